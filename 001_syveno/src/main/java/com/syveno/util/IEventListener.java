@@ -1,0 +1,10 @@
+package com.syveno.util;
+
+/**
+ * Listener interface.
+ */
+// CHECKSTYLE:OFF
+// Currently no method ...
+public interface IEventListener {
+// CHECKSTYLE:ON
+}

@@ -1,0 +1,8 @@
+package com.syveno.common.api;
+
+/**
+ * The parent interface of all data classes provided by the XCPN.
+ */
+public interface CommonData
+{
+}

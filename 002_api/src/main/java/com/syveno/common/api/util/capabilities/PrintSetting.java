@@ -1,0 +1,39 @@
+package com.syveno.common.api.util.capabilities;
+
+import com.syveno.common.api.settings.CommonSetting;
+import com.syveno.common.api.submission.CommonPrintSetting;
+
+/**
+ * Adapts a CommonSetting to the submission-side print setting view.
+ */
+public class PrintSetting implements CommonPrintSetting {
+
+    /**
+     * Name and value are read from this on each call, not copied.
+     */
+    private final CommonSetting< ? , ? > commonSetting;
+
+    private PrintSetting(final CommonSetting< ? , ? > setting) {
+        this.commonSetting = setting;
+    }
+
+    @Override
+    public String getName() {
+        final String name = this.commonSetting.getName();
+        return name;
+    }
+
+    @Override
+    public String getValue() {
+        final String value = this.commonSetting.getValueAsString();
+        return value;
+    }
+
+    public final static CommonPrintSetting createPrintSetting(final CommonSetting< ? , ? > commonSetting) {
+        final CommonPrintSetting printSetting;
+
+        printSetting = new PrintSetting(commonSetting);
+
+        return printSetting;
+    }
+}

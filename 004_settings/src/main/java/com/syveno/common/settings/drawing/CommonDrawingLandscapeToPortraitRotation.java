@@ -1,0 +1,57 @@
+package com.syveno.common.settings.drawing;
+
+import com.syveno.common.api.settings.CommonConstantSetting;
+
+/**
+ * parameter value =
+ * Rotate90Clockwise
+ * Rotate90CounterClockwise
+ */
+public enum CommonDrawingLandscapeToPortraitRotation implements CommonConstantSetting<CommonDrawingLandscapeToPortraitRotation> {
+
+	/**
+	 * Constant names are the string values, matched case-sensitively by getSetting(String) and
+	 * parseValueAsString, so renaming one changes which strings are accepted.
+	 */
+	Rotate90Clockwise,
+	Rotate90CounterClockwise;
+
+	public static final String NAME = "DrawingLandscapeToPortraitRotation";
+	
+	@Override
+	public String getName() {
+		return NAME;
+	}
+	
+	@Override
+	public CommonDrawingLandscapeToPortraitRotation getValue() {
+		return this;
+	}
+
+	@Override
+	public String getValueAsString() {
+		final String valueAsString = toString();
+		return valueAsString;
+	}
+
+	@Override
+	public CommonDrawingLandscapeToPortraitRotation getSetting(CommonDrawingLandscapeToPortraitRotation newValue)
+			throws IllegalArgumentException {
+		return newValue;
+	}
+
+	@Override
+	public CommonDrawingLandscapeToPortraitRotation getSetting(String newValueAsString) throws IllegalArgumentException {
+		CommonDrawingLandscapeToPortraitRotation setting = valueOf(newValueAsString);
+		return setting;
+	}
+	
+    /**
+     * Static form of getSetting(String) that needs no instance; it throws IllegalArgumentException
+     * on unknown text and NullPointerException on null.
+     */
+    public static final CommonDrawingLandscapeToPortraitRotation parseValueAsString(String valueAsString) {
+    	CommonDrawingLandscapeToPortraitRotation setting = valueOf(valueAsString);
+    	return setting;
+    }
+}

@@ -1,0 +1,57 @@
+package com.syveno.common.settings.drawing;
+
+import com.syveno.common.api.settings.CommonConstantSetting;
+
+/**
+ * parameter value =
+ * Rotate90Clockwise
+ * Rotate90CounterClockwise
+ */
+public enum CommonDrawingPortraitToLandscapeRotation implements CommonConstantSetting<CommonDrawingPortraitToLandscapeRotation> {
+
+	/**
+	 * Constant names are the string values; parsing accepts only "Rotate90Clockwise" or
+	 * "Rotate90CounterClockwise", in that exact case.
+	 */
+	Rotate90Clockwise,
+	Rotate90CounterClockwise;
+
+	public static final String NAME = "DrawingPortraitToLandscapeRotation";
+	
+	@Override
+	public String getName() {
+		return NAME;
+	}
+	
+	@Override
+	public CommonDrawingPortraitToLandscapeRotation getValue() {
+		return this;
+	}
+
+	@Override
+	public String getValueAsString() {
+		final String valueAsString = toString();
+		return valueAsString;
+	}
+
+	@Override
+	public CommonDrawingPortraitToLandscapeRotation getSetting(CommonDrawingPortraitToLandscapeRotation newValue)
+			throws IllegalArgumentException {
+		return newValue;
+	}
+
+	/**
+	 * Parses independently of the receiver, so any constant can be used to call it; failures
+	 * surface as IllegalArgumentException or NullPointerException.
+	 */
+	@Override
+	public CommonDrawingPortraitToLandscapeRotation getSetting(String newValueAsString) throws IllegalArgumentException {
+		CommonDrawingPortraitToLandscapeRotation setting = valueOf(newValueAsString);
+		return setting;
+	}
+	
+    public static final CommonDrawingPortraitToLandscapeRotation parseValueAsString(String valueAsString) {
+    	CommonDrawingPortraitToLandscapeRotation setting = valueOf(valueAsString);
+    	return setting;
+    }
+}

@@ -1,0 +1,57 @@
+package com.syveno.common.settings.media;
+
+import com.syveno.common.api.settings.CommonConstantSetting;
+
+/** To control the media selection preference between roll and tray
+ *
+ */
+public enum CommonMediaSelectionPreference implements CommonConstantSetting<CommonMediaSelectionPreference>
+{
+    /**
+     * Only two values. The string forms are "PreferRollOverTray" and "PreferTrayOverRoll", and
+     * parsing accepts nothing else.
+     */
+    PreferRollOverTray, PreferTrayOverRoll;
+
+    public static final String NAME = "MediaSelectionPreference";
+
+    @Override
+    public String getName()
+    {
+        return NAME;
+    }
+
+    @Override
+    public CommonMediaSelectionPreference getValue()
+    {
+        return this;
+    }
+
+    @Override
+    public String getValueAsString()
+    {
+        String valueAsString = this.toString();
+        return valueAsString;
+    }
+
+    @Override
+    public CommonMediaSelectionPreference getSetting(CommonMediaSelectionPreference newValue) throws IllegalArgumentException
+    {
+        // Returns the argument itself, null included; this constant plays no part.
+        return newValue;
+    }
+
+    @Override
+    public CommonMediaSelectionPreference getSetting(String newValueAsString) throws IllegalArgumentException
+    {
+        // Any other text throws IllegalArgumentException, and null throws NullPointerException.
+        CommonMediaSelectionPreference value = valueOf(newValueAsString);
+        return value;
+    }
+
+    public static final CommonMediaSelectionPreference parseValueAsString(String valueAsString)
+    {
+        CommonMediaSelectionPreference setting = valueOf(valueAsString);
+        return setting;
+    }
+}

@@ -1,0 +1,62 @@
+package com.syveno.common.settings.rendering;
+
+import com.syveno.common.api.settings.CommonConstantSetting;
+
+/**
+ * The string form is the constant name, so getValueAsString output feeds straight back into
+ * getSetting(String) or parseValueAsString.
+ */
+public enum CommonRenderingOptimization implements CommonConstantSetting<CommonRenderingOptimization> {
+
+	BestForLinesAndTexts,
+
+	BestForAreasAndLines, 
+
+	BestForPhotos,
+
+	BestForPosters,
+
+	BestForMixedContent,
+
+	Automatic,
+
+	DeviceDefaultOptimization;
+
+	public static final String NAME = "RenderingOptimization";
+
+	@Override
+	public String getName() {
+		return NAME;
+	}
+
+	@Override
+	public CommonRenderingOptimization getValue() {
+		return this;
+	}
+
+	@Override
+	public String getValueAsString() {
+		final String valueAsString = toString();
+		return valueAsString;
+	}
+
+	@Override
+	public CommonRenderingOptimization getSetting(CommonRenderingOptimization newValue) throws IllegalArgumentException {
+		return newValue;
+	}
+
+	@Override
+	public CommonRenderingOptimization getSetting(final String newValueAsString) throws IllegalArgumentException {
+		final CommonRenderingOptimization value = valueOf(newValueAsString);
+		return value;
+	}
+
+	/**
+	 * Static equivalent of getSetting(String). It needs an exact, case-sensitive match and throws
+	 * IllegalArgumentException for unknown names and NullPointerException for null.
+	 */
+	public static final CommonRenderingOptimization parseValueAsString(final String valueAsString) {
+		final CommonRenderingOptimization setting = valueOf(valueAsString);
+		return setting;
+	}
+}

@@ -1,0 +1,48 @@
+package com.syveno.ipf.client.backchannel.ivec.jaxb.hmnAcquisition;
+
+import javax.xml.bind.annotation.XmlRegistry;
+
+/**
+ * This object contains factory methods for each 
+ * Java content interface and Java element interface 
+ * in the com.syveno.ipf.client.backchannel.ivec.jaxb.hmnAcquisition package. 
+ * <p>An ObjectFactory allows you to programatically 
+ * construct new instances of the Java representation 
+ * for XML content. The Java representation of XML 
+ * content can consist of schema derived interfaces 
+ * and classes representing the binding of schema 
+ * type definitions, element declarations and model 
+ * groups.  Factory methods for each of these are 
+ * provided in this class.
+ * 
+ */
+@XmlRegistry
+public class ObjectFactory {
+
+    /**
+     * Create a new ObjectFactory that can be used to create new instances of schema derived classes for package: com.syveno.ipf.client.backchannel.ivec.jaxb.hmnAcquisition
+     * 
+     */
+    public ObjectFactory() {
+    }
+
+    /**
+     * Create an instance of {@link Medianame }
+     * 
+     */
+    public Medianame createMedianame() {
+        // Each call returns a new, unshared instance whose item list is still unset. A fresh
+        // Medianame marshals with no medianame_item children until entries are added through
+        // getMedianameItem.
+        return new Medianame();
+    }
+
+    /**
+     * Create an instance of {@link Items }
+     * 
+     */
+    public Items createItems() {
+        return new Items();
+    }
+
+}

@@ -1,0 +1,66 @@
+package com.syveno.ipf.client.backchannel.ivec.jaxb.printCapabilities;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for anonymous complex type.
+ * 
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * 
+ * <pre>
+ * &lt;complexType>
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element ref="{http://www.canon.com/ns/cmd/2008/07/common/}param_set"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "paramSet"
+})
+@XmlRootElement(name = "contents")
+public class Contents {
+
+    // Unlike cmd, this root element takes the package namespace, so a qualified contents element
+    // can also be unmarshalled on its own. The XML name comes from the name attribute, so the
+    // field may be renamed if propOrder is changed to match.
+    @XmlElement(name = "param_set", required = true)
+    protected ParamSet paramSet;
+
+    /**
+     * Gets the value of the paramSet property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link ParamSet }
+     *     
+     */
+    public ParamSet getParamSet() {
+        // Null when param_set was absent or never set.
+        return paramSet;
+    }
+
+    /**
+     * Sets the value of the paramSet property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link ParamSet }
+     *     
+     */
+    public void setParamSet(ParamSet value) {
+        this.paramSet = value;
+    }
+
+}

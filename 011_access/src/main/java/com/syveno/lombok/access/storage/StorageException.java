@@ -1,0 +1,8 @@
+package com.syveno.lombok.access.storage;
+
+public class StorageException extends Exception {
+	
+	public StorageException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,95 @@
+package com.syveno.lombok.business.resources;
+
+/**
+ * The {@link ResourceAttributes} of {@link CutSheet}s and {@link Roll}s.
+ *
+ */
+public class MediaAttributes
+        implements ResourceAttributes {
+    
+    /**
+     * Type-safe factories; the public constructor below accepts any MediaSize without checking.
+     */
+    public static final MediaAttributes cutSheet(MediaType mediaType,
+            CutSheetSize cutSheetSize) {
+        MediaAttributes mediaAttributes = new MediaAttributes(mediaType,
+                cutSheetSize);
+        return mediaAttributes;
+    }
+    
+    public static final MediaAttributes roll(MediaType mediaType,
+            RollSize rollSize) {
+        MediaAttributes mediaAttributes = new MediaAttributes(mediaType,
+                rollSize);
+        return mediaAttributes;
+    }
+    
+    /**
+     * Accepts only CutSheetSize or RollSize. Null also fails the instanceof test and is rejected
+     * with "Invalid media size : null".
+     */
+    public static final MediaAttributes newInstance(MediaType mediaType,
+            MediaSize mediaSize) {
+        if (!(mediaSize instanceof CutSheetSize) && !(mediaSize instanceof RollSize)) {
+            throw new IllegalArgumentException("Invalid media size : " + mediaSize);
+        }
+        MediaAttributes mediaAttributes = new MediaAttributes(mediaType,
+                mediaSize);
+        return mediaAttributes;
+    }
+    
+    public MediaAttributes(MediaType mediaType, MediaSize mediaSize) {
+        this.mediaType = mediaType;
+        this.mediaSize = mediaSize;
+    }
+    
+    public MediaType getMediaType() {
+        return mediaType;
+    }
+    
+    public MediaSize getMediaSize() {
+        return mediaSize;
+    }
+    
+    @Override
+    public boolean equals(Object obj) {
+        boolean equals = false;
+        
+        if (obj == this) {
+            equals = true;
+        } else if (obj instanceof MediaAttributes) {
+            MediaAttributes mediaAttributes = (MediaAttributes) obj;
+            // Requires a non-null media type and size on the compared object; otherwise this
+            // throws NullPointerException.
+            equals = mediaAttributes.mediaType.equals(mediaType)
+                    && mediaAttributes.mediaSize.equals(mediaSize);
+        }
+        
+        return equals;
+    }
+    
+    /**
+     * Consistent with equals because equal attributes have equal sizes. Attributes with the same
+     * size but different types share a hash.
+     */
+    @Override
+    public int hashCode() {
+        // Only the media size contributes to the hash code
+        return mediaSize.hashCode();
+    }
+    
+    @Override
+    public String toString() {
+        StringBuffer buffer = new StringBuffer();
+        buffer.append("MediaAttributes(");
+        buffer.append("mediaType: ");
+        buffer.append(mediaType);
+        buffer.append(", mediaSize: ");
+        buffer.append(mediaSize);
+        buffer.append(")");
+        return buffer.toString();
+    }
+    
+    private MediaType mediaType;
+    private MediaSize mediaSize;
+}

@@ -1,0 +1,30 @@
+package com.syveno.obis.sei.api.service.statuses;
+
+import com.syveno.obis.sei.api.faults.ServiceDeniedFaultInfo;
+
+import javax.xml.ws.WebFault;
+
+/**
+ * Thrown by startMonitoringStatuses. The name and namespace tie it to the serviceDeniedFaultInfo
+ * fault element on the wire.
+ */
+@WebFault(name = "serviceDeniedFaultInfo", targetNamespace = "http://obis.syveno.com/sei/api/faults")
+public class ServiceDeniedFault extends Exception {
+
+    private ServiceDeniedFaultInfo faultInfo;
+
+    public ServiceDeniedFault(String message, ServiceDeniedFaultInfo faultInfo) {
+        super(message);
+        this.faultInfo = faultInfo;
+    }
+
+    public ServiceDeniedFault(String message, ServiceDeniedFaultInfo faultInfo, Throwable cause) {
+        super(message, cause);
+        this.faultInfo = faultInfo;
+    }
+
+    public ServiceDeniedFaultInfo getFaultInfo() {
+        return faultInfo;
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.syveno.publisher.client.backend.common.agent;
+
+import com.syveno.publisher.client.data.resources.MediaCatalogue;
+
+public class MediaRepository 
+{
+	public MediaRepository(final MediaCatalogue availableMedias)
+	{
+		this.availableMedias = availableMedias;
+	}
+	
+	
+	public MediaCatalogue getAvailableMedias()
+	{
+		return this.availableMedias;
+	}
+	
+	
+	/**
+	 * Narrows the available catalogue to the given roll and sheet ids, without splitting sheets by
+	 * orientation.
+	 */
+	public MediaCatalogue lookupMedias(final String [] rollIdList, final String [] sheetIdList)
+	{
+		final MediaCatalogue medias = MediaCatalogue.createSubMediaCatatlogue(this.availableMedias, rollIdList, sheetIdList);		
+		return medias;
+	}
+	
+	
+	/**
+	 * Same narrowing, but it keeps landscape and portrait sheet ids apart for loaded trays.
+	 */
+	public MediaCatalogue lookupMedias(final String [] rollIdList, final String [] landscapeSheetIdList, final String [] portraitIdSheetList)
+	{
+		final MediaCatalogue medias = MediaCatalogue.createSubMediaCatatlogueForLoadedTrays(this.availableMedias, rollIdList, landscapeSheetIdList, portraitIdSheetList);		
+		return medias;
+	}
+	
+	
+	/**
+	 * Volatile, so a reader thread sees the catalogue reference most recently written to this
+	 * field.
+	 */
+	private volatile MediaCatalogue availableMedias;
+}

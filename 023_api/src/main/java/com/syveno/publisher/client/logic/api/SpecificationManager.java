@@ -1,0 +1,13 @@
+package com.syveno.publisher.client.logic.api;
+
+import com.syveno.publisher.client.data.server.ServerConfiguration;
+import com.syveno.publisher.client.data.specification.PrintSpecification;
+
+public interface SpecificationManager {
+
+    /**
+     * Creates a specification from the given server configuration under the id supplied by the
+     * caller.
+     */
+    PrintSpecification createSpecification(ServerConfiguration serverConfiguration, String newSpecificationId);
+}

@@ -1,0 +1,9 @@
+package com.syveno.publisher.client.ui.resources;
+
+/**
+ * Publisher Demonstrator (nl)
+ * 
+ */
+public class PublisherResources_nl extends PublisherResources {
+
+}

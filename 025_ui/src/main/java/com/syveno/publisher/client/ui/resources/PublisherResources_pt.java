@@ -1,0 +1,9 @@
+package com.syveno.publisher.client.ui.resources;
+
+/**
+ * Publisher Demonstrator (pt)
+ * 
+ */
+public class PublisherResources_pt extends PublisherResources {
+
+}

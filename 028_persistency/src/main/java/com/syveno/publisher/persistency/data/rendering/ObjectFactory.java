@@ -1,0 +1,51 @@
+package com.syveno.publisher.persistency.data.rendering;
+
+import javax.xml.bind.annotation.XmlRegistry;
+
+/**
+ * This object contains factory methods for each
+ * Java content interface and Java element interface
+ * generated in the com.syveno.publisher.persistency.data.rendering package.
+ * <p>An ObjectFactory allows you to programatically
+ * construct new instances of the Java representation
+ * for XML content. The Java representation of XML
+ * content can consist of schema derived interfaces
+ * and classes representing the binding of schema
+ * type definitions, element declarations and model
+ * groups.  Factory methods for each of these are
+ * provided in this class.
+ */
+@XmlRegistry
+public class ObjectFactory {
+
+    /**
+     * Create a new ObjectFactory that can be used to create new instances of schema derived classes for package: com.syveno.publisher.persistency.data.rendering
+     */
+    public ObjectFactory() {
+    }
+
+    /**
+     * Create an instance of {@link ColorFeelEnhanced }
+     */
+    public ColorFeelEnhanced createColorFeelEnhanced() {
+        // @XmlRegistry lets JAXBContext find the bound classes of this package through these
+        // methods. Only the three complex types get a method; the enums need none.
+        return new ColorFeelEnhanced();
+    }
+
+    /**
+     * Create an instance of {@link Rendering }
+     */
+    public Rendering createRendering() {
+        // Each call returns a new instance with every field null, including the required ones.
+        return new Rendering();
+    }
+
+    /**
+     * Create an instance of {@link ColorFeel }
+     */
+    public ColorFeel createColorFeel() {
+        return new ColorFeel();
+    }
+
+}
