@@ -1,0 +1,39 @@
+package com.syveno.obis.sei.api.data.submission;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * A print setting of a job or a document.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "PrintSetting", propOrder = {
+        "settingName",
+        "settingValue"
+})
+public class PrintSetting {
+
+    @XmlElement(required = true)
+    protected String settingName;
+    @XmlElement(required = true)
+    protected String settingValue;
+
+    public String getSettingName() {
+        return settingName;
+    }
+
+    public void setSettingName(String value) {
+        this.settingName = value;
+    }
+
+    public String getSettingValue() {
+        return settingValue;
+    }
+
+    public void setSettingValue(String value) {
+        this.settingValue = value;
+    }
+
+}
