@@ -130,7 +130,7 @@ public class IPFBackChannelLibraryProxy implements IPFBackChannelLibrary,
 			// JNA adds the platform suffix to the base name, so iPFBCLib resolves to iPFBCLib.dll.
 			// A missing library surfaces as UnsatisfiedLinkError, an Error that the factory's
 			// catch does not handle.
-			jnaBinder = Native.loadLibrary(IPFBACKCHANNEL_NATIVELIBBASENAME,
+			jnaBinder = (IPFBackChannelLibrary) Native.loadLibrary(IPFBACKCHANNEL_NATIVELIBBASENAME,
 					IPFBackChannelLibrary.class);
 		} else {
 			LOGGER.severe("Cannot load iPF BackChannel lib : unsupported platform");

@@ -25,7 +25,7 @@ public class OciLibrary implements Oci, DisposableLibrary {
 	 * this by calling exit.
 	 */
 	public OciLibrary(String currentDir, String libraryDir) throws IOException {
-		ociJna = Native.loadLibrary("oci", OciJna.class);
+		ociJna = (OciJna) Native.loadLibrary("oci", OciJna.class);
 		init();
 	}
 
@@ -251,14 +251,14 @@ public class OciLibrary implements Oci, DisposableLibrary {
 			int[] attrRes, Pointer[] pointers) {
 		for (int i = 0; i < attrid.length; i++) {
 			if (attrid[i] > 20000) {
-				if (attrRes[0] == 0) {
+				if (attrRes[i] == 0) {
 					attrValue[i] = pointers[i].getWideString(0);
 
 				} else {
 					attrValue[i] = "";
 				}
 			} else {
-				if (attrRes[0] == 0) {
+				if (attrRes[i] == 0) {
 					attrValue[i] = pointers[i].getInt(0);
 
 				} else {
