@@ -75,12 +75,10 @@ public class CommonStampFontColor implements CommonRgbColor, CommonSetting<Commo
 
     @Override
     public CommonStampFontColor getSetting(String newValueAsString) throws IllegalArgumentException {
-        // The string form carries no alpha, so a color parsed from text always gets 255, whatever
-        // alpha the source color had.
-        final int alpha = 255; // default
+        // The string form carries no alpha, so a color parsed from text keeps this color's alpha.
+        final int alpha = this.alpha;
         // Splits on runs of whitespace, so "10   20 30" parses. Leading whitespace gives an empty
-        // first token, which parseInt rejects. Tokens after the third are ignored: "10 20 30 40"
-        // still gets alpha 255.
+        // first token, which parseInt rejects. Tokens after the third are ignored.
         String[] valueList = newValueAsString.split("\\s+");
         if (valueList.length >= 3) {
             // A non-numeric token throws NumberFormatException, which is an
