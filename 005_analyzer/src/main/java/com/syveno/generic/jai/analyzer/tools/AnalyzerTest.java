@@ -30,7 +30,8 @@ public class AnalyzerTest
         TileCache cache = JAI.getDefaultInstance().getTileCache();
         long size = 256L * 1024L * 1024L;
         cache.setMemoryCapacity(size);
-        String dirName = "\\\\nas.example\\publishers\\Plotbase\\tif\\multipage";
+        // The folder to analyse may be given as the first argument; the share below is the default.
+        String dirName = args.length > 0 ? args[0] : "\\\\nas.example\\publishers\\Plotbase\\tif\\multipage";
         File dir = new File(dirName);
         String[] formatNames = ImageIO.getReaderFormatNames();
         for (String formatName : formatNames)

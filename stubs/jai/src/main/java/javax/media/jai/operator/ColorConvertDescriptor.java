@@ -1,0 +1,24 @@
+/*
+ * Replacement for JAI (Java Advanced Imaging), outside code that no registry serves: written from
+ * its callers in 005, 012, 022, 024 and 025 (see README), doing the work over java.awt.image and javax.imageio.
+ */
+package javax.media.jai.operator;
+
+import java.awt.RenderingHints;
+import java.awt.image.ColorModel;
+import java.awt.image.RenderedImage;
+import java.awt.image.renderable.ParameterBlock;
+
+import javax.media.jai.JAI;
+import javax.media.jai.RenderedOp;
+
+public class ColorConvertDescriptor {
+
+	/** The source converted to the colour model. */
+	public static RenderedOp create(RenderedImage source, ColorModel colorModel, RenderingHints hints) {
+		return JAI.create("colorconvert", new ParameterBlock().addSource(source).add(colorModel), hints);
+	}
+
+	private ColorConvertDescriptor() {
+	}
+}
