@@ -13,6 +13,7 @@ import java.util.logging.Level;
 import java.util.logging.LogManager;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
 
 /**
  * The unified trace facility. This is simply a wrapper on the java.util.logging package.
@@ -245,8 +246,8 @@ public class Log {
 		Properties prop = new Properties();
 		// Root level ALL lets each logger's own level do the filtering.
 		prop.setProperty(LEVEL, Level.ALL.getName());
-		prop.setProperty(LOGGING_FILE_HANDLER_FORMATTER, SIMPLE_FORMATTER);
-		prop.setProperty(LOGGING_CONSOLE_HANDLER_FORMATTER, SIMPLE_FORMATTER);
+		prop.setProperty(LOGGING_FILE_HANDLER_FORMATTER, SimpleFormatter.class.getName());
+		prop.setProperty(LOGGING_CONSOLE_HANDLER_FORMATTER, SimpleFormatter.class.getName());
 		// Format arguments: 1 is the time, 2 the source, 4 the level left-justified in six
 		// characters, 5 the message, and 6 the stack trace if any.
 		prop.setProperty("java.util.logging.SimpleFormatter.format", SIMPLE_FORMATTER);

@@ -70,8 +70,10 @@ public abstract class ExternalService {
 				builder.environment().put(UPPERCASE_PATH, dependenciesPath);
 			}
 
-			// forcing jre path
-			builder.command(javaPath, portVMArgument, appDirectoryVMArgument, timeoutVMArgument, javaHeapSpaceVMArgument, "-jar",
+			// forcing jre path; where this JVM has no Windows launcher there, its own launcher
+			String javaCommand = new File(javaPath).isFile() ? javaPath
+					: System.getProperty(JAVA_HOME) + File.separator + "bin" + File.separator + "java";
+			builder.command(javaCommand, portVMArgument, appDirectoryVMArgument, timeoutVMArgument, javaHeapSpaceVMArgument, "-jar",
 					jarFile.getAbsolutePath());
 			// The child's output goes to this process's console.
 			builder.inheritIO();

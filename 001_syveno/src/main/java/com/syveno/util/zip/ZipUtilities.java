@@ -154,7 +154,7 @@ public class ZipUtilities
 				try
                 {
                   // Defult dir for zip
-                  unzip(source, "c:\\");
+                  unzip(source, target != null ? target + File.separator : "c:\\");
                 }
                 catch (ZipIOException e)
                 {
