@@ -3,6 +3,8 @@ package com.syveno.lombok.business.interpreter;
 import com.syveno.lombok.access.FileSource;
 import com.syveno.util.ILog;
 import com.syveno.util.Log;
+import com.syveno.util.service.PokerService;
+import com.syveno.util.service.ServiceManager;
 import com.syveno.util.stream.DestinationFile;
 
 import java.io.File;
@@ -121,6 +123,7 @@ public class ImagingServicesTool {
 	private static void checkEmulationDetection() throws Exception
 	{
 			
+		ServiceManager.getInstance().add(PokerService.class.getCanonicalName());
 		// A single ImagingServices instance serves every file in the loop.
 		ImagingServices imaging = new ImagingServices(imagingServicesLibraryPath,temporaryPath,imagingServicesLibraryPath);
 

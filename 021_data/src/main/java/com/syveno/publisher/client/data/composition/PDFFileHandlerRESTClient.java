@@ -71,7 +71,7 @@ public class PDFFileHandlerRESTClient {
             if (httpResponse.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 // The result stays null unless the status is 200 and the body parses; callers must
                 // check for null.
-                splitResultOut = httpResponse.readValue(SplitResult.class);
+                splitResultOut = (SplitResult) httpResponse.readValue(SplitResult.class);
             }
         } catch (IOException exception) {
             log.warning("Error occurred in initSplitAndLoad for file " + documentPath + ": " + exception.getMessage());
@@ -98,7 +98,7 @@ public class PDFFileHandlerRESTClient {
             httpRequest.setRequestMethod("GET");
             httpResponse = HttpUtils.sendRequest(httpRequest);
             if (httpResponse.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                pageOut = httpResponse.readValue(SplitResult.Page.class);
+                pageOut = (SplitResult.Page) httpResponse.readValue(SplitResult.Page.class);
             }
         } catch (IOException exception) {
             // The log reports i + 1, so index 0 appears as page 1.
@@ -169,7 +169,7 @@ public class PDFFileHandlerRESTClient {
             if (httpResponse.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 // The result stays null on failure, and the crop box values sent are not echoed
                 // back by this method.
-                cropResultOut = httpResponse.readValue(PdfFileHandler.CropResult.class);
+                cropResultOut = (PdfFileHandler.CropResult) httpResponse.readValue(PdfFileHandler.CropResult.class);
             }
         } catch (IOException exception) {
             log.warning("Erorr occurred in customCrop for " + path + ": " + exception.getMessage());

@@ -147,7 +147,7 @@ public class PdfFileHandler {
         File subDir = createSubDir(composedDocument.getDocumentSource().getCanonicalPath());
 
         String fileName = composedDocument.getDocumentSource().getName();
-        String outfile = subDir.getAbsolutePath() + "\\" + (fileName.lastIndexOf("\\") == -1 ? fileName : fileName.substring(fileName.lastIndexOf("\\"), fileName.length()));
+        String outfile = subDir.getAbsolutePath() + File.separator + (fileName.lastIndexOf("\\") == -1 ? fileName : fileName.substring(fileName.lastIndexOf("\\"), fileName.length()));
         Rect cropbox = composedDocument.getInitialCropBox();
         double llx = 0, lly = 0, urx = 0, ury = 0;
         // Without an initial crop box the coordinates stay zero as placeholders, and the last
@@ -269,7 +269,7 @@ public class PdfFileHandler {
         File subDir = createSubDir(composedDocument.getDocumentSource().getCanonicalPath());
 
         String fileName = composedDocument.getDocumentSource().getName();
-        String outfile = subDir.getAbsolutePath() + "\\" + (fileName.lastIndexOf("\\") == -1 ? fileName : fileName.substring(fileName.lastIndexOf("\\"), fileName.length()));
+        String outfile = subDir.getAbsolutePath() + File.separator + (fileName.lastIndexOf("\\") == -1 ? fileName : fileName.substring(fileName.lastIndexOf("\\"), fileName.length()));
         Rect rect = composedDocument.getInitialCropBox();
         double llx = 0, lly = 0, urx = 0, ury = 0;
 
@@ -599,9 +599,9 @@ public class PdfFileHandler {
 
     private final File createSubDir(String docPath) {
 
-        // Expects a backslash in docPath. The crop folder sits beside the source, so a
-        // single-level mkdir is enough because the source folder already exists.
-        String baseDir = docPath.substring(0, docPath.lastIndexOf("\\")) + File.separator + "crop" + File.separator;
+        // The crop folder sits beside the source, so a single-level mkdir is enough because the
+        // source folder already exists.
+        String baseDir = docPath.substring(0, docPath.lastIndexOf(File.separator)) + File.separator + "crop" + File.separator;
         File baseFile = new File(baseDir);
         if (!baseFile.exists()) {
             baseFile.mkdir();

@@ -65,12 +65,12 @@ public class FinishingProfile implements Cloneable {
 		}
 
 		public FoldType getFoldType() {
-			return folderSettingGroup.<FoldType>getSetting(FoldType.class);
+			return folderSettingGroup.getSetting(FoldType.class);
 		}
 
 		public void setFoldType(FoldType foldType) {
 			try {
-				folderSettingGroup.<FoldType>setSetting(foldType);
+				folderSettingGroup.setSetting(foldType);
 				// This line can only raise the flag, never clear it. One unsupported fold type
 				// keeps the profile erroneous until setErroneous(false) is called.
 				isNotSupported = isNotSupported || !foldType.isValueSupported(foldType.getValue());
@@ -80,14 +80,14 @@ public class FinishingProfile implements Cloneable {
 		}
 
 		public FoldProgramName getFoldProgramName() {
-			return folderSettingGroup.<FoldProgramName>getSetting(FoldProgramName.class);
+			return folderSettingGroup.getSetting(FoldProgramName.class);
 		}
 
 		public void setFoldProgramName(FoldProgramName foldProgramName) {
 			try {
 				// A PublisherUnsupportedSettingException is swallowed here and leaves the error
 				// flag untouched.
-				folderSettingGroup.<FoldProgramName>setSetting(foldProgramName);
+				folderSettingGroup.setSetting(foldProgramName);
 			} catch (PublisherUnsupportedSettingException e) {
 			}
 		}
@@ -104,57 +104,57 @@ public class FinishingProfile implements Cloneable {
 			// Settings are applied in this order. If one throws, the ones after it are not
 			// applied, and the exception is swallowed, so the caller gets no signal.
 			try {
-				folderSettingGroup.<FoldPacketWidthOption>setSetting(foldPacketWidthOption);
-				folderSettingGroup.<FoldPacketWidth>setSetting(foldPacketWidth);
-				folderSettingGroup.<FoldPacketLengthOption>setSetting(foldPacketLengthOption);
-				folderSettingGroup.<FoldPacketLength>setSetting(foldPacketLength);
-				folderSettingGroup.<FoldOrientation>setSetting(foldOrientation);
-				folderSettingGroup.<FoldMethod>setSetting(foldMethod);
-				folderSettingGroup.<FoldDelivery>setSetting(foldDelivery);
-				folderSettingGroup.<BindingStripOption>setSetting(bindingStripOption);
-				folderSettingGroup.<BindingStrip>setSetting(bindingStrip);
+				folderSettingGroup.setSetting(foldPacketWidthOption);
+				folderSettingGroup.setSetting(foldPacketWidth);
+				folderSettingGroup.setSetting(foldPacketLengthOption);
+				folderSettingGroup.setSetting(foldPacketLength);
+				folderSettingGroup.setSetting(foldOrientation);
+				folderSettingGroup.setSetting(foldMethod);
+				folderSettingGroup.setSetting(foldDelivery);
+				folderSettingGroup.setSetting(bindingStripOption);
+				folderSettingGroup.setSetting(bindingStrip);
 			} catch (PublisherSettingException e) {
 			}
 		}
 
 		public FoldPacketWidth getFoldPacketWidth() {
-			return folderSettingGroup.<FoldPacketWidth>getSetting(FoldPacketWidth.class);
+			return folderSettingGroup.getSetting(FoldPacketWidth.class);
 		}
 
 		public FoldPacketLength getFoldPacketLength() {
-			return folderSettingGroup.<FoldPacketLength>getSetting(FoldPacketLength.class);
+			return folderSettingGroup.getSetting(FoldPacketLength.class);
 		}
 
 		public FoldOrientation getFoldOrientation() {
-			return folderSettingGroup.<FoldOrientation>getSetting(FoldOrientation.class);
+			return folderSettingGroup.getSetting(FoldOrientation.class);
 		}
 
 		public FoldMethod getFoldMethod() {
-			return folderSettingGroup.<FoldMethod>getSetting(FoldMethod.class);
+			return folderSettingGroup.getSetting(FoldMethod.class);
 		}
 
 		public FoldDelivery getFoldDelivery() {
-			return folderSettingGroup.<FoldDelivery>getSetting(FoldDelivery.class);
+			return folderSettingGroup.getSetting(FoldDelivery.class);
 		}
 
 		public BindingStrip getBindingStrip() {
-			return folderSettingGroup.<BindingStrip>getSetting(BindingStrip.class);
+			return folderSettingGroup.getSetting(BindingStrip.class);
 		}
 
 		public FoldPacketWidthOption getFoldPacketWidthOption() {
-			return folderSettingGroup.<FoldPacketWidthOption>getSetting(FoldPacketWidthOption.class);
+			return folderSettingGroup.getSetting(FoldPacketWidthOption.class);
 		}
 
 		public FoldPacketLengthOption getFoldPacketLengthOption() {
-			return folderSettingGroup.<FoldPacketLengthOption>getSetting(FoldPacketLengthOption.class);
+			return folderSettingGroup.getSetting(FoldPacketLengthOption.class);
 		}
 
 		public BindingStripOption getBindingStripOption() {
-			return folderSettingGroup.<BindingStripOption>getSetting(BindingStripOption.class);
+			return folderSettingGroup.getSetting(BindingStripOption.class);
 		}
 
 		public FoldLegendPosition getFoldLegendPosition() {
-			return folderSettingGroup.<FoldLegendPosition>getSetting(FoldLegendPosition.class);
+			return folderSettingGroup.getSetting(FoldLegendPosition.class);
 		}
 	}
 	

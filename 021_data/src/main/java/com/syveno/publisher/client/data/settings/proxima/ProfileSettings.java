@@ -6,6 +6,7 @@ import com.syveno.lombok.business.capabilities.ConstrainedNumericValueRange;
 import com.syveno.lombok.business.capabilities.ConstrainedRanges;
 import com.syveno.lombok.business.capabilities.ConstrainedSettingRange;
 import com.syveno.lombok.business.capabilities.ConstrainedSettings;
+import com.syveno.lombok.business.capabilities.SettingConstraint;
 import com.syveno.lombok.business.resources.CutSheetSize;
 import com.syveno.lombok.business.resources.MediaSize;
 import com.syveno.lombok.business.resources.MediaType;
@@ -90,20 +91,22 @@ public class ProfileSettings {
 		System.arraycopy(SETTINGS, 0, OPTIONS_AND_SETTINGS, next, SETTINGS.length);
 	}
 
+	private static final SettingConstraint[] NO_CONSTRAINTS = new SettingConstraint[0];
+
 	// **** MEDIA CAPABILITIES ****
 	// *****************************
 
 	private static final ConstrainedSettingRange MEDIA_SELECTION_RANGE = ConstrainedRanges.constrainedDiscreteValueRange(
 			new String[] { "ID_MediaSelection_Auto", "ID_MediaSelection_RequestedRoll", "ID_MediaSelection_RequestedStandardSize" },
-			"ID_MediaSelection_Auto");
+			"ID_MediaSelection_Auto", NO_CONSTRAINTS);
 	private static final ConstrainedSettingRange[] MEDIA_SELECTION_RANGES = new ConstrainedSettingRange[] { MEDIA_SELECTION_RANGE };
 	private static final Capability MEDIA_SELECTION_CAPABILITY = new Capability("ID_MediaSelection", SettingUnits.DISCRETE, MEDIA_SELECTION_RANGES);
 
 	private static final Capability MEDIA_SOURCE_NUMBER_CAPABILITY = new Capability("ID_MediaSourceNumber",
-			new ConstrainedSettingRange[] { new ConstrainedNumericValueRange(-1, 10, 1) });
+			new ConstrainedSettingRange[] { new ConstrainedNumericValueRange(-1, 10, 1, NO_CONSTRAINTS) });
 
 	private static final ConstrainedSettingRange MEDIA_SOURCE_RANGE = ConstrainedRanges.constrainedDiscreteValueRange(
-			new String[] { "ID_MediaSource_Roll", "ID_MediaSource_Selected_Roll", "ID_MediaSource_Selected_Tray" }, "ID_MediaSource_Roll");
+			new String[] { "ID_MediaSource_Roll", "ID_MediaSource_Selected_Roll", "ID_MediaSource_Selected_Tray" }, "ID_MediaSource_Roll", NO_CONSTRAINTS);
 	private static final ConstrainedSettingRange[] MEDIA_SOURCE_RANGES = new ConstrainedSettingRange[] { MEDIA_SOURCE_RANGE };
 	private static final Capability MEDIA_SOURCE_CAPABILITY = new Capability("ID_MediaSource", SettingUnits.DISCRETE, MEDIA_SOURCE_RANGES);
 
@@ -113,7 +116,7 @@ public class ProfileSettings {
 					"ID_MediaSizeSelectionPolicy_NextLarger",
 					"ID_MediaSizeSelectionPolicy_Nearest",
 					"ID_MediaSizeSelectionPolicy_NextLargerNextSmaller" },
-			"ID_MediaSizeSelectionPolicy_Exact");
+			"ID_MediaSizeSelectionPolicy_Exact", NO_CONSTRAINTS);
 	private static final ConstrainedSettingRange[] MEDIA_SIZE_SELECTION_RANGES = new ConstrainedSettingRange[] { MEDIA_SIZE_SELECTION_RANGE };
 	private static final Capability MEDIA_SIZE_SELECTION_CAPABILITY = new Capability("ID_MediaSizeSelectionPolicy", SettingUnits.DISCRETE, MEDIA_SIZE_SELECTION_RANGES);
 
@@ -122,7 +125,7 @@ public class ProfileSettings {
 	 * MediaCatalogue must be usable during static initialisation
 	 */
 	private static final ConstrainedSettingRange MEDIA_TYPE_RANGE = ConstrainedRanges
-			.constrainedInfiniteRange(new DiscreteValue(MediaCatalogue.unknownMediaType().getUniqueId()));
+			.constrainedInfiniteRange(new DiscreteValue(MediaCatalogue.unknownMediaType().getUniqueId()), NO_CONSTRAINTS);
 	private static final ConstrainedSettingRange[] MEDIA_TYPE_RANGES = new ConstrainedSettingRange[] { MEDIA_TYPE_RANGE };
 	private static final Capability MEDIA_TYPE_CAPABILITY = new Capability("ID_MediaType", SettingUnits.DISCRETE, MEDIA_TYPE_RANGES);
 
@@ -131,12 +134,12 @@ public class ProfileSettings {
 	 * sheet or a roll; the default is the catalogue's unknown cut-sheet size
 	 */
 	private static final ConstrainedSettingRange MEDIA_SIZE_RANGE = ConstrainedRanges
-			.constrainedInfiniteRange(new DiscreteValue(MediaCatalogue.unknownCutSheetSize().getUniqueId()));
+			.constrainedInfiniteRange(new DiscreteValue(MediaCatalogue.unknownCutSheetSize().getUniqueId()), NO_CONSTRAINTS);
 	private static final ConstrainedSettingRange[] MEDIA_SIZE_RANGES = new ConstrainedSettingRange[] { MEDIA_SIZE_RANGE };
 	private static final Capability MEDIA_SIZE_CAPABILITY = new Capability("ID_StandardSize", SettingUnits.DISCRETE, MEDIA_SIZE_RANGES);
 
 	private static final ConstrainedSettingRange MEDIA_CUT_METHOD_RANGE = ConstrainedRanges
-			.constrainedDiscreteValueRange(new String[] { "ID_CutMethod_ToStandardSize", "ID_CutMethod_ToDrawingSize" }, "ID_CutMethod_ToStandardSize");
+			.constrainedDiscreteValueRange(new String[] { "ID_CutMethod_ToStandardSize", "ID_CutMethod_ToDrawingSize" }, "ID_CutMethod_ToStandardSize", NO_CONSTRAINTS);
 	private static final ConstrainedSettingRange[] MEDIA_CUT_METHOD_RANGES = new ConstrainedSettingRange[] { MEDIA_CUT_METHOD_RANGE };
 	private static final Capability MEDIA_CUT_METHOD_CAPABILITY = new Capability("ID_CutMethod", SettingUnits.DISCRETE, MEDIA_CUT_METHOD_RANGES);
 
@@ -147,13 +150,13 @@ public class ProfileSettings {
 	private static final int MAX_SCALE_FACTOR = SettingUnits.coefficientToUnit(100f);
 	private static final int DEFAULT_SCALE_FACTOR = SettingUnits.coefficientToUnit(1f);
 	private static final ConstrainedSettingRange SCALE_FACTOR_RANGE = ConstrainedRanges.constrainedNumericValueRange(MIN_SCALE_FACTOR, MAX_SCALE_FACTOR,
-			DEFAULT_SCALE_FACTOR);
+			DEFAULT_SCALE_FACTOR, NO_CONSTRAINTS);
 	private static final ConstrainedSettingRange[] SCALE_FACTOR_RANGES = new ConstrainedSettingRange[] { SCALE_FACTOR_RANGE };
 	private static final Capability SCALE_FACTOR_CAPABILITY = new Capability("ID_ScaleFactor", SettingUnits.COEFFICIENT, SCALE_FACTOR_RANGES);
 
 	private static final ConstrainedSettingRange FIT_POLICY_RANGE = ConstrainedRanges.constrainedDiscreteValueRange(
 			new String[] { "ID_FitPolicy_Exact", "ID_FitPolicy_CropToFit", "ID_FitPolicy_ReduceToFit", "ID_FitPolicy_ScaleToFit" },
-			"ID_FitPolicy_Exact");
+			"ID_FitPolicy_Exact", NO_CONSTRAINTS);
 	private static final ConstrainedSettingRange[] FIT_POLICY_RANGES = new ConstrainedSettingRange[] { FIT_POLICY_RANGE };
 	private static final Capability FIT_POLICY_CAPABILITY = new Capability("ID_FitPolicy", SettingUnits.DISCRETE, FIT_POLICY_RANGES);
 
@@ -174,7 +177,7 @@ public class ProfileSettings {
 							"ID_Alignment_BottomCenter",
 							"ID_Alignment_BottomRight"
 					},
-					"ID_Alignment_Auto");
+					"ID_Alignment_Auto", NO_CONSTRAINTS);
 	private static final Capability LAYOUT_ALIGNMENT_CAPABILITY = new Capability("ID_Alignment", SettingUnits.DISCRETE, new ConstrainedSettingRange[] { LAYOUT_ALIGNMENT_RANGE });
 
 	/**
@@ -186,7 +189,7 @@ public class ProfileSettings {
 	private static final int DEFAULT_MIN_MARGIN = SettingUnits.mmToUnit(0);
 	private static final int DEFAULT_MAX_MARGIN = SettingUnits.mmToUnit(50);
 	private static final ConstrainedSettingRange MARGINS_RANGE = ConstrainedRanges.constrainedNumericValueRange(DEFAULT_MIN_MARGIN, DEFAULT_MAX_MARGIN,
-			DEFAULT_MARGIN);
+			DEFAULT_MARGIN, NO_CONSTRAINTS);
 	private static final Capability TOP_MARGIN_CAPABILITY = new Capability("ID_ImageMargins_Top", SettingUnits.METRIC, new ConstrainedSettingRange[] { MARGINS_RANGE });
 	private static final Capability LEFT_MARGIN_CAPABILITY = new Capability("ID_ImageMargins_Left", SettingUnits.METRIC,
 			new ConstrainedSettingRange[] { MARGINS_RANGE });
@@ -205,7 +208,7 @@ public class ProfileSettings {
 							"ID_ImageOrientation_MakeLandscape",
 							"ID_ImageOrientation_MakePortrait",
 							"ID_ImageOrientation_MatchCAD" },
-					"ID_ImageOrientation_None");
+					"ID_ImageOrientation_None", NO_CONSTRAINTS);
 	private static final Capability INPUT_ORIENTATION_CAPABILITY = new Capability("ID_ImageOrientation", SettingUnits.DISCRETE,
 			new ConstrainedSettingRange[] { INPUT_ORIENTATION_RANGE });
 
@@ -215,7 +218,7 @@ public class ProfileSettings {
 							"ID_CADOrientation_Standard",
 							"ID_CADOrientation_Afnor",
 							"ID_CADOrientation_Ericsson" },
-					"ID_CADOrientation_Standard");
+					"ID_CADOrientation_Standard", NO_CONSTRAINTS);
 	private static final Capability INPUT_ORIENTATION_CAD_CAPABILITY = new Capability("ID_CADOrientation", SettingUnits.DISCRETE,
 			new ConstrainedSettingRange[] { INPUT_ORIENTATION_CAD_RANGE });
 
@@ -227,19 +230,19 @@ public class ProfileSettings {
 							"ID_LegendLocation_TopLeft",
 							"ID_LegendLocation_TopRight"
 					},
-					"ID_LegendLocation_BottomLeft");
+					"ID_LegendLocation_BottomLeft", NO_CONSTRAINTS);
 	private static final Capability LEGEND_POSITION_CAPABILITY = new Capability("ID_LegendPosition", SettingUnits.DISCRETE,
 			new ConstrainedSettingRange[] { LEGEND_POSITION_RANGE });
 
 	private static final ConstrainedSettingRange ORIENTATION_IMAGE_CORRECTION_RANGE = ConstrainedRanges.constrainedDiscreteValueRange(
-			new String[] { "ID_ImageOrientationCorrection_None", "ID_ImageOrientationCorrection_180" }, "ID_ImageOrientationCorrection_None");
+			new String[] { "ID_ImageOrientationCorrection_None", "ID_ImageOrientationCorrection_180" }, "ID_ImageOrientationCorrection_None", NO_CONSTRAINTS);
 	private static final Capability ORIENTATION_IMAGE_CORRECTION_CAPABILITY = new Capability("ID_ImageOrientationCorrection", SettingUnits.DISCRETE,
 			new ConstrainedSettingRange[] { ORIENTATION_IMAGE_CORRECTION_RANGE });
 
 	// ** FINISHING CAPABILITIES **
 	// ****************************
 	private static final ConstrainedSettingRange FINISHING_RANGE = ConstrainedRanges.constrainedDiscreteValueRange(
-			new String[] { "ID_FinishingType_None", "ID_FinishingType_FirstFoldOnly", "ID_FinishingType_FullFold" }, "ID_FinishingType_None");
+			new String[] { "ID_FinishingType_None", "ID_FinishingType_FirstFoldOnly", "ID_FinishingType_FullFold" }, "ID_FinishingType_None", NO_CONSTRAINTS);
 	private static final Capability FINISHING_CAPABILITY = new Capability("ID_FinishingType", SettingUnits.DISCRETE, new ConstrainedSettingRange[] { FINISHING_RANGE });
 
 	/**
