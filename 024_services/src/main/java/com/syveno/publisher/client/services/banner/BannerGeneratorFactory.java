@@ -1,10 +1,11 @@
 package com.syveno.publisher.client.services.banner;
 
-import java.awt.image.BufferedImage;
+import javafx.scene.image.Image;
+import javafx.scene.image.WritableImage;
 
 public class BannerGeneratorFactory {
 
-    public static BufferedImage DEFAULT_COMPANY_LOGO = new BufferedImage(100, 100, BufferedImage.TYPE_INT_ARGB);
+    public static Image DEFAULT_COMPANY_LOGO = new WritableImage(100, 100);
 
     public static String DEFAULT_COMPANY_NAME = "";
 

@@ -4,6 +4,8 @@ import com.syveno.publisher.client.data.composition.ComposedDocument;
 import com.syveno.publisher.client.data.composition.ComposedJob;
 import com.syveno.publisher.client.data.composition.PrintRequest;
 
+import javafx.embed.swing.SwingFXUtils;
+
 import java.awt.image.BufferedImage;
 import java.util.LinkedList;
 import java.util.List;
@@ -35,7 +37,7 @@ public class BannerSpecificationBuilder {
         // A null logo or name falls back to the factory defaults as they stand at call time.
         // Reassigning those public fields changes every later banner.
         if (companyLogo == null) {
-            companyLogo = BannerGeneratorFactory.DEFAULT_COMPANY_LOGO;
+            companyLogo = SwingFXUtils.fromFXImage(BannerGeneratorFactory.DEFAULT_COMPANY_LOGO, null);
         }
         if (companyName == null) {
             companyName = BannerGeneratorFactory.DEFAULT_COMPANY_NAME;
@@ -62,7 +64,7 @@ public class BannerSpecificationBuilder {
                                                String notes,
                                                BannerPageOrientation orientation,
                                                Map<String, String> translations) {
-        BufferedImage companyIcon = BannerGeneratorFactory.DEFAULT_COMPANY_LOGO;
+        BufferedImage companyIcon = SwingFXUtils.fromFXImage(BannerGeneratorFactory.DEFAULT_COMPANY_LOGO, null);
         String companyName = BannerGeneratorFactory.DEFAULT_COMPANY_NAME;
         BannerPageSize bannerPageSize = BannerPageSize.A4;
 

@@ -24,9 +24,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javafx.embed.swing.SwingFXUtils;
-import javafx.scene.image.Image;
-
 import javax.media.jai.ImageLayout;
 import javax.media.jai.JAI;
 import javax.media.jai.PlanarImage;
@@ -307,7 +304,7 @@ public class DefaultBannerGenerator implements BannerGenerator {
 
     private void renderTitle(RenderableGraphics rg, Font titleFont) {
         float logoScaleFactor = 1.0f;
-        Image companyLogo = bannerSpecification.getCompanyLogo();
+        BufferedImage companyLogo = bannerSpecification.getCompanyLogo();
         String companyName = bannerSpecification.getCompanyName();
         int verticalCorrection;
 
@@ -318,8 +315,7 @@ public class DefaultBannerGenerator implements BannerGenerator {
             logoScaleFactor = (LOGO_SIZE * DPI) / (float) companyLogo.getWidth();
             verticalCorrection = (int) Math.round(((LOGO_SIZE * DPI) - (companyLogo.getHeight() * logoScaleFactor)) / 2.0);
         }
-        BufferedImage awtImage = SwingFXUtils.fromFXImage(companyLogo, null);
-        rg.drawImage(awtImage, Math.round(HEADER_MARGIN * DPI), Math.round(HEADER_MARGIN * DPI) + verticalCorrection, (int) Math.round(companyLogo.getWidth() * logoScaleFactor), (int) Math.round(companyLogo.getHeight() * logoScaleFactor), Color.white, null);
+        rg.drawImage(companyLogo, Math.round(HEADER_MARGIN * DPI), Math.round(HEADER_MARGIN * DPI) + verticalCorrection, (int) Math.round(companyLogo.getWidth() * logoScaleFactor), (int) Math.round(companyLogo.getHeight() * logoScaleFactor), Color.white, null);
         rg.setFont(titleFont);
         rg.drawString(companyName, (int) Math.round(1.25 * DPI), (int) Math.round(0.85 * DPI));
     }

@@ -1,0 +1,69 @@
+package com.syveno.publisher.client.services.banner;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class DefaultBannerGeneratorTest {
+
+    @TempDir
+    Path dir;
+
+    /** The data a print request hands to the banner: job, owner, printer, documents and notes. */
+    private static BannerSpecification job(BannerPageOrientation orientation, BannerPageSize size) {
+        return new BannerSpecification() {
+            public BufferedImage getCompanyLogo() { return new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB); }
+            public String getCompanyName() { return "Drawing office"; }
+            public String getNotes() { return "Fold the plans\nand deliver them to room 12"; }
+            public BannerPageOrientation getOrientation() { return orientation; }
+            public String getPrinterHostName() { return "printer.local"; }
+            public String getPrinterModel() { return "PlotWave750"; }
+            public List<BannerDocumentInfo> getDocumentList() {
+                return Arrays.asList(new BannerDocumentInfo("plan.pdf", 3), new BannerDocumentInfo("a-very-long-document-name-for-a-narrow-column.plt", 1));
+            }
+            public int getTotalPageCount() { return 4; }
+            public int getDocumentColumns() { return orientation == BannerPageOrientation.Landscape ? 4 : 2; }
+            public String getJobName() { return "Plans"; }
+            public String getJobOwner() { return "admin"; }
+            public BannerPageSize getBannerPageSize() { return size; }
+            public Map<String, String> getTranslations() { return null; }
+        };
+    }
+
+    @Test
+    void bannerPageIsWrittenAsTiffSizedByPageAndOrientation() throws Exception {
+        File a4 = dir.resolve("banner.tif").toFile();
+        assertTrue(BannerGeneratorFactory.createBannerPage(BannerGeneratorFactory.BannerPageType.Default,
+                job(BannerPageOrientation.Portrait, BannerPageSize.A4)).generatePage(a4));
+        BufferedImage page = ImageIO.read(a4);
+        assertEquals(1654, page.getWidth());
+        assertEquals(2338, page.getHeight());
+        assertEquals(0xFFFFFF, page.getRGB(5, 5) & 0xFFFFFF);
+        assertEquals(0, page.getRGB(150, 150) & 0xFFFFFF); // the black logo, half an inch in, centred in its square
+
+        File letter = dir.resolve("letter.tif").toFile();
+        assertTrue(BannerGeneratorFactory.createBannerPage(BannerGeneratorFactory.BannerPageType.Default,
+                job(BannerPageOrientation.Landscape, BannerPageSize.Letter)).generatePage(letter));
+        page = ImageIO.read(letter);
+        assertEquals(2200, page.getWidth());
+        assertEquals(1700, page.getHeight());
+    }
+
+    @Test
+    void anUnwritableTargetIsReportedAsFailure() {
+        assertFalse(BannerGeneratorFactory.createBannerPage(BannerGeneratorFactory.BannerPageType.Default,
+                job(BannerPageOrientation.Portrait, BannerPageSize.A4)).generatePage(dir.resolve("missing/banner.tif").toFile()));
+    }
+}
