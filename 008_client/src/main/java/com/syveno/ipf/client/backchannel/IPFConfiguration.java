@@ -1,7 +1,7 @@
 package com.syveno.ipf.client.backchannel;
 
 import com.syveno.common.api.CommonPrintServerCapabilities;
-import com.syveno.common.data.api.capabilities.GetPrintServerConfigurationResponse;
+import com.syveno.obis.sei.api.service.capabilities.GetPrintServerConfigurationResponse;
 import com.syveno.ipf.client.backchannel.codec.IPFConfigurationBuilder;
 import com.syveno.ipf.client.backchannel.codec.PrintCapabilityDecoder;
 import com.syveno.ipf.client.backchannel.codec.ResoucesData;

@@ -1,7 +1,7 @@
 package com.syveno.ipf.client.backchannel.codec;
 
 import com.syveno.common.api.resources.CommonEmulator;
-import com.syveno.common.data.api.capabilities.Emulator;
+import com.syveno.obis.sei.api.data.resources.Emulator;
 
 /**
  * Values are read once from the Emulator at construction, so later changes to that Emulator are

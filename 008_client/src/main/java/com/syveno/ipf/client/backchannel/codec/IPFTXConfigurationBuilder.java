@@ -1,9 +1,9 @@
 package com.syveno.ipf.client.backchannel.codec;
 
-import com.syveno.common.data.api.capabilities.GetPrintServerConfigurationResponse;
-import com.syveno.common.data.api.capabilities.PrintSettingCapability;
-import com.syveno.common.data.api.capabilities.PrintSettingSupportedConstants;
-import com.syveno.common.data.api.capabilities.QueueCapabilities;
+import com.syveno.obis.sei.api.service.capabilities.GetPrintServerConfigurationResponse;
+import com.syveno.obis.sei.api.data.capabilities.PrintSettingCapability;
+import com.syveno.obis.sei.api.data.capabilities.PrintSettingSupportedConstants;
+import com.syveno.obis.sei.api.data.capabilities.QueueCapabilities;
 import com.syveno.ipf.client.backchannel.codec.media_size.MediaSizeCatalog;
 import com.syveno.ipf.client.backchannel.codec.media_type.ServerMediaTypeList;
 import com.syveno.ipf.client.data.printer_info.PrinterInfo;

@@ -1,9 +1,9 @@
 package com.syveno.ipf.client.backchannel.codec;
 
-import com.syveno.common.data.api.capabilities.GetPrintServerConfigurationResponse;
-import com.syveno.common.data.api.capabilities.PrintSettingConstraint;
-import com.syveno.common.data.api.capabilities.PrintSettingConstraints;
-import com.syveno.common.data.api.capabilities.QueueConstraints;
+import com.syveno.obis.sei.api.service.capabilities.GetPrintServerConfigurationResponse;
+import com.syveno.obis.sei.api.data.capabilities.PrintSettingConstraint;
+import com.syveno.obis.sei.api.data.capabilities.PrintSettingConstraints;
+import com.syveno.obis.sei.api.data.capabilities.QueueConstraints;
 import com.syveno.ipf.client.backchannel.codec.media_size.MediaSizeCatalog;
 import com.syveno.ipf.client.backchannel.codec.media_type.ServerMediaType;
 import com.syveno.ipf.client.backchannel.codec.media_type.ServerMediaTypeList;

@@ -1,21 +1,21 @@
 package com.syveno.ipf.client.backchannel.codec;
 
-import com.syveno.common.data.api.capabilities.ColorProfile;
-import com.syveno.common.data.api.capabilities.Emulator;
-import com.syveno.common.data.api.capabilities.Finisher;
-import com.syveno.common.data.api.capabilities.FoldProfile;
-import com.syveno.common.data.api.capabilities.Ink;
-import com.syveno.common.data.api.capabilities.MediaType;
-import com.syveno.common.data.api.capabilities.PenTable;
-import com.syveno.common.data.api.capabilities.PrintResources;
-import com.syveno.common.data.api.capabilities.PrintServer;
-import com.syveno.common.data.api.capabilities.Printer;
-import com.syveno.common.data.api.capabilities.Queue;
-import com.syveno.common.data.api.capabilities.Resource;
-import com.syveno.common.data.api.capabilities.Roll;
-import com.syveno.common.data.api.capabilities.RollSize;
-import com.syveno.common.data.api.capabilities.Sheet;
-import com.syveno.common.data.api.capabilities.SheetSize;
+import com.syveno.obis.sei.api.data.resources.ColorProfile;
+import com.syveno.obis.sei.api.data.resources.Emulator;
+import com.syveno.obis.sei.api.data.resources.Finisher;
+import com.syveno.obis.sei.api.data.resources.FoldProfile;
+import com.syveno.obis.sei.api.data.resources.Ink;
+import com.syveno.obis.sei.api.data.resources.MediaType;
+import com.syveno.obis.sei.api.data.resources.PenTable;
+import com.syveno.obis.sei.api.data.resources.PrintResources;
+import com.syveno.obis.sei.api.data.resources.PrintServer;
+import com.syveno.obis.sei.api.data.resources.Printer;
+import com.syveno.obis.sei.api.data.resources.Queue;
+import com.syveno.obis.sei.api.data.resources.Resource;
+import com.syveno.obis.sei.api.data.resources.Roll;
+import com.syveno.obis.sei.api.data.resources.RollSize;
+import com.syveno.obis.sei.api.data.resources.Sheet;
+import com.syveno.obis.sei.api.data.resources.SheetSize;
 
 import java.util.Collection;
 import java.util.Collections;

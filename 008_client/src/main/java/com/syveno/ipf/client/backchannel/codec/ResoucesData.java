@@ -1,6 +1,6 @@
 package com.syveno.ipf.client.backchannel.codec;
 
-import com.syveno.common.data.api.capabilities.GetPrintServerConfigurationResponse;
+import com.syveno.obis.sei.api.service.capabilities.GetPrintServerConfigurationResponse;
 
 import javax.xml.bind.annotation.XmlRootElement;
 

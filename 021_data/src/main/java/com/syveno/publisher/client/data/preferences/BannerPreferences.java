@@ -2,6 +2,8 @@ package com.syveno.publisher.client.data.preferences;
 
 import java.util.prefs.Preferences;
 
+import javafx.beans.property.SimpleBooleanProperty;
+
 public class BannerPreferences {
 
     public enum PageSize {
@@ -14,7 +16,7 @@ public class BannerPreferences {
     // companyLogoPath: path to the logo file
     private String companyLogoPath;
     // enabled: true when the banner page is enabled
-    private boolean enabled;
+    private final SimpleBooleanProperty enabled = new SimpleBooleanProperty();
 
     public static BannerPreferences createBannerPreferences(Preferences preferences) {
         return new BannerPreferences(preferences);
@@ -29,7 +31,7 @@ public class BannerPreferences {
         preferences.put("BannerCompanyLogo",
                 this.companyLogoPath == null ? "" :
                         this.companyLogoPath);
-        preferences.put("BannerPageEnabled", String.valueOf(this.enabled));
+        preferences.put("BannerPageEnabled", String.valueOf(this.enabled.get()));
     }
 
     private BannerPreferences(final Preferences preferences) {
@@ -55,8 +57,8 @@ public class BannerPreferences {
 
         // getBoolean accepts "true" or "false" in any letter case, as written by savePreferences;
         // anything else falls back to false.
-        this.enabled = preferences.getBoolean("BannerPageEnabled",
-                Boolean.FALSE);
+        this.enabled.set(preferences.getBoolean("BannerPageEnabled",
+                Boolean.FALSE));
 
     }
 
@@ -74,7 +76,7 @@ public class BannerPreferences {
         this.bannerPageSize = bannerPageSize;
         this.companyName = companyName;
         this.companyLogoPath = companyLogoFilename;
-        this.enabled = enabled;
+        this.enabled.set(enabled);
     }
 
 
@@ -106,10 +108,10 @@ public class BannerPreferences {
     }
 
     public Boolean isEnabled() {
-        return enabled;
+        return enabled.get();
     }
 
-    public boolean getEnabledProperty() {
+    public SimpleBooleanProperty getEnabledProperty() {
         return this.enabled;
     }
 
@@ -117,7 +119,7 @@ public class BannerPreferences {
      * A null argument throws NullPointerException on unboxing.
      */
     public void setEnabled(Boolean enabled) {
-        this.enabled = enabled;
+        this.enabled.set(enabled);
     }
 
     @Override

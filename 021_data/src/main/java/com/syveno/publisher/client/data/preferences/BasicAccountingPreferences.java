@@ -2,11 +2,14 @@ package com.syveno.publisher.client.data.preferences;
 
 import java.util.prefs.Preferences;
 
+import javafx.beans.property.SimpleBooleanProperty;
+import javafx.beans.property.SimpleStringProperty;
+
 public class BasicAccountingPreferences {
 
-    private boolean enabled;
-    private String accountId;
-    private String userId;
+    private final SimpleBooleanProperty enabled = new SimpleBooleanProperty();
+    private final SimpleStringProperty accountId = new SimpleStringProperty();
+    private final SimpleStringProperty userId = new SimpleStringProperty();
 
     private BasicAccountingPreferences(Preferences preferences) {
 
@@ -16,11 +19,11 @@ public class BasicAccountingPreferences {
 
 
         // Only "true" in any letter case gives true; a missing key or other text loads as false.
-        this.enabled = Boolean.valueOf(enabledAsString);
+        this.enabled.set(Boolean.valueOf(enabledAsString));
         // The key spelling must stay identical to the one in savePreferences, or the stored
         // account id is not read back.
-        this.accountId = preferences.get("BasicAccouting_AccountId", "");
-        this.userId = preferences.get("BasicAccounting_UserId", "");
+        this.accountId.set(preferences.get("BasicAccouting_AccountId", ""));
+        this.userId.set(preferences.get("BasicAccounting_UserId", ""));
     }
 
     private BasicAccountingPreferences() {
@@ -36,12 +39,16 @@ public class BasicAccountingPreferences {
      * saving.
      */
     public void savePreferences(Preferences preferences) {
-        preferences.put("BasicAccounting_Enabled", String.valueOf(this.enabled));
-        preferences.put("BasicAccouting_AccountId", this.accountId);
-        preferences.put("BasicAccounting_UserId", this.userId);
+        preferences.put("BasicAccounting_Enabled", String.valueOf(this.enabled.get()));
+        preferences.put("BasicAccouting_AccountId", this.accountId.get());
+        preferences.put("BasicAccounting_UserId", this.userId.get());
     }
 
     public Boolean isEnabled() {
+        return enabled.get();
+    }
+
+    public SimpleBooleanProperty getEnabledProperty() {
         return enabled;
     }
 
@@ -49,31 +56,39 @@ public class BasicAccountingPreferences {
      * A null argument throws NullPointerException on unboxing.
      */
     public void setEnabled(final Boolean enabled) {
-        this.enabled = enabled;
+        this.enabled.set(enabled);
     }
 
     public String getAccountId() {
+        return accountId.get();
+    }
+
+    public SimpleStringProperty getAccountingIdProperty() {
         return accountId;
     }
 
     public void setAccountId(String accountId) {
-        this.accountId = accountId;
+        this.accountId.set(accountId);
     }
 
     public String getUserId() {
+        return userId.get();
+    }
+
+    public SimpleStringProperty getUserIdProperty() {
         return userId;
     }
 
     public void setUserId(String userId) {
-        this.userId = userId;
+        this.userId.set(userId);
     }
 
     @Override
     public BasicAccountingPreferences clone() {
         BasicAccountingPreferences basicAccountingPreferences = new BasicAccountingPreferences();
-        basicAccountingPreferences.setAccountId(this.accountId);
-        basicAccountingPreferences.setEnabled(this.enabled);
-        basicAccountingPreferences.setUserId(this.userId);
+        basicAccountingPreferences.setAccountId(getAccountId());
+        basicAccountingPreferences.setEnabled(isEnabled());
+        basicAccountingPreferences.setUserId(getUserId());
         return basicAccountingPreferences;
     }
 

@@ -2,9 +2,11 @@ package com.syveno.publisher.client.data.preferences;
 
 import java.util.prefs.Preferences;
 
+import javafx.beans.property.SimpleBooleanProperty;
+
 public class PageOrderPreferences {
 
-    private boolean backToFrontOption;  //when true the back page is on top of the printer tray
+    private final SimpleBooleanProperty backToFrontOption = new SimpleBooleanProperty();  //when true the back page is on top of the printer tray
 
     public static PageOrderPreferences createPageOrderPreferences(Preferences preferences) {
         return new PageOrderPreferences(preferences);
@@ -12,13 +14,13 @@ public class PageOrderPreferences {
 
 
     /**
-     * Both getters return the same field.
+     * Both getters read the same option; the second gives it as an observable property.
      */
     public boolean isBackToFrontOption() {
-        return this.backToFrontOption;
+        return this.backToFrontOption.get();
     }
 
-    public boolean getBackToFrontOptionEnabled() {
+    public SimpleBooleanProperty getBackToFrontOptionEnabled() {
         return this.backToFrontOption;
     }
 
@@ -26,12 +28,12 @@ public class PageOrderPreferences {
      * A null argument throws NullPointerException on unboxing.
      */
     public void setBackToFrontOption(final Boolean optionValue) {
-        this.backToFrontOption = optionValue;
+        this.backToFrontOption.set(optionValue);
     }
 
     public void savePreferences(Preferences preferences) {
         //page order
-        preferences.put("PageOrderEnabled", String.valueOf(this.backToFrontOption));
+        preferences.put("PageOrderEnabled", String.valueOf(this.backToFrontOption.get()));
     }
 
     private PageOrderPreferences(final Preferences preferences) {
@@ -42,7 +44,7 @@ public class PageOrderPreferences {
                                                 Boolean.FALSE.toString());
 
 
-        this.backToFrontOption = Boolean.parseBoolean(backToFromPreferences);
+        this.backToFrontOption.set(Boolean.parseBoolean(backToFromPreferences));
     }
 
 
@@ -56,7 +58,7 @@ public class PageOrderPreferences {
 
 
     public PageOrderPreferences(boolean useBackToFront) {
-        this.backToFrontOption = useBackToFront;
+        this.backToFrontOption.set(useBackToFront);
     }
 
     @Override

@@ -8,6 +8,8 @@ import com.syveno.publisher.client.data.properties.PublisherProperty;
 import java.util.prefs.BackingStoreException;
 import java.util.prefs.Preferences;
 
+import javafx.beans.property.SimpleBooleanProperty;
+
 /**
  * Per-printer preferences, kept under user root, then the product node, then the printer address,
  * with one child node for each preference group.
@@ -32,7 +34,7 @@ public class UserPrinterPreferences {
   private BasicAccountingPreferences accountingPreferences;
   private AccountingForTXPreferences accountingTXPreferences;
   private PageOrderPreferences backToFront;
-  private boolean emptyHFProperty;
+  private final SimpleBooleanProperty emptyHFProperty = new SimpleBooleanProperty();
   private HotFoldersConfiguration hotFolderPreferences;
   
   /**
@@ -73,7 +75,7 @@ public class UserPrinterPreferences {
     this.bannerPreferences = bannerPreferences;
     this.accountingTXPreferences = accountingTXPreferences;
     this.backToFront = backToFront;
-    this.emptyHFProperty = emptyHFProperty;
+    this.emptyHFProperty.set(emptyHFProperty);
     this.hotFolderPreferences = hotFolderPreferences;
     
   }
@@ -99,7 +101,7 @@ public class UserPrinterPreferences {
   }
   
   public void setEmptyHFProperty(boolean emptyHFProperty) {
-    this.emptyHFProperty = emptyHFProperty;
+    this.emptyHFProperty.set(emptyHFProperty);
   }
 
   public void setHotFolderPreferences(HotFoldersConfiguration hotFolderPreferences) {
@@ -235,7 +237,7 @@ public class UserPrinterPreferences {
     return hotFolderPreferences;
   }
   
-  public boolean getEmptyHFProperty() {
+  public SimpleBooleanProperty getEmptyHFProperty() {
     return emptyHFProperty;
   }
  

@@ -38,6 +38,7 @@ public class ColorManagement {
 
         AdobeRGB("ColorRgbInputDataAdobe");
         private String settingId;
+        private String displayName;
 
         RGB(String id) {
             settingId = id;
@@ -61,7 +62,12 @@ public class ColorManagement {
 
         @Override
         public String toString() {
-            return name();
+            return displayName != null ? displayName : name();
+        }
+
+        /** Name shown to the user instead of the constant's name; null shows the constant's name. */
+        public void setName(String displayName) {
+            this.displayName = displayName;
         }
     }
 
@@ -91,6 +97,7 @@ public class ColorManagement {
 
         SWOP2006Coated5v2("SWOP2006Coated5v2");
         private String settingId;
+        private String displayName;
 
         CMYK(String id) {
             settingId = id;
@@ -112,7 +119,12 @@ public class ColorManagement {
 
         @Override
         public String toString() {
-            return name();
+            return displayName != null ? displayName : name();
+        }
+
+        /** Name shown to the user instead of the constant's name; null shows the constant's name. */
+        public void setName(String displayName) {
+            this.displayName = displayName;
         }
     }
 
@@ -124,6 +136,7 @@ public class ColorManagement {
 
         sGray("sGray");
         private String settingId;
+        private String displayName;
 
         Grey(String id) {
             settingId = id;
@@ -145,7 +158,12 @@ public class ColorManagement {
 
         @Override
         public String toString() {
-            return name();
+            return displayName != null ? displayName : name();
+        }
+
+        /** Name shown to the user instead of the constant's name; null shows the constant's name. */
+        public void setName(String displayName) {
+            this.displayName = displayName;
         }
     }
 
@@ -161,6 +179,7 @@ public class ColorManagement {
 
         Relative("ColorRenderingIntentRelative");
         private String settingId;
+        private String displayName;
 
         ColorIntent(String id) {
             settingId = id;
@@ -182,7 +201,12 @@ public class ColorManagement {
 
         @Override
         public String toString() {
-            return name();
+            return displayName != null ? displayName : name();
+        }
+
+        /** Name shown to the user instead of the constant's name; null shows the constant's name. */
+        public void setName(String displayName) {
+            this.displayName = displayName;
         }
     }
 

@@ -3,7 +3,7 @@ package com.syveno.ipf.client.backchannel.codec.impl;
 import com.syveno.common.api.license.CommonLicense;
 import com.syveno.common.api.license.CommonLicenseName;
 import com.syveno.common.api.license.CommonLicenseState;
-import com.syveno.common.data.api.capabilities.License;
+import com.syveno.obis.sei.api.data.capabilities.License;
 
 import java.util.Date;
 

@@ -2,8 +2,8 @@ package com.syveno.ipf.client.backchannel.codec.impl;
 
 import com.syveno.common.api.license.CommonLicense;
 import com.syveno.common.api.license.CommonLicensingInformation;
-import com.syveno.common.data.api.capabilities.License;
-import com.syveno.common.data.api.capabilities.LicensingInformation;
+import com.syveno.obis.sei.api.data.capabilities.License;
+import com.syveno.obis.sei.api.data.capabilities.LicensingInformation;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;

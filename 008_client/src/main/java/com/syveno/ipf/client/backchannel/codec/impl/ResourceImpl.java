@@ -1,7 +1,7 @@
 package com.syveno.ipf.client.backchannel.codec.impl;
 
 import com.syveno.common.api.resources.CommonResource;
-import com.syveno.common.data.api.capabilities.Resource;
+import com.syveno.obis.sei.api.data.resources.Resource;
 
 import java.util.Locale;
 
