@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the printer discovery library (outside code that no registry serves), written from
+ * its callers in 025 (see README). No network scan: it reports the printers that the system
+ * property com.syveno.generic.connexion.printer_discovery.Printers names.
+ */
+package com.syveno.generic.connexion.printer_discovery.api;
+
+import com.syveno.generic.connexion.printer_discovery.spi.ConfiguredPrinterDiscoveryService;
+
+public final class InstantPrinterDiscoveryServiceFactory {
+
+	private InstantPrinterDiscoveryServiceFactory() {
+	}
+
+	public static InstantPrinterDiscoveryService createServiceInstance() {
+		return new ConfiguredPrinterDiscoveryService(
+				System.getProperty(ConfiguredPrinterDiscoveryService.PRINTERS_PROPERTY, ""));
+	}
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the printer discovery library (outside code that no registry serves), written from
+ * its callers in 025 (see README). No network scan: it reports the printers that the system
+ * property com.syveno.generic.connexion.printer_discovery.Printers names.
+ */
+package com.syveno.generic.connexion.printer_discovery.api;
+
+/**
+ * Follows a discovery that runs in the background.
+ */
+public interface PrinterDiscoveryMonitor {
+
+	boolean isCompleted();
+
+	/** The printers found so far. */
+	PrinterDescriptor[] getPrinterDescriptors();
+}
