@@ -454,6 +454,10 @@ public class StubCobaltQueue
             }
 
 
+            public void resetMediaStatus() {
+            }
+
+
             public void cancelMonitor() {
             }
         };
@@ -560,6 +564,11 @@ public class StubCobaltQueue
 
         public MediaCatalogue getUnloadedMedias() {
             return unloadedMedias;
+        }
+
+
+        public MediaCatalogue getUpdatedMedias() {
+            return assignedMedias;
         }
     }
 

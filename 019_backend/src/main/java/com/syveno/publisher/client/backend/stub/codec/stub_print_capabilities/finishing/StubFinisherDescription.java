@@ -1,0 +1,53 @@
+package com.syveno.publisher.client.backend.stub.codec.stub_print_capabilities.finishing;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+
+/**
+ * Description of the folder of the demo printer.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+public class StubFinisherDescription {
+
+    protected String finisherInfo;
+    protected String finisherKey;
+    protected String finisherLocation;
+    protected String finisherMakeAndModel;
+    protected String finisherModel;
+    protected String finisherName;
+    protected String finisherType;
+    protected String finisherVersion;
+
+    public String getFinisherInfo() {
+        return finisherInfo;
+    }
+
+    public String getFinisherKey() {
+        return finisherKey;
+    }
+
+    public String getFinisherLocation() {
+        return finisherLocation;
+    }
+
+    public String getFinisherMakeAndModel() {
+        return finisherMakeAndModel;
+    }
+
+    public String getFinisherModel() {
+        return finisherModel;
+    }
+
+    public String getFinisherName() {
+        return finisherName;
+    }
+
+    public String getFinisherType() {
+        return finisherType;
+    }
+
+    public String getFinisherVersion() {
+        return finisherVersion;
+    }
+
+}
