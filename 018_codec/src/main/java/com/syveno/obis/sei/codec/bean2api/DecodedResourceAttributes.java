@@ -31,7 +31,7 @@ final class DecodedResourceAttributes
         Map<String, CommonPrintSetting> printSettings = new LinkedHashMap<String, CommonPrintSetting>();
 
         for (ResourceAttribute resourceAttribute : resourceAttributes) {
-            DecodedResourceAttribute decodedResourceAttribute = DecodedResourceAttribute.decode(resourceAttribute);
+            CommonPrintSetting decodedResourceAttribute = ObisPrintSettingImpl.decode(resourceAttribute);
 
             String key = decodedResourceAttribute.getName();
             // Each decoded attribute is stored as its own print setting under its name.

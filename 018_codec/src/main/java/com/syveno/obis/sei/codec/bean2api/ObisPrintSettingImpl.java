@@ -1,6 +1,7 @@
 package com.syveno.obis.sei.codec.bean2api;
 
 import com.syveno.common.api.submission.CommonPrintSetting;
+import com.syveno.obis.sei.api.data.resources.ResourceAttribute;
 import com.syveno.obis.sei.api.data.submission.PrintSetting;
 
 /**
@@ -13,6 +14,11 @@ public class ObisPrintSettingImpl implements CommonPrintSetting {
 	private ObisPrintSettingImpl(PrintSetting printSetting) {
 		settingName = printSetting.getSettingName();
 		settingValue = printSetting.getSettingValue();
+	}
+
+	private ObisPrintSettingImpl(ResourceAttribute resourceAttribute) {
+		settingName = resourceAttribute.getName();
+		settingValue = resourceAttribute.getValue();
 	}
 		
 	@Override
@@ -31,5 +37,9 @@ public class ObisPrintSettingImpl implements CommonPrintSetting {
 	public static final CommonPrintSetting decodePrintSetting(PrintSetting printSetting) {
 		CommonPrintSetting obisPrintSetting = new ObisPrintSettingImpl(printSetting);
 		return obisPrintSetting;
+	}
+
+	static final CommonPrintSetting decode(ResourceAttribute resourceAttribute) {
+		return new ObisPrintSettingImpl(resourceAttribute);
 	}
 }

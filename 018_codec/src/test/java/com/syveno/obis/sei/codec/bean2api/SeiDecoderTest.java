@@ -1,0 +1,167 @@
+package com.syveno.obis.sei.codec.bean2api;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.syveno.common.api.CommonDataType;
+import com.syveno.common.api.CommonJobState;
+import com.syveno.common.api.CommonJobStateNote;
+import com.syveno.common.api.CommonJobStateReason;
+import com.syveno.common.api.CommonPrintCapability;
+import com.syveno.common.api.CommonPrintServerCapabilities;
+import com.syveno.common.api.resources.CommonQueue;
+import com.syveno.common.api.tracking.CommonQueuedJob;
+import com.syveno.common.api.tracking.CommonQueuedJobEvent;
+import com.syveno.obis.sei.api.data.capabilities.PrintServerTopology;
+import com.syveno.obis.sei.api.data.capabilities.PrintSettingCapabilities;
+import com.syveno.obis.sei.api.data.capabilities.PrintSettingCapability;
+import com.syveno.obis.sei.api.data.capabilities.PrintSettingConstraints;
+import com.syveno.obis.sei.api.data.capabilities.PrintSettingDefault;
+import com.syveno.obis.sei.api.data.capabilities.PrintSettingDefaults;
+import com.syveno.obis.sei.api.data.capabilities.PrintSettingSupportedNumbers;
+import com.syveno.obis.sei.api.data.capabilities.QueueCapabilities;
+import com.syveno.obis.sei.api.data.capabilities.QueueConstraints;
+import com.syveno.obis.sei.api.data.capabilities.QueueDefaults;
+import com.syveno.obis.sei.api.data.capabilities.QueueTopology;
+import com.syveno.obis.sei.api.data.resources.PrintServer;
+import com.syveno.obis.sei.api.data.resources.PrintResources;
+import com.syveno.obis.sei.api.data.resources.Printer;
+import com.syveno.obis.sei.api.data.resources.Queue;
+import com.syveno.obis.sei.api.data.tracking.JobDescription;
+import com.syveno.obis.sei.api.data.tracking.JobEventsInQueue;
+import com.syveno.obis.sei.api.data.tracking.JobNote;
+import com.syveno.obis.sei.api.data.tracking.JobStatus;
+import com.syveno.obis.sei.api.data.tracking.NotesForJob;
+import com.syveno.obis.sei.api.data.tracking.QueuedJobEvent;
+import com.syveno.obis.sei.api.service.capabilities.PopPrintServerConfigurationUpdatesResponse;
+
+import javax.xml.datatype.DatatypeFactory;
+
+import org.junit.jupiter.api.Test;
+
+class SeiDecoderTest {
+
+	@Test
+	void serverCapabilitiesComeFromTheDefaultQueue() {
+		PopPrintServerConfigurationUpdatesResponse response = new PopPrintServerConfigurationUpdatesResponse();
+		assertNull(PrintCapabilityDecoder.decodeServerCapabilities(response), "no topology, nothing to decode");
+
+		PrintResources resources = new PrintResources();
+		PrintServer server = new PrintServer();
+		server.setResourceId("server");
+		server.setFirmware("1.0");
+		resources.getResource().add(server);
+		for (String id : new String[] { "q1", "q2" }) {
+			Queue queue = new Queue();
+			queue.setResourceId(id);
+			resources.getResource().add(queue);
+		}
+		Printer printer = new Printer();
+		printer.setResourceId("p1");
+		printer.setFirmware("2.1");
+		resources.getResource().add(printer);
+		PrintServerTopology topology = new PrintServerTopology();
+		topology.setPrinterServerId("server");
+		for (String id : new String[] { "q1", "q2" }) {
+			QueueTopology queueTopology = new QueueTopology();
+			queueTopology.setQueueId(id);
+			queueTopology.getPrinterId().add("p1");
+			topology.getQueueTopology().add(queueTopology);
+		}
+		response.setPrintResources(resources);
+		response.setTopology(topology);
+		response.setDefaultQueueId("q2");
+
+		// The server sends a capabilities, defaults and constraints entry for every queue.
+		for (String id : new String[] { "q1", "q2" }) {
+			QueueCapabilities queueCapabilities = new QueueCapabilities();
+			queueCapabilities.setQueue(new PrintSettingCapabilities());
+			queueCapabilities.getQueue().setResourceIdentifier(id);
+			response.getCapabilities().add(queueCapabilities);
+			QueueConstraints queueConstraints = new QueueConstraints();
+			queueConstraints.setQueue(new PrintSettingConstraints());
+			queueConstraints.getQueue().setResourceIdentifier(id);
+			response.getConstraints().add(queueConstraints);
+		}
+		PrintSettingSupportedNumbers copies = new PrintSettingSupportedNumbers();
+		copies.setMinNumber(1);
+		copies.setMaxNumber(99);
+		PrintSettingCapability capability = new PrintSettingCapability();
+		capability.setSettingName("JobCopies");
+		capability.setSettingRange(copies);
+		response.getCapabilities().get(1).getQueue().getPrintCapability().add(capability);
+		response.getDefaults().add(queueDefaults("q1", "1"));
+		response.getDefaults().add(queueDefaults("q2", "3"));
+
+		CommonPrintServerCapabilities decoded = PrintCapabilityDecoder.decodeServerCapabilities(response);
+
+		assertEquals("q2", decoded.getDefaultQueue().getId());
+		assertEquals("3", decoded.getPrintDefaults().lookupElementByKey("JobCopies").getValue());
+		CommonPrintCapability decodedCopies = decoded.getPrintCapabilities().lookupElementByKey("JobCopies");
+		assertEquals(CommonDataType.Numeric, decodedCopies.getType());
+		assertArrayEquals(new String[] { "1", "99" }, decodedCopies.getValueList());
+		for (CommonQueue queue : decoded.getQueues()) {
+			String expected = queue.getId().equals("q1") ? "1" : "3";
+			assertEquals(expected, decoded.getQueueCapabilities(queue).getPrintDefaults().lookupElementByKey("JobCopies").getValue());
+			assertEquals("p1", decoded.getQueueCapabilities(queue).getPrinters().iterator().next().getId());
+		}
+	}
+
+	private static QueueDefaults queueDefaults(String queueId, String copies) {
+		PrintSettingDefault printDefault = new PrintSettingDefault();
+		printDefault.setSettingName("JobCopies");
+		printDefault.setSettingValue(copies);
+		PrintSettingDefaults printDefaults = new PrintSettingDefaults();
+		printDefaults.setResourceIdentifier(queueId);
+		printDefaults.getPrintDefault().add(printDefault);
+		QueueDefaults queueDefaults = new QueueDefaults();
+		queueDefaults.setQueue(printDefaults);
+		return queueDefaults;
+	}
+
+	@Test
+	void jobStatusIsDecodedWithItsDescriptionAndValidNotes() throws Exception {
+		JobEventsInQueue events = new JobEventsInQueue();
+		events.setQueueId("q1");
+		QueuedJobEvent event = new QueuedJobEvent();
+		event.setEventType("JobUpdated");
+		events.getJobEvent().add(event);
+		event.getJobStatus().add(jobStatus("j1", "Active", "Printing", "MediaName", "A0 bond", "NoSuchKey", "x"));
+		event.getJobStatus().add(jobStatus("j2", "Pending", "OnHoldUponDeviceRequest"));
+		JobDescription description = new JobDescription();
+		description.setJobId("j1");
+		description.setJobName("plan.pdf");
+		description.setJobCreationTime(DatatypeFactory.newInstance().newXMLGregorianCalendar("2020-05-01T10:00:00Z"));
+		event.getJobDescription().add(description);
+
+		CommonQueuedJobEvent decoded = JobEventDecoder.decodeJobEventsInQueue(events).getFirstElement();
+
+		assertEquals(CommonQueuedJobEvent.Type.JobUpdated, decoded.getEventType());
+		CommonQueuedJob first = decoded.getQueuedJobs().getElementAt(0);
+		assertEquals(CommonJobState.Active, first.getJobStatus().getJobState());
+		assertEquals(CommonJobStateReason.Printing, first.getJobStatus().getJobStateReason());
+		assertEquals("plan.pdf", first.getJobDescription().getJobName());
+		CommonJobStateNote[] notes = first.getJobStatus().getJobStateNoteList();
+		assertEquals(1, notes.length, "the note with an unknown key is skipped");
+		assertEquals(CommonJobStateNote.Key.MediaName, notes[0].getKey());
+		CommonQueuedJob second = decoded.getQueuedJobs().getElementAt(1);
+		assertEquals(CommonJobStateReason.OnHoldUponDeviceRequest, second.getJobStatus().getJobStateReason());
+		assertNull(second.getJobDescription());
+	}
+
+	private static JobStatus jobStatus(String id, String state, String reason, String... notes) {
+		JobStatus status = new JobStatus();
+		status.setJobId(id);
+		status.setJobState(state);
+		status.setJobStateReason(reason);
+		status.setNotesForJob(new NotesForJob());
+		for (int i = 0; i < notes.length; i += 2) {
+			JobNote note = new JobNote();
+			note.setKey(notes[i]);
+			note.setValue(notes[i + 1]);
+			status.getNotesForJob().getNote().add(note);
+		}
+		return status;
+	}
+}
