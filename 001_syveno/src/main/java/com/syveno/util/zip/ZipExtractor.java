@@ -171,7 +171,7 @@ public class ZipExtractor
 		{
 			ZipEntry entry = entries.nextElement();
 			File fileToExtract;
-			String relativePath = entry.getName();
+			String relativePath = entry.getName().replace('\\', '/');
 			
 			fileToExtract = new File(dir.getAbsolutePath()+File.separator+relativePath);
 			String dirPath = dir.getCanonicalPath();

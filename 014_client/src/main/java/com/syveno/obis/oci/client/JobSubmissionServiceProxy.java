@@ -320,9 +320,8 @@ public class JobSubmissionServiceProxy extends ServiceProxy implements CommonJob
         }
 
         public LprPrintToFileMode getPrintToFileMode() {
-            // We use the UI Advanced Settings persistence to retrieve this flag
-            final String modeValue = PublisherContextManager.getInstance().getPersistenceManager().
-                    getAdvancedSettingsPreferences().getLprTraces();
+            // The UI Advanced Settings write this mode as a system property
+            final String modeValue = System.getProperty(PRINT_TO_FILE_MODE_KEY, LprPrintToFileMode.None.name());
             return LprPrintToFileMode.valueOf(modeValue);
         }
 

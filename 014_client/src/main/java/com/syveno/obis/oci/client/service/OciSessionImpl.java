@@ -1,6 +1,7 @@
 package com.syveno.obis.oci.client.service;
 
 import com.syveno.common.api.CommonJobState;
+import com.syveno.common.api.CommonJobStateNote;
 import com.syveno.common.api.CommonJobStateReason;
 import com.syveno.common.api.CommonJobStatus;
 import com.syveno.library.oci.OciInteger;
@@ -325,7 +326,7 @@ public class OciSessionImpl implements OciSession, OciMediaInformation,
 			break;
 		}
 		JobStatusImpl jobStatus = new JobStatusImpl(String.valueOf(id), state,
-				reason, new ArrayList<CommonJobStateReason>(), new Date());
+				reason, new ArrayList<CommonJobStateNote>(), new Date());
 		return jobStatus;
 	}
 

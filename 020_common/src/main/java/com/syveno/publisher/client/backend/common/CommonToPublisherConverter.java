@@ -2279,7 +2279,7 @@ public class CommonToPublisherConverter {
                 = getRange(pdfCapabilities.getPrintCapabilities(), (CommonSetting) commonEmulationOverprint);
 
         String defaultEmulationOverprint
-                = convertTo((CommonSetting) commonEmulationOverprint, MAP_OVERPRINT);
+                = convertTo(commonEmulationOverprint, MAP_OVERPRINT);
         String[] emulationOverprintRange
                 = convertTo(commonEmulationOverprintRange, MAP_OVERPRINT);
 

@@ -181,11 +181,11 @@ public class ServerProxies
             
             // getClass().toString() is "class " followed by the fully qualified name, so only
             // these exact classes match and subclasses do not. Any other client yields null.
-            if (client.getClass().toString().equals("class com.syveno.common.sei.client.SeiClient"))
+            if (client.getClass().toString().equals("class com.syveno.obis.sei.client.SeiClient"))
             {
                 clientName = "common";
             }
-            if(client.getClass().toString().equals("class com.syveno.common.oci.client.CommonOciClient"))
+            if(client.getClass().toString().equals("class com.syveno.obis.oci.client.ObisOciClient"))
             {
                 clientName = "plc";
             }

@@ -36,7 +36,7 @@ public class ImageOrientationRequest extends AbstractRequest {
         // imageWidth must fit in an int for the cast below. The assert checks this only when
         // assertions are enabled.
         assert imageWidth <= Integer.MAX_VALUE;
-        int q = ab.addVirtualRoll((int) imageWidth, mp);
+        boolean q = ab.addVirtualRoll((int) imageWidth, mp);
         doAndCheck(q);
 
         doAndCheck(ab.setPolicies (getPrinterInfo().getMediaThreshold(), 

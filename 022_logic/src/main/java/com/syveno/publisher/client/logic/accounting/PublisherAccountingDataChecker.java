@@ -103,7 +103,7 @@ public class PublisherAccountingDataChecker implements AccountingDataChecker {
 		try {
 			List<String> invalidAttributesList = new ArrayList<String>();
 			
-			Iterable<String> attributesIds = this.accountingConfiguration.getAttributesIds();
+			String[] attributesIds = this.accountingConfiguration.getAttributesIds();
 			// Every configured attribute is checked, not just the keys in the map. An attribute
 			// missing from the map is checked as a null value.
 			for (String attributeId : attributesIds) {

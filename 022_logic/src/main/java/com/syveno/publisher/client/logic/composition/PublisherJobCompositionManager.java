@@ -62,9 +62,14 @@ public class PublisherJobCompositionManager implements JobCompositionManager {
     	queues.put(queueId, new PublisherJobComposition(printerName, queueId));
     }
 
+    /**
+     * A user without a composition of his own (such as the hot folder user or a null user) works
+     * on the application's composition.
+     */
     @Override
     public JobComposition getJobComposition(String jobComposition){
-    	return queues.get(jobComposition);
+    	JobComposition composition = queues.get(jobComposition);
+    	return composition != null ? composition : getPublisherJobComposition();
     }
     
     public void removeJobComposition(String queueId){
@@ -105,9 +110,7 @@ public class PublisherJobCompositionManager implements JobCompositionManager {
     			queueToFetch = "AUTO_PRINT_QUEUE";
     		}
 			
-			// If no composition exists under the key, get returns null and registerClient throws
-			// NullPointerException. The queue must already have been created for this user.
-			composition = queues.get(queueToFetch);
+			composition = getJobComposition(queueToFetch);
 			// Returns null when the queue is locked or held by another client name.
 			if(composition.registerClient(client)){
 				return composition;

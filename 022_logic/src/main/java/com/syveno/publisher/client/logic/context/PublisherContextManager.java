@@ -873,6 +873,11 @@ public final class PublisherContextManager implements ContextManager {
 				getFriendlyName().contains("iPF");
 	}
 
+	@Override
+	public boolean isPrinterShinyIpf() {
+		return getServerConfiguration().isShinyIpf();
+	}
+
 	/**
 	 * Retrieves the printer Id of this context.
 	 * 

@@ -22,10 +22,10 @@ public class HotFolderConfigHelper {
 	}
 	
 	/**
-	 * The value is in seconds and comes from the default context, not a printer-specific one.
+	 * The value is in seconds. The advanced settings keep it in milliseconds in a system property.
 	 */
 	public static long getHotFolderRefreshInterval() {
-		return PublisherContextManager.getInstance().getPersistenceManager().getAdvancedSettingsPreferences().getHotFoldersFrequency();
+		return Long.getLong("com.syveno.publisher.client.hotfolder.refresh.interval", 1000L) / 1000;
 	}
 
 	/**

@@ -55,9 +55,10 @@ public class PublisherHotFolderManager implements HotFolderManager {
 	this.printerName = printerName;
 	// TC4 paths are normalized first, so cleaning and monitoring use the corrected paths.
 	initializeUserPreferences(printerName);
-	// Folders are emptied before reload opens monitors, so files left from before are not
-	// scheduled.
-	maybeCleanFolder();
+	// When the user asks for it, folders are emptied before reload opens monitors, so files left
+	// from before are not scheduled.
+	if (PublisherContextManager.getUserPreferences().getHotFolderPreferences().isHotFolderCleaningForced())
+	    maybeCleanFolder();
 	reload();
 	
 	Template template = PublisherContextManager.getInstance(printerName).getTemplateManager().getDefaultTemplate();

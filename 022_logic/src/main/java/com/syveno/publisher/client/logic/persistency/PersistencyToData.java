@@ -1170,7 +1170,7 @@ public class PersistencyToData {
 					ColorIntent intent = retrieveColorIntentFromTemplate(rendering);
 				
 					if(ColorManagement.getColorManagementForEnhanced(printerName) == null) {							
-						ColorManagement.createColorManagementForEnhanced(printerName, rgb, cmyk, grey, intent);
+						ColorManagement.createColorManagementForEnhanced(printerName, rgb, cmyk, grey, intent, null);
 					}						
 				}
 				cm = ColorManagement.deviceWithCustomForEnhanced(printerName); break;
@@ -1189,10 +1189,10 @@ public class PersistencyToData {
 				ColorIntent intent = retrieveColorIntentFromTemplate(rendering);
 				
 				if(ColorManagement.getColorManagementForEnhanced(printerName) == null) {							
-					ColorManagement.createColorManagementForEnhanced(printerName, rgb, cmyk, grey, intent);
+					ColorManagement.createColorManagementForEnhanced(printerName, rgb, cmyk, grey, intent, null);
 				}							
 
-				cm = ColorManagement.enhanced(rgb, cmyk, grey, intent);  
+				cm = ColorManagement.enhanced(rgb, cmyk, grey, intent, null);  
 				break;
 			}
 			case NONE: {
@@ -1204,7 +1204,7 @@ public class PersistencyToData {
 					ColorIntent intent = retrieveColorIntentFromTemplate(rendering);
 				
 					if (ColorManagement.getColorManagementForEnhanced(printerName) == null) {							
-						ColorManagement.createColorManagementForEnhanced(printerName, rgb, cmyk, grey, intent);
+						ColorManagement.createColorManagementForEnhanced(printerName, rgb, cmyk, grey, intent, null);
 					}						
 				}
 				cm = ColorManagement.noneWithCustomForEnhanced(printerName); break;
@@ -1234,7 +1234,7 @@ public class PersistencyToData {
 					ColorIntent intent = retrieveColorIntentFromTemplate(rendering);
 				
 					if( ColorManagement.getColorManagementForEnhanced(printerName) == null ) {							
-						ColorManagement.createColorManagementForEnhanced(printerName, rgb, cmyk, grey, intent);
+						ColorManagement.createColorManagementForEnhanced(printerName, rgb, cmyk, grey, intent, null);
 					}										
 				}
 				

@@ -583,7 +583,7 @@ public class TemplateCodec {
         FoldProgramName foldProgramName = finishingOptionsProfile.getFoldProgramName();
         // A null or empty fold program name is stored as an empty string.
         if (null != foldProgramName && 0 != foldProgramName.getValue().length()) {
-            name = foldProgramName.getValue();
+            name = foldProgramName.getValue().toString();
         }
         finishing.setFoldProgramName( name );
 

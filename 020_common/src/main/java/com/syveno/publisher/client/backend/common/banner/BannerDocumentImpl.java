@@ -103,7 +103,6 @@ public class BannerDocumentImpl implements CommonDocument {
         return img;
     }
     
-    @Override
     public DataLayout getDataLayout() {
         
         return dataLayout;

@@ -6,6 +6,7 @@ import com.syveno.common.api.CommonPrintDefault;
 import com.syveno.common.api.CommonPrintDefaults;
 import com.syveno.publisher.client.backend.common.PrinterModel;
 import com.syveno.publisher.client.backend.common.setting.resources.SettingsTranslator;
+import com.syveno.publisher.client.data.setting.definition.FoldProgramName;
 import com.syveno.publisher.client.data.setting.traits.FoldProgramNameTraits;
 
 /**
@@ -40,6 +41,6 @@ public class FoldProgramNameTraitsFactory implements SettingTraitsFactory<FoldPr
 	 */
 	@Override
 	public Class<?> getSettingClass() {
-		return FoldProgramNameTraits.class;
+		return FoldProgramName.class;
 	}
 }

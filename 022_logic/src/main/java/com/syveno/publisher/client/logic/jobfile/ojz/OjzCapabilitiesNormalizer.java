@@ -800,7 +800,7 @@ public class OjzCapabilitiesNormalizer {
 		break;
 	    }
 
-	    colorManagement = ColorManagement.enhanced(rgb, cmyk, grey, rendering);
+	    colorManagement = ColorManagement.enhanced(rgb, cmyk, grey, rendering, null);
 	}
 	renderingSpec.setColorManagement(colorManagement);
 

@@ -1245,7 +1245,7 @@ public class OjzDecoder implements OjzDecoderContext {
 		// -1 marks an absent source index.
 		int sourceIndex = (mediaSelectionPolicy.getSourceIndex() == null)
 		                  ? -1
-		                  : (int) mediaSelectionPolicy.getSourceIndex();
+		                  : mediaSelectionPolicy.getSourceIndex().intValue();
 		
 		switch (mediaSourcePolicy) {
 		case MANUAL_FEED:

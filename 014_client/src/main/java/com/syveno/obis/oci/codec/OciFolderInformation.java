@@ -1,0 +1,7 @@
+package com.syveno.obis.oci.codec;
+
+/**
+ * The folder part of the controller's system information.
+ */
+public interface OciFolderInformation {
+}

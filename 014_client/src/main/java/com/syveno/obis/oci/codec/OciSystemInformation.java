@@ -1,0 +1,9 @@
+package com.syveno.obis.oci.codec;
+
+/**
+ * What the controller tells about itself.
+ */
+public interface OciSystemInformation {
+
+	public String getServerModelName();
+}

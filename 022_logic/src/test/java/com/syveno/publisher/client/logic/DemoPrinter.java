@@ -1,0 +1,43 @@
+package com.syveno.publisher.client.logic;
+
+import com.syveno.publisher.client.data.login.LoginResult;
+import com.syveno.publisher.client.logic.api.ContextManager;
+import com.syveno.publisher.client.logic.api.login.LoginEvent;
+import com.syveno.publisher.client.logic.api.login.LoginListener;
+import com.syveno.publisher.client.logic.context.PublisherContextManager;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Logs in once per test run to a demo printer of the built-in stub backend, as the login window
+ * does in demo mode.
+ */
+public final class DemoPrinter {
+
+    public static final String NAME = "PlotWave750";
+
+    private static ContextManager context;
+
+    public static synchronized ContextManager login() throws Exception {
+        if (context == null) {
+            final CountDownLatch loggedIn = new CountDownLatch(1);
+            PublisherContextManager.getConnectionManager().connect(new LoginListener() {
+                public void loggedIn(LoginEvent event) { loggedIn.countDown(); }
+                public void loggedOut(LoginEvent event) { }
+                public void loginSessionExpired(LoginEvent event) { }
+                public void loginSessionRebuilt(LoginEvent event) { }
+                public void loginFailed(LoginResult loginResult) { }
+                public void switchedFromHttpsToHttp(LoginEvent event) { }
+            }, NAME, "demo", true);
+            if (!loggedIn.await(60, TimeUnit.SECONDS)) {
+                throw new IllegalStateException("The demo printer did not log in");
+            }
+            context = PublisherContextManager.getInstance(NAME);
+        }
+        return context;
+    }
+
+    private DemoPrinter() {
+    }
+}
