@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import javafx.collections.ObservableList;
 import javafx.scene.control.MultipleSelectionModel;
@@ -175,7 +176,8 @@ public class DefaultDocumentListModel implements DocumentListModel {
     @Override
     public int removeDocuments(final List<Integer> indexes) {
 
-        documentCache.getCompositionQueue().removeDocuments(indexes);
+        documentCache.getCompositionQueue().removeDocumentsById(indexes.stream()
+                .map(index -> documentCache.getCompositionQueue().getDocument(index).getDocumentUUID().toString()).collect(Collectors.toList()));
         final int documentCount = documentCache.getCompositionQueue().getDocumentCount();
         return documentCount;
     }

@@ -51,10 +51,10 @@ import com.syveno.publisher.client.ui.resources.TranslationUtilities;
 import com.syveno.publisher.client.ui.resources.TranslationUtilities.IconState;
 import com.syveno.publisher.client.ui.shoppingcards.eventhandlers.dragdroped.accept.HandleDragDropedEventOnTemplateBasket;
 import com.syveno.publisher.client.ui.shoppingcards.eventhandlers.dragover.accept.HandleDragOverEventInTemplateCard;
-import com.sun.javafx.scene.control.skin.NestedTableColumnHeader;
-import com.sun.javafx.scene.control.skin.TableColumnHeader;
-import com.sun.javafx.scene.control.skin.TableHeaderRow;
-import com.sun.javafx.scene.control.skin.VirtualFlow;
+import javafx.scene.control.skin.NestedTableColumnHeader;
+import javafx.scene.control.skin.TableColumnHeader;
+import javafx.scene.control.skin.TableHeaderRow;
+import javafx.scene.control.skin.VirtualFlow;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -693,9 +693,9 @@ public class DocumentsCompositionController implements Initializable, Contextual
 				int firstVisibleIndex = virtualFlow.getFirstVisibleCell().getIndex();
 				int lastVisibleIndex = virtualFlow.getLastVisibleCell().getIndex();
 				if ((cellIndex >= lastVisibleIndex) && (lastVisibleIndex < virtualFlow.getCellCount() - 1)) {
-					virtualFlow.show(lastVisibleIndex + 1);
+					virtualFlow.scrollTo(lastVisibleIndex + 1);
 				} else if ((cellIndex <= firstVisibleIndex) && (firstVisibleIndex > 0)) {
-					virtualFlow.show(firstVisibleIndex - 1);
+					virtualFlow.scrollTo(firstVisibleIndex - 1);
 				}
 			}
 			
@@ -1113,7 +1113,7 @@ public class DocumentsCompositionController implements Initializable, Contextual
         List<ComposedDocument> docs = getCurrentComposedJob().getComposedDocuments();
         int selectedDocIndex = jobDocumentsTableView.getSelectionModel().getSelectedIndex();
         ComposedDocument selectedDoc = docs.get(selectedDocIndex);
-        getCurrentComposedJob().getCompositionQueue().sortDocuments(sortType);
+        getCurrentComposedJob().getCompositionQueue().sortDocuments(sortType == SortType.ASCENDING);
         addStyleClassToHeader(COLUMN_SORTED_STYLECLASS);
         int newSelectedDocIndex = docs.indexOf(selectedDoc);
         jobDocumentsTableView.getSelectionModel().clearSelection(selectedDocIndex);  

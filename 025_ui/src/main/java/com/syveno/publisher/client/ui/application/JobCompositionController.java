@@ -16,7 +16,7 @@ import com.syveno.publisher.client.ui.application.printpreview.PrintPreviewContr
 import com.syveno.publisher.client.ui.application.templates.TemplateBasketManagement;
 import com.syveno.publisher.client.ui.application.templates.TemplateSelector;
 import com.syveno.publisher.client.ui.login.model.generic.PrinterConnectionModel;
-import com.sun.javafx.scene.control.skin.SplitPaneSkin;
+import javafx.scene.control.skin.SplitPaneSkin;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -108,23 +108,19 @@ public class JobCompositionController extends PublisherViewLayoutHandler impleme
 	}
 
 	
-	@Override
 	public void setControllerDependencies() {
 		setDividerLogicForSplitPanels(jobCompositionContext,false);
 		setDividerPositionWhenWindowIsMaximised(jobCompositionContext);
 	}
 
-	@Override
 	protected SplitPane getJobTreeSplitPane() {
 		return jobTreeSP;
 	}
 
-	@Override
 	protected SplitPane getJobCompositionSplitPane() {
 		return jobCompositionSplitPane;
 	}
 
-	@Override
 	protected void openTemplateBasket() {
 		TemplateBasketManagement.getInstance().openTemplateManager(jobCompositionModel.getActivePrinter());
 
@@ -146,13 +142,11 @@ public class JobCompositionController extends PublisherViewLayoutHandler impleme
 		}
 	}
 
-	@Override
 	protected SplitPane getSplitPane() {
 		return jobTreeSP;
 	}
 
 
-	@Override
 	protected void resetToInitialStateIfNeeded() {
 		String initialActivePrinter = this.jobCompositionModel.getInitialActivePrinter();
 		//If another printer than the initial one is active, select the initial printer again

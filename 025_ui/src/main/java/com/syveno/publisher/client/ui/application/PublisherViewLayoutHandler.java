@@ -1,6 +1,6 @@
 package com.syveno.publisher.client.ui.application;
 
-import com.sun.javafx.scene.control.skin.SplitPaneSkin;
+import javafx.scene.control.skin.SplitPaneSkin;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;

@@ -1,6 +1,6 @@
 package com.syveno.publisher.client.ui.application;
 
-import com.sun.javafx.scene.control.skin.ComboBoxListViewSkin;
+import javafx.scene.control.skin.ComboBoxListViewSkin;
 
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.Skin;
@@ -24,7 +24,6 @@ public class TextFieldComboBox<T> extends ComboBox<T> {
         // Typed text stays in the editor only. The value changes through selection or setValue.
         return new ComboBoxListViewSkin<T>(this) {
             // the text field's text is not written back into the combo box value
-            @Override
             protected void setTextFromTextFieldIntoComboBoxValue() {
 
             }

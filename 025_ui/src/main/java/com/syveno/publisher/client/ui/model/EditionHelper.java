@@ -543,17 +543,17 @@ public class EditionHelper {
 				// a null part in the model leaves that part as it is.
 				if (renderingSpecModel.getRgbMode() != null) {
 					renderingSpecification.setColorManagement(ColorManagement.enhanced(renderingSpecModel.getRgbMode(), renderingSpecification.getColorManagement().getCMYK(),
-							renderingSpecification.getColorManagement().getGrey(), renderingSpecification.getColorManagement().getRendering()));
+							renderingSpecification.getColorManagement().getGrey(), renderingSpecification.getColorManagement().getRendering(), renderingSpecification.getColorManagement().getPdfIntents()));
 				}
 				if (renderingSpecModel.getCmykMode() != null) {
 					// The model's grey mode is written together with the CMYK mode, and only when
 					// a CMYK mode is set.
 					renderingSpecification.setColorManagement(ColorManagement.enhanced(renderingSpecification.getColorManagement().getRGB(), renderingSpecModel.getCmykMode(), renderingSpecModel.getGreyMode(),
-							renderingSpecification.getColorManagement().getRendering()));
+							renderingSpecification.getColorManagement().getRendering(), renderingSpecification.getColorManagement().getPdfIntents()));
 				}
 				if (renderingSpecModel.getColorIntent() != null) {
 					renderingSpecification.setColorManagement(ColorManagement.enhanced(renderingSpecification.getColorManagement().getRGB(), renderingSpecification.getColorManagement().getCMYK(),
-							renderingSpecification.getColorManagement().getGrey(), renderingSpecModel.getColorIntent()));
+							renderingSpecification.getColorManagement().getGrey(), renderingSpecModel.getColorIntent(), renderingSpecification.getColorManagement().getPdfIntents()));
 				}
 			} else if (renderingSpecModel.getColorFeel().equals(ColorFeel.None)) {
 				renderingSpecification.setColorManagement(ColorManagement.none());

@@ -114,7 +114,7 @@ public class TranslationHelper {
 					// extract new translations from the XML file
 					Map<String, String> translations = extractNewTranslations(translationXMLFileName);
 					// read the existing OPS translation file in based on the MAP of Translations
-					String translationFileName = PUBLISHER_UI_TRANSLATIONS_DIR + "\\" + translationXmlFiles.get(translationXMLFileName);
+					String translationFileName = (PUBLISHER_UI_TRANSLATIONS_DIR + "\\" + translationXmlFiles.get(translationXMLFileName)).replace('\\', File.separatorChar);
 					List<String> opsTranslationFileLines = readExistingOPSTranslationFile(translationFileName);
 					// Replace new strings in translations strings
 					buildNewTranslationStrings(translations, opsTranslationFileLines);
@@ -215,7 +215,7 @@ public class TranslationHelper {
 		dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 
 		DocumentBuilder db = dbf.newDocumentBuilder();
-		File translationXmlFile = new File(extractionDir, translationXMLFileName);
+		File translationXmlFile = new File(extractionDir, translationXMLFileName.replace('\\', File.separatorChar));
 		InputStream inputStream = new FileInputStream(translationXmlFile.getCanonicalPath());
 		Reader reader = new InputStreamReader(inputStream, UTF_8);
 

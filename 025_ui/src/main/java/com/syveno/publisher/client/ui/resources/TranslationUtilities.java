@@ -125,7 +125,7 @@ public class TranslationUtilities implements ResourceUtilities {
 		return getInstance().toString(key);
 	}
 
-	public static final String getString(String key, Object[] args) {
+	public static final String getString(String key, Object... args) {
 		return getInstance().toString(key, args);
 	}
 
@@ -548,7 +548,7 @@ public class TranslationUtilities implements ResourceUtilities {
 		return translation;
 	}
 	
-	public final String toString(String key, Object[] args) {
+	public final String toString(String key, Object... args) {
 		final String translation = toString(key);
 
 		return OceMessageFormat.format(translation, args);

@@ -12,7 +12,7 @@ import com.syveno.publisher.client.ui.composition.contextualdialogs.ActionSettin
 import com.syveno.publisher.client.ui.composition.contextualdialogs.ContextualAction;
 import com.syveno.publisher.client.ui.model.DocumentModel;
 import com.syveno.publisher.client.ui.resources.TranslationUtilities;
-import com.sun.javafx.scene.control.skin.VirtualFlow;
+import javafx.scene.control.skin.VirtualFlow;
 
 import java.util.LinkedHashMap;
 
@@ -731,9 +731,9 @@ public class JobDocumentRowFactory implements
 		// keeps it from going before index 0.
 		if (cellIndex >= lastVisibleIndex
 				&& (lastVisibleIndex < (virtualFlow.getCellCount() - 1))) {
-			virtualFlow.show(lastVisibleIndex + 1);
+			virtualFlow.scrollTo(lastVisibleIndex + 1);
 		} else if (cellIndex <= firstVisibleIndex && firstVisibleIndex > 0) {
-			virtualFlow.show(firstVisibleIndex - 1);
+			virtualFlow.scrollTo(firstVisibleIndex - 1);
 		}
 	}
 

@@ -669,10 +669,6 @@ class ClippingManager {
 						break;
 					}
 					break;
-				case Vertical:
-				case Both:
-					// Don't modify anything
-					break;
 				}
 			} else if (isTopClipped) {
 				switch (rotationOnPrinter) {
@@ -850,10 +846,6 @@ class ClippingManager {
 						break;
 					}
 					break;
-				case Vertical:
-				case Both:
-					// Don't modify anything
-					break;
 				}
 			} else if (isLeftClipped) {
 				switch (mirrorMode.getValue()) {
@@ -879,11 +871,6 @@ class ClippingManager {
 						break;
 					}
 					break;
-				case Vertical:
-				case Both:
-					// Don't modify anything
-					// TODO a vérifier;
-					break;
 				}
 			} else if (isRightClipped) {
 				switch (mirrorMode.getValue()) {
@@ -908,11 +895,6 @@ class ClippingManager {
 						thumbnailClippingRectangleLayoutY = 0;
 						break;
 					}
-					break;
-				case Vertical:
-				case Both:
-					// Don't modify anything
-					// TODO a vérifier;
 					break;
 				}
 			}

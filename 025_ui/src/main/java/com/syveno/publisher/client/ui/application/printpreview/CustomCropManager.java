@@ -80,7 +80,7 @@ public class CustomCropManager {
         PublisherContextManager.getInstance(activePrinter)
                 .getJobCompositionManager()
                 .getPublisherJobComposition()
-                .revertCrop(doc);
+                .revertCrop(doc.getJobCompositionUID(), doc);
 
     }
 
@@ -126,19 +126,19 @@ public class CustomCropManager {
             // which screen margin maps to each document side, so the preview and the printed
             // output agree.
             case Rotate0:
-                   PublisherContextManager.getInstance(activePrinter).getJobCompositionManager().getPublisherJobComposition().customCropDocument(doc, movedDown, movedRight, movedUp, movedLeft);
+                   PublisherContextManager.getInstance(activePrinter).getJobCompositionManager().getPublisherJobComposition().customCropDocument(doc.getJobCompositionUID(), doc, movedDown, movedRight, movedUp, movedLeft);
                    break;
 
             case Rotate90:
-                   PublisherContextManager.getInstance(activePrinter).getJobCompositionManager().getPublisherJobComposition().customCropDocument(doc, movedRight, movedUp, movedLeft, movedDown);
+                   PublisherContextManager.getInstance(activePrinter).getJobCompositionManager().getPublisherJobComposition().customCropDocument(doc.getJobCompositionUID(), doc, movedRight, movedUp, movedLeft, movedDown);
                    break;
 
             case Rotate180:
-                   PublisherContextManager.getInstance(activePrinter).getJobCompositionManager().getPublisherJobComposition().customCropDocument(doc, movedUp, movedLeft, movedDown, movedRight);
+                   PublisherContextManager.getInstance(activePrinter).getJobCompositionManager().getPublisherJobComposition().customCropDocument(doc.getJobCompositionUID(), doc, movedUp, movedLeft, movedDown, movedRight);
                    break;
 
             case Rotate270:
-                   PublisherContextManager.getInstance(activePrinter).getJobCompositionManager().getPublisherJobComposition().customCropDocument(doc, movedLeft, movedDown, movedRight, movedUp);
+                   PublisherContextManager.getInstance(activePrinter).getJobCompositionManager().getPublisherJobComposition().customCropDocument(doc.getJobCompositionUID(), doc, movedLeft, movedDown, movedRight, movedUp);
                    break;
 
             // Any other rotation sends no crop, but the status reset and line removal below still

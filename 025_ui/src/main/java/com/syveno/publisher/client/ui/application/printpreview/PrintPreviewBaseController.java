@@ -648,8 +648,8 @@ public abstract class PrintPreviewBaseController implements Initializable, OpsCo
 		String mediaLengthInUserUnit = unitStrategy.convertFromThousandthOfPoint(mediaLengthInThousandthOfPoints);
 		String mediaSizeText = mediaWidthInUserUnit + CROSS_SIGN + mediaLengthInUserUnit + " " + unit;
 		
-		String printedRectangleWidthInUserUnit = unitStrategy.convertFromThousandthOfPoint(printedRectangleWidth);
-		String printedRectangleHeightInUserUnit = unitStrategy.convertFromThousandthOfPoint(printedRectangleHeight);
+		String printedRectangleWidthInUserUnit = unitStrategy.convertFromThousandthOfPoint((double) printedRectangleWidth);
+		String printedRectangleHeightInUserUnit = unitStrategy.convertFromThousandthOfPoint((double) printedRectangleHeight);
 		String printedSizeText = printedRectangleWidthInUserUnit + CROSS_SIGN + printedRectangleHeightInUserUnit + " " + unit;
 		
 		String mediaSizeLabelText = PRINTED_SIZE_LABEL + " " + printedSizeText + ". " + MEDIA_SIZE_LABEL + " " + mediaSizeText;

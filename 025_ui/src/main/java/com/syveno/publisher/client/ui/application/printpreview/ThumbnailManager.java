@@ -140,7 +140,7 @@ public class ThumbnailManager {
                 // data with different settings is a separate entry.
                 ThumbnailCacheEntry cacheEntry =
                         ThumbnailCacheEntry.create(dataSource,
-                        emulationSettings);
+                        emulationSettings, printerName, document.isHotFolderDocument());
                 BufferedImage thumbnail = (BufferedImage) thumbnailCache.getThumbnail(cacheEntry);
                 if (thumbnail != null) {
                     thumbnailModel.setThumbnail(thumbnail);

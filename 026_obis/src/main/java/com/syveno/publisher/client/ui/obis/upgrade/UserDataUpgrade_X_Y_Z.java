@@ -93,7 +93,7 @@ public class UserDataUpgrade_X_Y_Z extends UserDataUpgrade_1_9
     public File getUserDataRootDirectory()
     {
         // Parent of the current folder, e.g. user.home "/home/u" gives
-        // "/home/u/.OcePublisherSelect2".
+        // "/home/u/.PublisherSelect3".
         File userDataDir = getUserDataDirectoryXYZ();
         return userDataDir.getParentFile();
     }
@@ -110,7 +110,7 @@ public class UserDataUpgrade_X_Y_Z extends UserDataUpgrade_1_9
             String userHome = System.getProperty("user.home");
             String currentUserDataDirectoryPath = userHome
                     + File.separator
-                    + ".OcePublisherSelect2"
+                    + ".PublisherSelect3"
                     + File.separator
                     + UserDataVersionEnum.VERSION_X_Y_Z.getPathName();
             specificUserDataDirectory = new File(currentUserDataDirectoryPath);

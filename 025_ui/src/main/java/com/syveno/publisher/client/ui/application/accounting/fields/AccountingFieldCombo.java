@@ -2,7 +2,7 @@ package com.syveno.publisher.client.ui.application.accounting.fields;
 
 import com.syveno.publisher.client.data.accounting.AccountingAttributeValue;
 import com.syveno.publisher.client.ui.application.accounting.model.AccountingConfigurationModel;
-import com.sun.javafx.tk.Toolkit;
+import com.sun.javafx.scene.control.skin.Utils;
 
 import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
@@ -54,7 +54,7 @@ public class AccountingFieldCombo extends AccountingAttributeField {
                 final TextField textField = choice.getEditor();
                 // Width of the shown text in the editor's font. It decides whether the tooltip is
                 // needed.
-                double textWidth = Toolkit.getToolkit().getFontLoader().computeStringWidth(textField.getText(), textField.getFont());
+                double textWidth = Utils.computeTextWidth(textField.getFont(), textField.getText(), 0);
 
                 String oldValueString;
                 if (oldValue != null)

@@ -4,7 +4,7 @@ import com.syveno.publisher.client.data.setting.definition.DocBox;
 import com.syveno.publisher.client.logic.context.PublisherContextManager;
 import com.syveno.publisher.client.ui.application.JobSpecModel;
 import com.syveno.publisher.client.ui.resources.TranslationUtilities;
-import com.sun.javafx.scene.control.skin.ComboBoxPopupControl;
+import com.sun.javafx.scene.control.FakeFocusTextField;
 
 import java.io.IOException;
 
@@ -479,8 +479,8 @@ public class DestinationSettingAction extends JobActionBarSettingAction {
         // name.
         if (smartInboxCB.isVisible()) {
           boolean canApplyChanges = true;
-          if (mouseEvent.getTarget() instanceof ComboBoxPopupControl.FakeFocusTextField) {
-            ComboBoxPopupControl.FakeFocusTextField pane = (ComboBoxPopupControl.FakeFocusTextField) mouseEvent.getTarget();
+          if (mouseEvent.getTarget() instanceof FakeFocusTextField) {
+            FakeFocusTextField pane = (FakeFocusTextField) mouseEvent.getTarget();
             if (pane.getParent() == smartInboxCB) {
               canApplyChanges = false;
             }

@@ -217,7 +217,7 @@ public class HotFolderTitledPaneController {
         addTooltips();
         deleteCB.setText(DELETE_FILES_AFTER_PRINT);
         deleteCB.setTooltip(new Tooltip(DELETE_FILES_AFTER_PRINT_TOOLTIP));
-        deleteCB.setSelected(currentPreferences.getDeleteFilesCB().get());
+        deleteCB.setSelected(currentPreferences.getDeleteFilesCB());
         deleteCB.setVisible(parent.getAutoPrintSelectedProperty().get());
 
         // Monitoring of print requests is started for an entry that already has delete-after-print

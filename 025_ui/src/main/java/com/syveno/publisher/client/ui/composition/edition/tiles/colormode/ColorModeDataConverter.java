@@ -128,7 +128,7 @@ public class ColorModeDataConverter implements AdditionalDataConverter{
 			if (cmykFromData != null) cmyk = cmykFromData;
 			if (greyFromData != null) grey = greyFromData;
 			if (renderingFromData != null) rendering = renderingFromData;
-			temporaryColorManagement = ColorManagement.enhanced(rgb, cmyk, grey, rendering);
+			temporaryColorManagement = ColorManagement.enhanced(rgb, cmyk, grey, rendering, oldColorManagement.getPdfIntents());
 		}else {
 			temporaryColorManagement = ColorManagement.predefinedWithCustomForEnhanced(printerName, colorFeel);
 		}

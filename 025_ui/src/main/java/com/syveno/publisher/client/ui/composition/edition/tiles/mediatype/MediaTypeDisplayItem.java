@@ -23,6 +23,7 @@ import com.syveno.publisher.client.ui.model.PrintSpecModel;
 import com.syveno.publisher.client.ui.resources.TranslationUtilities;
 
 import java.util.Iterator;
+import java.util.List;
 
 import javafx.scene.image.ImageView;
 
@@ -228,7 +229,7 @@ public class MediaTypeDisplayItem extends DisplayItem{
 
 			Roll lookupRoll = serverMediaCatalogue.lookupRoll(rollId);
 			if(lookupRoll != null){
-				RollCutSheet[] landscapeCutSheets = lookupRoll.getLandscapeRollCutSheets();
+				List<RollCutSheet> landscapeCutSheets = lookupRoll.getLandscapeRollCutSheets();
 				for(RollCutSheet rollCutSheet : landscapeCutSheets){
 					if(ms != null){
 						if(rollCutSheet.getMediaSize().getFriendlyName().equals(ms.getFriendlyName())){
@@ -238,7 +239,7 @@ public class MediaTypeDisplayItem extends DisplayItem{
 						}
 					}
 				}
-				RollCutSheet[] portraitCutSheets = lookupRoll.getPortraitRollCutSheets();
+				List<RollCutSheet> portraitCutSheets = lookupRoll.getPortraitRollCutSheets();
 				for(RollCutSheet rollCutSheet : portraitCutSheets){
 					if(ms != null){
 						if(rollCutSheet.getMediaSize().getFriendlyName().equals(ms.getFriendlyName())){

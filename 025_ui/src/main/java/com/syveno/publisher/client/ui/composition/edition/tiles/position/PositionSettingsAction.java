@@ -15,6 +15,7 @@ import com.syveno.publisher.client.data.template.MediaSizeCutPolicy;
 import com.syveno.publisher.client.data.template.MediaSizeSelectionProfile;
 import com.syveno.publisher.client.data.template.PrintProfile;
 import com.syveno.publisher.client.data.template.Template;
+import com.syveno.publisher.client.logic.api.ContextManager;
 import com.syveno.publisher.client.logic.context.PublisherContextManager;
 import com.syveno.publisher.client.ui.application.AlignmentBox;
 import com.syveno.publisher.client.ui.application.AlignmentValue;
@@ -31,6 +32,7 @@ import com.syveno.publisher.client.ui.model.PrintSpecModel;
 import com.syveno.publisher.client.ui.resources.TranslationUtilities;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -411,10 +413,10 @@ public abstract class PositionSettingsAction extends DocumentActionBarSettingAct
 	 * order.
 	 */
 	private void computeShiftRanges() {
-		PublisherContextManager contextManager = PublisherContextManager.getInstance(printerName);
+		ContextManager contextManager = PublisherContextManager.getInstance(printerName);
 		ServerConfiguration serverConfig = contextManager.getServerConfiguration();
 
-		for (Iterator<SubmissionQueue> queueIt = serverConfig.getSubmissionQueues().iterator(); queueIt.hasNext(); ) {
+		for (Iterator<SubmissionQueue> queueIt = Arrays.asList(serverConfig.getSubmissionQueues()).iterator(); queueIt.hasNext(); ) {
 			SubmissionQueue submissionQueue = queueIt.next();
 
 			QueueCapabilities queueCapabilities = submissionQueue.getQueueCapabilities();

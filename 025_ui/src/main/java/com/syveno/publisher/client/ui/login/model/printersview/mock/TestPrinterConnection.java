@@ -192,4 +192,9 @@ public class TestPrinterConnection implements PrinterConnection, LoginManager {
 	public boolean isOffline() {
 		return false;
 	}
+
+	@Override
+	public boolean isConnectedThroughHttps() {
+		return false;
+	}
 }
