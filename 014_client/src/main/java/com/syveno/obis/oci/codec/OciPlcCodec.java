@@ -165,7 +165,7 @@ class OciPlcCodec implements OciCodec, OciConverter, OjtMediaResources {
 	@Override
 	public void initialize(OciCodecConfiguration configuration) {
 		String model = configuration.getServerModelName();
-		CommonQueue queue = new QueueImpl(QUEUE_ID, QUEUE_ID, QUEUE_ID, QUEUE_ID);
+		CommonQueue queue = new QueueImpl(QUEUE_ID, QUEUE_ID, model, QUEUE_ID);
 		CommonPrinter printer = new PrinterImpl(PRINTER_ID, model, model, model, Version.DEFAULT, null);
 		CommonQueueResources queueResources = CommonResourceBuilder.queueResources(queue, printer);
 		CommonPrintServerResources serverResources = CommonResourceBuilder.printServerResources(
