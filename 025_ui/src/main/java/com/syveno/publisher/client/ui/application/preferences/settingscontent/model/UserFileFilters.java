@@ -210,13 +210,14 @@ public class UserFileFilters extends FileFilters {
 					int id = new Integer(filterId).intValue();
 					String[] extensionsKeys = filterNode.keys();
 					if (extensionsKeys.length > 0) {
-						// The first key is skipped and the rest are read as extensions, so a node
+						// The name key is skipped and the rest are read as extensions, so a node
 						// with three keys yields two extensions.
 						String[] extensions = new String[extensionsKeys.length - 1];
-						for (int j = 1; j < extensionsKeys.length; j++) {
-							String extensionKey = extensionsKeys[j];
-							String extension = filterNode.get(extensionKey, "*");
-							extensions[j - 1] = extension;
+						int j = 0;
+						for (String extensionKey : extensionsKeys) {
+							if (!FILE_NAME_ATTRIBUTE.equals(extensionKey) && j < extensions.length) {
+								extensions[j++] = filterNode.get(extensionKey, "*");
+							}
 						}
 						if (id <= DefaultFileFilters.LAST_DEFAULT_ID && !cleared) {
 							setFilter(id, filterName, extensions);
