@@ -1,6 +1,7 @@
 #!/bin/bash
 # Starts the program from the build (run `mvn -B install -DskipTests` at the root first).
 # The installation folder is 026_obis: PublisherSelect.properties and BuildedJars/ (the helper services) are read there.
+# The native plot-language and legend detection stand-ins are loaded from stubs/native/target/native.
 # Extra arguments go to java before the main class (e.g. -Dcom.syveno.publisher.client.RunMode=Demonstrator);
 # PUBLISHER_ARGS holds the program's own command line (e.g. "/list").
 # Without a display, run it under Xvfb: xvfb-run -a -s "-screen 0 1920x1080x24" 026_obis/start.sh
@@ -13,5 +14,5 @@ FX=$(tr ':' '\n' < target/cp.txt | grep 'openjfx.*-linux' | paste -sd:)
 exec java --module-path "$FX" --add-modules javafx.controls,javafx.fxml,javafx.swing,javafx.web \
 	--add-exports javafx.graphics/com.sun.javafx.application=ALL-UNNAMED --add-exports javafx.graphics/com.sun.glass.ui=ALL-UNNAMED \
 	--add-exports javafx.controls/com.sun.javafx.scene.control=ALL-UNNAMED --add-exports javafx.controls/com.sun.javafx.scene.control.skin=ALL-UNNAMED \
-	-Doce.publisher.Installation.Path="$PWD" "$@" \
+	-Doce.publisher.Installation.Path="$PWD" -Djava.library.path="$PWD/../stubs/native/target/native" "$@" \
 	-cp target/026_obis-1.0-SNAPSHOT.jar:$(cat target/cp.txt) com.syveno.publisher.client.ui.obis.launch.PublisherSelectLauncher $PUBLISHER_ARGS

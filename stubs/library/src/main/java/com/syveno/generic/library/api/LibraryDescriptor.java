@@ -11,8 +11,9 @@ import java.util.Properties;
 
 /**
  * Name and version of a library, read from its descriptor .properties file, which lies beside the
- * library class (same package) and holds the keys library.name and library.version. The library's
- * files are in the folder name/version under the application's library path.
+ * library class (same package) and holds the keys library.name and library.version, and
+ * library.native, the comma-separated names of the native libraries it needs, where it has any. The
+ * library's files are in the folder name/version under the application's library path.
  *
  * @param <T> the library class
  */
@@ -49,6 +50,11 @@ public class LibraryDescriptor<T> {
 
 	public String getLibraryTailPath() {
 		return getLibraryName() + File.separator + getLibraryVersion();
+	}
+
+	String[] getNativeLibraryNames() {
+		final String names = properties.getProperty("library.native", "").trim();
+		return names.isEmpty() ? new String[0] : names.split("\\s*,\\s*");
 	}
 
 	Class<T> getLibraryClass() {

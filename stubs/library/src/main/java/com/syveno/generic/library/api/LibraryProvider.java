@@ -4,16 +4,18 @@
  */
 package com.syveno.generic.library.api;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.ServiceLoader;
 
 /**
  * Hands out one shared instance per library class. On the first request it finds the registered
- * factory whose descriptor names that class, checks the descriptor file exists and lets the
- * factory create the library. A class with no factory or no descriptor, or a factory that gives
- * null, raises LibraryProviderException; errors (such as UnsatisfiedLinkError from a native
- * library) pass through, and a failed creation is tried again on the next request.
+ * factory whose descriptor names that class, checks the descriptor file exists, loads the native
+ * libraries the descriptor names and lets the factory create the library. A class with no factory
+ * or no descriptor, or a factory that gives null, raises LibraryProviderException; errors (such as
+ * UnsatisfiedLinkError from a native library) pass through, and a failed creation is tried again
+ * on the next request.
  */
 public class LibraryProvider {
 
@@ -42,6 +44,7 @@ public class LibraryProvider {
 				throw new LibraryProviderException("Library descriptor " + descriptor.getPropertiesName()
 						+ " not found for " + libraryClass.getName());
 			}
+			loadNativeLibraries(descriptor);
 			instance = factory.createLibraryInstance(getContext());
 			if (instance == null) {
 				throw new LibraryProviderException("Library " + libraryClass.getName() + " could not be created");
@@ -57,6 +60,22 @@ public class LibraryProvider {
 	public synchronized LibraryDescriptor<?> getLibraryDescriptor(Class<?> libraryClass) {
 		final LibraryFactory<?> factory = findFactory(libraryClass);
 		return factory == null ? null : factory.getLibraryDescriptor(getContext());
+	}
+
+	/**
+	 * Loads each native library from the library's folder under the library path when its file is
+	 * there, else from java.library.path.
+	 */
+	private void loadNativeLibraries(LibraryDescriptor<?> descriptor) {
+		final File folder = new File(getContext().getLibraryPath(), descriptor.getLibraryTailPath());
+		for (String name : descriptor.getNativeLibraryNames()) {
+			final File file = new File(folder, System.mapLibraryName(name));
+			if (file.isFile()) {
+				System.load(file.getAbsolutePath());
+			} else {
+				System.loadLibrary(name);
+			}
+		}
 	}
 
 	private LibraryFactory<?> findFactory(Class<?> libraryClass) {
