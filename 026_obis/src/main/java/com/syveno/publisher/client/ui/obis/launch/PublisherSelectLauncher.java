@@ -78,9 +78,9 @@ public final class PublisherSelectLauncher extends Application {
     private static final String PUBLISHER_UI_FACTORY = "com.syveno.publisher.UIFactory";
     private static final String PUBLISHER_UI_FACTORY_SELECT =
             "com.syveno.publisher.client.ui.obis.factory.PublisherSelectUIFactory";
-    public static final String PRINT_SERVICE_FACTORY = "com.syveno.obis.client.PrintServiceFactory";
-    public static final String PRINT_SERVICE_FACTORY_STUB = "com.syveno.obis.client.stub.StubPrintServiceFactory";
-    public static final String PRINT_SERVICE_FACTORY_AXIS = "com.syveno.obis.axis.proxy.AxisPrintServiceFactory";
+    public static final String PRINT_SERVICE_FACTORY = "com.syveno.common.client.PrintServiceFactory";
+    public static final String PRINT_SERVICE_FACTORY_STUB = "com.syveno.common.client.stub.StubPrintServiceFactory";
+    public static final String PRINT_SERVICE_FACTORY_AXIS = "com.syveno.common.axis.proxy.AxisPrintServiceFactory";
     /* Dll library path */
     private static final String JAVA_LIBRARY_PATH_LEY = "java.library.path";
     private static final String APPLICATION_DATA_PATH = "com.syveno.publisher.ApplicationDataPath";

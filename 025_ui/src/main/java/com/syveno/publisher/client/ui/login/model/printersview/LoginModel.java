@@ -27,9 +27,9 @@ public class LoginModel extends ConnectionModel {
 	public static final String BACKEND_FACTORY_STUB = "com.syveno.publisher.client.backend.stub.StubBackendFactory";
 	public static final String BACKEND_FACTORY_COMMON = "com.syveno.publisher.client.backend.common.CommonBackendFactory"; // NOSONAR
 
-	public static final String PRINT_SERVICE_FACTORY = "com.syveno.obis.client.PrintServiceFactory";
-	public static final String PRINT_SERVICE_FACTORY_STUB = "com.syveno.obis.client.stub.StubPrintServiceFactory";
-	public static final String PRINT_SERVICE_FACTORY_AXIS = "com.syveno.obis.axis.proxy.AxisPrintServiceFactory";
+	public static final String PRINT_SERVICE_FACTORY = "com.syveno.common.client.PrintServiceFactory";
+	public static final String PRINT_SERVICE_FACTORY_STUB = "com.syveno.common.client.stub.StubPrintServiceFactory";
+	public static final String PRINT_SERVICE_FACTORY_AXIS = "com.syveno.common.axis.proxy.AxisPrintServiceFactory";
 	private static final String LOCALHOST = "localhost";
 	private static final String TARGET_HOST_NAME = "target-host-name";
 	
