@@ -714,7 +714,7 @@ class DocumentInterpretationWaiter implements Runnable {
     else if (imageAnalysisMonitor.getFailureReason() instanceof HangingPokerException) {
       // The interpretor is hanging
       log.finest("Interpretor is hanging");
-      attributes = DocumentAttributes.interpretationFailed(this.documentSource);
+      attributes = DocumentAttributes.interpretationHanging(this.documentSource);
     }
     else {
       // The processing has failed

@@ -23,7 +23,7 @@ public class CliErrorPanel {
         // reason must not be null. Each recognised key picks its translated text; any other key
         // leaves the text from the previous call, which is null before the first match.
         if (reason.equals("FILE_NOT_FOUND")) EXPLICIT_ERROR = FILE_NOT_FOUND;
-        if (reason.equals("FILES_NOT_FOUND")) EXPLICIT_ERROR = FILES_NOT_FOUND;
+        if (reason.equals("MULTIPLE_FILES_NOT_FOUND")) EXPLICIT_ERROR = FILES_NOT_FOUND;
         if (reason.equals("FILE_READING_ERROR")) EXPLICIT_ERROR = FILE_READING_ERROR;
         if (reason.equals("OPEN_JOB")) EXPLICIT_ERROR = OPEN_JOB;
 
