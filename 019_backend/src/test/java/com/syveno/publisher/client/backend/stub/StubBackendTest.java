@@ -24,7 +24,9 @@ import com.syveno.publisher.client.data.feedback.InkStatus;
 import com.syveno.publisher.client.data.feedback.MediasStatus;
 import com.syveno.publisher.client.data.server.FolderFamily;
 import com.syveno.publisher.client.data.setting.definition.Quality;
+import com.syveno.publisher.client.data.setting.definition.RenderingPrintTarget;
 import com.syveno.publisher.client.data.setting.traits.QualityTraits;
+import com.syveno.publisher.client.data.setting.traits.RenderingPrintTargetTraits;
 
 /**
  * Demo mode as the login reaches it: the stub backend factory, a printer name that selects the
@@ -86,6 +88,10 @@ public class StubBackendTest {
 	public void unknownNameUsesTheDefaultModel() {
 		QueueInterface queue = queue(backend.connectToServer("Some other printer"));
 		assertEquals("ColorWave600", queue.getDescription().getQueueFriendlyAnnotation());
+		// A choice of print targets would make the job layout swap the quality for one the
+		// printer lacks: only iPF printers list qualities per print target.
+		RenderingPrintTargetTraits targets = queue.getCapabilities().getSettingTraits(RenderingPrintTarget.class);
+		assertArrayEquals(new RenderingPrintTarget.Value[] {RenderingPrintTarget.Value.Default}, targets.getSupportedValues());
 	}
 
 	@Test
