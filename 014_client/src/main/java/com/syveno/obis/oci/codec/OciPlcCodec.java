@@ -22,6 +22,7 @@ import com.syveno.common.api.resources.CommonSheet;
 import com.syveno.common.api.standards.CommonStandardRollSize;
 import com.syveno.common.api.standards.CommonStandardSheetSize;
 import com.syveno.common.api.util.version.Version;
+import com.syveno.common.settings.finishing.CommonFinishingOutputBin;
 import com.syveno.library.oci.OciConstants;
 import com.syveno.obis.oci.data.OciLanguage;
 import com.syveno.obis.oci.data.OciMediaFeeder;
@@ -63,7 +64,8 @@ import java.util.Map;
 /**
  * The codec of the controllers that are watched over OCI and fed over LPR. Its media are the
  * rolls and sheets the OCI feed sizes and feed media name, its emulators the languages the
- * controller reports as enabled; the job ticket version depends on the model.
+ * controller reports as enabled, its output bins the delivery trays it reports; the job ticket
+ * version depends on the model.
  */
 class OciPlcCodec implements OciCodec, OciConverter, OjtMediaResources {
 
@@ -187,8 +189,22 @@ class OciPlcCodec implements OciCodec, OciConverter, OjtMediaResources {
 		}
 		CommonEmulatorResources emulatorResources = CommonResourceBuilder.emulatorResources(emulators);
 
+		// The output bins are the delivery trays the controller reports
+		OciFolderInformation folder = configuration.getSystemInformation().getFolderInformation();
+		List<String> outputBins = new ArrayList<>();
+		if (folder.hasIRT()) {
+			outputBins.add(CommonFinishingOutputBin.IntegratedReceivingTray.getValueAsString());
+		}
+		if (folder.hasCDT()) {
+			outputBins.add(CommonFinishingOutputBin.CopyDeliveryTray.getValueAsString());
+		}
+		if (folder.hasHVS()) {
+			outputBins.add(CommonFinishingOutputBin.HighVolumeStacker.getValueAsString());
+		}
+
 		CapabilitiesImpl capabilities = capabilities(
-				List.<CommonPrintCapability>of(new PrintCapabilityImpl("Emulation", CommonDataType.Numeric, emulations)),
+				List.<CommonPrintCapability>of(new PrintCapabilityImpl("Emulation", CommonDataType.Numeric, emulations),
+						new PrintCapabilityImpl(CommonFinishingOutputBin.NAME, CommonDataType.Numeric, outputBins)),
 				List.<CommonPrintDefault>of(new PrintDefaultImpl("JobCopies", "1")),
 				List.<CommonHardwareConstraint>of(new HardwareConstraintImpl(HARDWARE_MARGINS, CommonDataType.Metric, "0")));
 		List<CommonQueueCapabilities> queuesCaps = new ArrayList<>();

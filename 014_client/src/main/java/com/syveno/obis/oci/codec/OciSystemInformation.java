@@ -6,4 +6,6 @@ package com.syveno.obis.oci.codec;
 public interface OciSystemInformation {
 
 	public String getServerModelName();
+
+	public OciFolderInformation getFolderInformation();
 }

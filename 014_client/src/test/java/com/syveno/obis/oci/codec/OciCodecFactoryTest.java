@@ -1,11 +1,13 @@
 package com.syveno.obis.oci.codec;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.syveno.common.api.CommonPrintCapability;
 import com.syveno.common.api.CommonPrintServerCapabilities;
 import com.syveno.library.oci.OciConstants;
 import com.syveno.obis.oci.data.OciJobDestination;
@@ -37,6 +39,9 @@ class OciCodecFactoryTest {
 		assertNotNull(capabilities.lookupEmulatorByName("HPGL2"));
 		assertNull(capabilities.lookupEmulatorByName("TIFF"));
 		assertNotNull(capabilities.getHardwareConstraints().lookupElementByKey("PrinterHardwareMargins"));
+		// the delivery trays the controller reports are the output bins
+		assertArrayEquals(new String[] { "IntegratedReceivingTray", "HighVolumeStacker" },
+				((CommonPrintCapability) capabilities.getPrintCapabilities().lookupElementByKey("FinishingOutputBin")).getValueList());
 
 		OciMediaFeeder feeder = codec.getOciConverter().getOciRollFeeder(OciConstants.OCI_FEEDSIZE_A0,
 				OciConstants.OCI_FEEDMEDIA_VELLUM, 0, 0, OciConstants.OCI_FEEDSTATUS_ONLINE, -1, OciConstants.OCI_FEEDHANDLING_NORMAL);
@@ -67,7 +72,27 @@ class OciCodecFactoryTest {
 			}
 
 			public OciSystemInformation getSystemInformation() {
-				return () -> model;
+				return new OciSystemInformation() {
+					public String getServerModelName() {
+						return model;
+					}
+
+					public OciFolderInformation getFolderInformation() {
+						return new OciFolderInformation() {
+							public boolean hasIRT() {
+								return true;
+							}
+
+							public boolean hasCDT() {
+								return false;
+							}
+
+							public boolean hasHVS() {
+								return true;
+							}
+						};
+					}
+				};
 			}
 
 			public OciTonerSavingMode getTonerSavingMode() {

@@ -1,9 +1,10 @@
 /*
  * Starts the printer-side stand-ins on the loopback address (see README): the print server of the SEI
- * client (SeiEndpoints, with the version.xml the client reads first) and the LPR receiver of the OCI
- * client. The SEI client reaches its server at http://<host>/obis/ on the default HTTP port only, so
- * the print server listens on 80 unless -Dcom.syveno.stubs.printer.seiPort=N says otherwise; the
- * receiver listens on the port the LPR client uses, -Dcom.syveno.comm.JLPR.port=N (515 by default).
+ * client (SeiEndpoints, with the version.xml the client reads first), the accounting definition both
+ * clients read from the printer's web server (accounting.xml) and the LPR receiver of the OCI client.
+ * Both clients reach that web server at http://<host>/ on the default HTTP port only, so it listens on
+ * 80 unless -Dcom.syveno.stubs.printer.seiPort=N says otherwise; the receiver listens on the port the
+ * LPR client uses, -Dcom.syveno.comm.JLPR.port=N (515 by default).
  */
 package com.syveno.stubs.printer;
 
@@ -15,6 +16,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.concurrent.Executors;
 import java.util.logging.Logger;
 
@@ -41,6 +45,17 @@ public class PrinterStandIn {
 			exchange.sendResponseHeaders(200, body.length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(body);
+			}
+		});
+		// the accounting definition, dated from the start, that the clients read from the printer's web server
+		byte[] accounting = PrinterStandIn.class.getResourceAsStream("accounting.xml").readAllBytes();
+		String started = DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC));
+		server.createContext("/servlet/ALDownloadFields", exchange -> {
+			exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=UTF-8");
+			exchange.getResponseHeaders().set("Last-Modified", started);
+			exchange.sendResponseHeaders(200, accounting.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(accounting);
 			}
 		});
 		for (Object implementation : SeiEndpoints.create(new PrintServerModel())) {
