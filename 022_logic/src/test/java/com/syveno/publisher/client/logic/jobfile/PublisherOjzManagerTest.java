@@ -70,6 +70,9 @@ class PublisherOjzManagerTest {
         context.getJobCompositionManager().getPublisherJobComposition().newJob();
         ComposedJob job = new PublisherOjzManager().decode(newLoadContext(), jobFile).getJob();
         assertEquals("Site plan", job.getJobName());
+        for (int i = 0; i < 100 && job.getDocNumber() == 0; i++) {
+            Thread.sleep(100);
+        }
         assertEquals(1, job.getDocNumber());
         ComposedDocument document = job.getComposedDocuments().get(0);
         try (InputStream in = document.getDocumentSource().getDataSource().openInputStream()) {
