@@ -14,6 +14,8 @@ FX=$(tr ':' '\n' < target/cp.txt | grep 'openjfx.*-linux' | paste -sd:)
 exec java --module-path "$FX" --add-modules javafx.controls,javafx.fxml,javafx.swing,javafx.web \
 	--add-exports javafx.graphics/com.sun.javafx.application=ALL-UNNAMED --add-exports javafx.graphics/com.sun.glass.ui=ALL-UNNAMED \
 	--add-exports javafx.controls/com.sun.javafx.scene.control=ALL-UNNAMED --add-exports javafx.controls/com.sun.javafx.scene.control.skin=ALL-UNNAMED \
+	--add-exports java.base/sun.security.provider.certpath=ALL-UNNAMED --add-exports java.base/sun.security.validator=ALL-UNNAMED \
+	--add-exports java.base/sun.security.action=ALL-UNNAMED --add-exports java.base/sun.reflect.generics.reflectiveObjects=ALL-UNNAMED \
 	-Doce.publisher.Installation.Path="$PWD" -Djava.library.path="$PWD/../stubs/native/target/native" \
 	-Dops.documentsStorageFolder="$HOME/.PublisherSelect3/documents" "$@" \
 	-cp target/026_obis-1.0-SNAPSHOT.jar:$(cat target/cp.txt) com.syveno.publisher.client.ui.obis.launch.PublisherSelectLauncher $PUBLISHER_ARGS
