@@ -10,6 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import javafx.application.Platform;
+import javafx.stage.Stage;
+
 /**
  * Executable entry point that launches the Publisher application
  * for the local host.
@@ -50,7 +53,17 @@ public class PublisherStubLauncher {
 				List<String> hosts = new ArrayList<String>();
 				hosts.add(displayedLocalHostName);
 				
-				PublisherLauncher.launch(hosts,null,new String[] {}, new PublisherHandler());
+				// The screens are JavaFX: start the toolkit and launch on its thread, behind the splash screen
+				// of the preloader, which the start-up closes and writes its messages on.
+				Platform.startup(() -> {
+					try {
+						new PublisherSelectPreloader().start(new Stage());
+						PublisherLauncher.launch(hosts,null,new String[] {}, new PublisherHandler());
+					} catch (Throwable t) {
+						Log.Trace.severe(t.getMessage());
+						System.exit(0);
+					}
+				});
 			} 
 			catch (Throwable t) {
 				Log.Trace.severe(t.getMessage());
