@@ -8,7 +8,7 @@
 # Without a display, run it under Xvfb: xvfb-run -a -s "-screen 0 1920x1080x24" 026_obis/start.sh
 set -e
 cd "$(dirname "$0")"
-[ -f target/cp.txt ] || mvn -B -q -o dependency:build-classpath -Dmdep.includeScope=runtime -Dmdep.outputFile=target/cp.txt
+[ -f target/cp.txt ] || mvn -B -q dependency:build-classpath -Dmdep.includeScope=runtime -Dmdep.outputFile=target/cp.txt
 mkdir -p BuildedJars
 ln -sf ../../stubs/poker-rest/target/poker-rest.jar ../../stubs/datalogics-rest/target/datalogics-rest.jar BuildedJars/
 FX=$(tr ':' '\n' < target/cp.txt | grep 'openjfx.*-linux' | paste -sd:)
