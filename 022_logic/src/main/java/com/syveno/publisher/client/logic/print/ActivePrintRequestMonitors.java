@@ -128,7 +128,7 @@ class ActivePrintRequestMonitors extends PublisherPrintRequestMonitorCollection 
             // after we detach,
             monitor.removePropertyChangeListener(changeHandler);
             // the monitor is asked for an update
-            boolean updated = false;
+            boolean updated = monitor.update();
             // and we notify the listeners if an update occurred
             if (updated) {
                 super.fireMonitorUpdated(monitor);
