@@ -62,7 +62,7 @@ public class JavaMonitorEventListener implements WindowListener, ActionListener,
 
 			String logLine = ID + ',' + issue + ',' 
 					+ cal.get(Calendar.DAY_OF_MONTH) + "-"
-					+ cal.get(Calendar.MONTH) + "-"
+					+ (cal.get(Calendar.MONTH) + 1) + "-"
 					+ cal.get(Calendar.YEAR) + "/"
 					+ cal.get(Calendar.HOUR_OF_DAY) + ":"
 					+ cal.get(Calendar.MINUTE) + ":"

@@ -23,9 +23,13 @@ public class DirectoryUtil {
 	}
 
 	/**
-	 * Creates a new, uniquely named directory inside dir, whose name starts with prefix.
+	 * Creates a new, uniquely named directory inside dir, whose name starts with prefix; with no
+	 * dir, inside the default temporary-file directory.
 	 */
 	public static File createTmpDir(String prefix, File dir) throws IOException {
+		if (dir == null) {
+			return Files.createTempDirectory(prefix).toFile();
+		}
 		createDir(dir);
 		return Files.createTempDirectory(dir.toPath(), prefix).toFile();
 	}

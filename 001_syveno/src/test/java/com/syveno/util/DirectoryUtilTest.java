@@ -43,4 +43,11 @@ class DirectoryUtilTest {
 		assertTrue(tmp.isDirectory());
 		assertEquals(0, tmp.list().length);
 	}
+
+	@Test
+	void tmpDirWithNoFolderIsMadeWhereTemporaryFilesGo() throws Exception {
+		File dir = DirectoryUtil.createTmpDir("translations", null);
+		assertTrue(DirectoryUtil.deleteDir(dir));
+		assertEquals(new File(System.getProperty("java.io.tmpdir")).getCanonicalFile(), dir.getParentFile().getCanonicalFile());
+	}
 }

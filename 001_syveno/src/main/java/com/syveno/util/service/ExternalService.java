@@ -88,10 +88,12 @@ public abstract class ExternalService {
 		}
 
 		/**
-		 * Requires run() to have started the process; before that, process is null.
+		 * Requires run() to have started the process; before that, process is null. Returns once
+		 * the process has ended, so that a new one can take its port.
 		 */
 		public void killProcess() {
 			process.destroy();
+			process.onExit().join();
 		}
 
 		public boolean isProcessAlive() {

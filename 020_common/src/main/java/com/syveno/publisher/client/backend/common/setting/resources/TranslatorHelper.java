@@ -25,12 +25,13 @@ public class TranslatorHelper {
 				 * Create a new Properties object with the target Bundle keys
 				 */
 				Properties properties = new Properties();
-				ResourceBundle target = ResourceBundle.getBundle(targetBundle, new Locale(suffix));
+				Locale locale = Locale.forLanguageTag(suffix.replace('_', '-'));
+				ResourceBundle target = ResourceBundle.getBundle(targetBundle, locale);
 				for (String key : target.keySet()) {
 					properties.put(key, target.getString(key));
 				}
 				
-				ResourceBundle source = ResourceBundle.getBundle(sourceBundle, new Locale(suffix));
+				ResourceBundle source = ResourceBundle.getBundle(sourceBundle, locale);
 				// Each source key is copied under its mapped name, overwriting any target value
 				// with that name. A missing source key is reported and any target value is kept.
 				for (String key : mapSetting.keySet()) {
