@@ -4,12 +4,18 @@
  * 014. It answers from a small fixed printer model: a PlotWave750 controller with two rolls and a
  * tray, black toner, the data languages it interprets and its job defaults. Connections and
  * sessions are counted, and calls with an unknown id fail as the library's return codes say. It
- * contacts no host: the job list is empty, the jobs go to the LPR receiver (PrinterStandIn).
+ * contacts no host: the jobs go to the LPR receiver (PrinterStandIn), and the job list is the one
+ * that receiver keeps in its spool folder (see the job enumeration below).
  *
  * Strings cross JNA as wchar_t (WString, Pointer.getWideString). A value cell is an int for
  * attribute ids up to 20000, 256 bytes of wide text up to 30000 and 2048 bytes above.
  */
+#include <dirent.h>
 #include <stddef.h>
+#include <stdio.h>
+#include <stdlib.h>
+#include <string.h>
+#include <time.h>
 #include <wchar.h>
 
 #define OCI_OK 0
@@ -23,6 +29,7 @@
 #define OCI_EENUMTYPE 15
 #define OCI_EHANDLE 16
 #define OCI_EFEED 17
+#define OCI_EATTR_RESULT 26
 
 #define OCI_TRUE 80
 #define OCI_FALSE 81
@@ -309,43 +316,188 @@ int OciGetFeedInfo(int sessionId, int feedNr, int attrCount, int *attrId, void *
 	return answer(FEEDS[feedNr - 1], 9, attrCount, attrId, values, attrRes);
 }
 
-/* --- job enumeration: the controller holds no job --------------------------------------------- */
+/* --- job enumeration: the jobs the LPR receiver keeps ---------------------------------------- */
 
-/* per open enumeration, the number of attributes asked for, plus one */
-static int enumerations[MAX_IDS];
+/*
+ * The LPR receiver of PrinterStandIn keeps each print job it has fully received in the spool folder
+ * (the environment variable PRINTER_STAND_IN_SPOOL, else /tmp/printer-stand-in-spool) as <id>.job,
+ * lines "name=", "owner=" (UTF-8) and "received=" (seconds since 1970). The print engine prints the
+ * jobs one at a time in the order received, each for PRINT_SECONDS: a job is waiting in the queue
+ * (255) until the one before it is done, then printing (254), then printed (253); a printed job
+ * stays listed for KEEP_SECONDS. Job status, reason and scheduling are the ids of 010 OciConstants.
+ */
+#define MAX_JOBS 64
+#define MAX_FOUND 1024
+#define MAX_ATTRS 16
+#define PRINT_SECONDS 15
+#define KEEP_SECONDS 600
+#define TEXT_LENGTH 64 /* the wide characters of a 256-byte cell */
+
+typedef struct {
+	int id;
+	long received;
+	int status;
+	wchar_t name[TEXT_LENGTH];
+	wchar_t owner[TEXT_LENGTH];
+} job;
+
+typedef struct {
+	int attrCount;
+	int attrId[MAX_ATTRS];
+	int count;
+	int next;
+	job jobs[MAX_JOBS];
+} enumeration;
+
+static int enum_open[MAX_IDS];
+static enumeration enumerations[MAX_IDS];
+
+/* Decodes UTF-8 into at most TEXT_LENGTH - 1 wide characters; a bad byte stands for itself. */
+static void utf8_to_wide(const char *text, wchar_t *wide)
+{
+	const unsigned char *p = (const unsigned char *) text;
+	int n = 0;
+	while (*p && n < TEXT_LENGTH - 1) {
+		int follow = *p >= 0xF0 ? 3 : *p >= 0xE0 ? 2 : *p >= 0xC0 ? 1 : 0;
+		wchar_t c = follow == 3 ? (*p & 0x07) : follow == 2 ? (*p & 0x0F) : follow == 1 ? (*p & 0x1F) : *p;
+		int i = 1;
+		for (; i <= follow && (p[i] & 0xC0) == 0x80; i++) {
+			c = (c << 6) | (p[i] & 0x3F);
+		}
+		if (i <= follow) {
+			c = *p;
+			i = 1;
+		}
+		wide[n++] = c;
+		p += i;
+	}
+	wide[n] = L'\0';
+}
+
+/* Reads one <id>.job file; returns 0 unless the job is complete. */
+static int read_job(const char *folder, int id, job *entry)
+{
+	char path[4096];
+	char line[1024];
+	snprintf(path, sizeof path, "%s/%d.job", folder, id);
+	FILE *file = fopen(path, "r");
+	if (file == NULL) {
+		return 0;
+	}
+	entry->id = id;
+	entry->received = -1;
+	entry->name[0] = L'\0';
+	entry->owner[0] = L'\0';
+	while (fgets(line, sizeof line, file) != NULL) {
+		line[strcspn(line, "\r\n")] = '\0';
+		if (strncmp(line, "name=", 5) == 0) {
+			utf8_to_wide(line + 5, entry->name);
+		} else if (strncmp(line, "owner=", 6) == 0) {
+			utf8_to_wide(line + 6, entry->owner);
+		} else if (strncmp(line, "received=", 9) == 0) {
+			entry->received = atol(line + 9);
+		}
+	}
+	fclose(file);
+	return entry->received >= 0;
+}
+
+static int by_id(const void *a, const void *b)
+{
+	return ((const job *) a)->id - ((const job *) b)->id;
+}
+
+/* Lists the spooled jobs, the newest MAX_JOBS, with their state now. */
+static void list_jobs(enumeration *list)
+{
+	job *found = malloc(MAX_FOUND * sizeof(job));
+	list->count = 0;
+	list->next = 0;
+	if (found == NULL) {
+		return;
+	}
+	const char *folder = getenv("PRINTER_STAND_IN_SPOOL");
+	if (folder == NULL || folder[0] == '\0') {
+		folder = "/tmp/printer-stand-in-spool";
+	}
+	int count = 0;
+	DIR *dir = opendir(folder);
+	if (dir != NULL) {
+		struct dirent *file;
+		while ((file = readdir(dir)) != NULL && count < MAX_FOUND) {
+			int id;
+			char rest[8];
+			if (sscanf(file->d_name, "%d%7s", &id, rest) == 2 && strcmp(rest, ".job") == 0
+					&& read_job(folder, id, &found[count])) {
+				count++;
+			}
+		}
+		closedir(dir);
+	}
+	qsort(found, count, sizeof(job), by_id);
+	long now = (long) time(NULL);
+	long engineFree = 0;
+	for (int i = 0; i < count; i++) {
+		long start = found[i].received > engineFree ? found[i].received : engineFree;
+		engineFree = start + PRINT_SECONDS;
+		found[i].status = now < start ? 255 : now < engineFree ? 254 : 253;
+		if (found[i].status == 253 && now >= engineFree + KEEP_SECONDS) {
+			continue;
+		}
+		if (list->count == MAX_JOBS) {
+			memmove(&list->jobs[0], &list->jobs[1], (MAX_JOBS - 1) * sizeof(job));
+			list->count--;
+		}
+		list->jobs[list->count++] = found[i];
+	}
+	free(found);
+}
 
 int OciJobEnumStart(int sessionId, int *enumHandle, int jobEnumType, int attrCount, int *attrId)
 {
-	(void) attrId;
 	if (!valid(sessions, sessionId)) {
 		return OCI_ESESSIONID;
 	}
 	if (jobEnumType != 560) {
 		return OCI_EENUMTYPE;
 	}
-	int id = open_id(enumerations);
+	if (enumHandle == NULL || attrCount < 0 || attrCount > MAX_ATTRS || (attrCount > 0 && attrId == NULL)) {
+		return OCI_EPARAM;
+	}
+	int id = open_id(enum_open);
 	if (id == 0) {
 		return OCI_EFAIL;
 	}
-	enumerations[id - 1] = attrCount + 1;
+	enumeration *list = &enumerations[id - 1];
+	list->attrCount = attrCount;
+	memcpy(list->attrId, attrId, attrCount * sizeof(int));
+	list_jobs(list);
 	*enumHandle = id;
 	return OCI_OK;
 }
 
+/* Answers the attributes asked at the start for the next job: id 200, status 10201, scheduling
+   10202 (runnable), owner 20203, name 20204, reason 10209 (ok). */
 int OciJobEnumNextElement(int sessionId, int *enumHandle, void **values, int *attrRes)
 {
-	(void) values;
 	if (!valid(sessions, sessionId)) {
 		return OCI_ESESSIONID;
 	}
-	if (enumHandle == NULL || !valid(enumerations, *enumHandle)) {
+	if (enumHandle == NULL || !valid(enum_open, *enumHandle)) {
 		return OCI_EHANDLE;
 	}
-	/* no element: no value of the asked attributes is set */
-	for (int i = 0; i < enumerations[*enumHandle - 1] - 1; i++) {
-		attrRes[i] = OCI_EATTRID;
+	enumeration *list = &enumerations[*enumHandle - 1];
+	if (list->next == list->count) {
+		/* no element: no value of the asked attributes is set */
+		for (int i = 0; i < list->attrCount; i++) {
+			attrRes[i] = OCI_EATTRID;
+		}
+		return OCI_ENUMEND;
 	}
-	return OCI_ENUMEND;
+	const job *entry = &list->jobs[list->next++];
+	attribute info[] = { { 200, entry->id, NULL }, { 10201, entry->status, NULL }, { 10202, 301, NULL },
+		{ 20203, 0, entry->owner }, { 20204, 0, entry->name }, { 10209, 238, NULL } };
+	return answer(info, 6, list->attrCount, list->attrId, values, attrRes) == OCI_OK ? OCI_OK : OCI_EATTR_RESULT;
 }
 
 int OciJobEnumEnd(int sessionId, int enumHandle)
@@ -353,9 +505,9 @@ int OciJobEnumEnd(int sessionId, int enumHandle)
 	if (!valid(sessions, sessionId)) {
 		return OCI_ESESSIONID;
 	}
-	if (!valid(enumerations, enumHandle)) {
+	if (!valid(enum_open, enumHandle)) {
 		return OCI_EHANDLE;
 	}
-	enumerations[enumHandle - 1] = 0;
+	enum_open[enumHandle - 1] = 0;
 	return OCI_OK;
 }

@@ -4,12 +4,15 @@
  * clients read from the printer's web server (accounting.xml) and the LPR receiver of the OCI client.
  * Both clients reach that web server at http://<host>/ on the default HTTP port only, so it listens on
  * 80 unless -Dcom.syveno.stubs.printer.seiPort=N says otherwise; the receiver listens on the port the
- * LPR client uses, -Dcom.syveno.comm.JLPR.port=N (515 by default).
+ * LPR client uses, -Dcom.syveno.comm.JLPR.port=N (515 by default), and keeps the print jobs in the
+ * spool folder that the environment variable PRINTER_STAND_IN_SPOOL names (/tmp/printer-stand-in-spool
+ * by default), where the OCI library stand-in, liboci, lists them.
  */
 package com.syveno.stubs.printer;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -67,8 +70,9 @@ public class PrinterStandIn {
 
 		int lprPort = Integer.getInteger("com.syveno.comm.JLPR.port", 515);
 		ServerSocket lpr = new ServerSocket(lprPort, 50, loopback);
-		Thread receiver = new Thread(new LprReceiver(lpr), "lpr-receiver");
+		File spool = LprReceiver.spoolFolder();
+		Thread receiver = new Thread(new LprReceiver(lpr, spool), "lpr-receiver");
 		receiver.start();
-		logger.info("LPR receiver at " + loopback.getHostAddress() + ":" + lprPort);
+		logger.info("LPR receiver at " + loopback.getHostAddress() + ":" + lprPort + ", spool folder " + spool);
 	}
 }
