@@ -1,10 +1,14 @@
 package com.syveno.publisher.client.logic.cli;
 
+import com.syveno.publisher.client.data.composition.ComposedJob;
 import com.syveno.publisher.client.data.jobfile.LoadJobContext;
 import com.syveno.publisher.client.data.server.PublisherContext;
+import com.syveno.publisher.client.data.server.SubmissionQueue;
 import com.syveno.publisher.client.data.template.PrintProfile;
 import com.syveno.publisher.client.logic.api.CliManager;
 import com.syveno.publisher.client.logic.api.ContextManager;
+import com.syveno.publisher.client.logic.api.JobComposition;
+import com.syveno.publisher.client.logic.api.TemplateManager;
 import com.syveno.publisher.client.logic.api.cli.CliException;
 import com.syveno.publisher.client.logic.api.cli.CliUIHandler;
 import com.syveno.publisher.client.logic.context.PublisherContextManager;
@@ -20,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Applies parsed options: it opens a job file, then loads files from a list file and from bare
- * arguments on a background thread.
+ * Applies parsed options: it opens a job file, hands the job name, template and queue on to the
+ * job, then loads files from a list file and from bare arguments on a background thread.
  */
 public class CliParametersHandler {
 
@@ -51,6 +55,8 @@ public class CliParametersHandler {
         init();
 
         String value = loadJob(parameters, cliUIHandler, contextManager);
+
+        applyJobOptions(parameters, contextManager);
 
         value = parameters.getEncoding();
 
@@ -141,6 +147,39 @@ public class CliParametersHandler {
             }
         }
         return value;
+    }
+
+    /**
+     * Before the files are loaded: the named user template becomes the job's template, as a choice
+     * in the template selector does, so the documents added from the command line take it; the
+     * named queue (friendly name or id) becomes the queue new documents are sent to; the job takes
+     * the name. A template or queue that is not found changes nothing.
+     */
+    private void applyJobOptions(CliParameters parameters, ContextManager contextManager) {
+        JobComposition composition = contextManager.getJobCompositionManager().getPublisherJobComposition();
+        TemplateManager templateManager = contextManager.getTemplateManager();
+        String value = parameters.getTemplate();
+        if (templateManager.alreadyExists(value)) {
+            composition.setTemplate(templateManager.getUserTemplate(value).clone());
+        }
+
+        value = parameters.getQueue();
+        if (value.length() != 0) {
+            String queueId = contextManager.lookupQueueIdWithFriendlyName(value);
+            SubmissionQueue queue = contextManager.getServerConfiguration()
+                    .getSubmissionQueue(queueId != null ? queueId : value);
+            if (queue != null) {
+                contextManager.getUserSplitRules().setDefaultTarget(queue);
+            }
+        }
+
+        String jobName = cliManager.getJobName();
+        if (jobName.length() != 0) {
+            ComposedJob job = composition.getJob();
+            job.setJobName(jobName);
+            // as a loaded job does, so that the job composition shows the name and keeps it
+            composition.updateComposedJob(job, ComposedJob.createCopy(job));
+        }
     }
 
     /**

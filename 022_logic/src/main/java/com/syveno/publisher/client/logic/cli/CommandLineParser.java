@@ -38,11 +38,11 @@ public class CommandLineParser {
         String cmdLine = null;
         String regex = null;
 
-        // Arguments not starting with '/' are quoted so the pattern can tell values from options:
-        // [/name, Job 1] becomes /name "Job 1".
+        // Arguments that are not options are quoted so the pattern can tell values from options:
+        // [/name, Job 1] becomes /name "Job 1", and [/tmp/a.pdf] becomes "/tmp/a.pdf".
         for (int i = 0; i < args.length; ++i) {
             tmp = args[i];
-            if (tmp.charAt(0)!='/') {
+            if (!possibleOptions.contains(tmp)) {
                 sb.append("\"" + tmp + "\"");
             }
             else {
@@ -55,8 +55,8 @@ public class CommandLineParser {
 
         // The accepted order is an optional /template, one queue option and /name, followed by
         // quoted file names, one ';'-joined name, or /list with optional /encoding. Alternatively
-        // /load_job or /? stands alone. Values may not contain '/' or '"'.
-        regex = "((/template \"[^\"/]+\")?[\\s]*((/queue_auto)|(/queue_bw)|(/queue \"[^\"/]+\"))?[\\s]*(/name \"[^\"/]+\")?[\\s]*)?[\\s]*(((\"[^\"]+\"[\\s+])*(\"[^\"]+\"))|(\"(([^\"/]+);)*([^\"/]+)\")|((/encoding \"[^\"/]+\")?[\\s]*(/list \"([^\"/]+)\")))|(/load_job \"([^\"/]+)\")|(/\\?)";
+        // /load_job or /? stands alone. Values may not contain '"'.
+        regex = "((/template \"[^\"]+\")?[\\s]*((/queue_auto)|(/queue_bw)|(/queue \"[^\"]+\"))?[\\s]*(/name \"[^\"]+\")?[\\s]*)?[\\s]*(((\"[^\"]+\"[\\s+])*(\"[^\"]+\"))|(\"(([^\"]+);)*([^\"]+)\")|((/encoding \"[^\"]+\")?[\\s]*(/list \"([^\"]+)\")))|(/load_job \"([^\"]+)\")|(/\\?)";
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(cmdLine);
 

@@ -42,6 +42,19 @@ class CommandLineParserTest {
     }
 
     @Test
+    void valuesAndDocumentsMayHoldSlashes() {
+        String[] args = { "/template", "A1/colour", "/name", "Site 2/3", "/tmp/plans/a.pdf", "plans/b.plt", "/nooption" };
+        assertEquals(CliParsingResult.Ok, parser.check(args));
+        CliParameters parameters = parser.parse(args);
+        assertEquals("A1/colour", parameters.getTemplate());
+        assertEquals("Site 2/3", parameters.getJobName());
+        // an argument that is no option is a document, even when it starts with '/'
+        assertEquals("/tmp/plans/a.pdf;plans/b.plt;/nooption", parameters.getListOfFiles());
+        assertEquals("/tmp/jobs/site.ojz", parser.parse(new String[] { "/load_job", "/tmp/jobs/site.ojz" }).getOpenJobValue());
+        assertEquals("/tmp/files.txt", parser.parse(new String[] { "/list", "/tmp/files.txt" }).getList());
+    }
+
+    @Test
     void helpAndMalformedLinesShowUsage() {
         assertEquals(CliParsingResult.Help, parser.check(new String[] { "/?" }));
         // options without any file

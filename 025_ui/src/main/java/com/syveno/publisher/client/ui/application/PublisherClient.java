@@ -347,6 +347,11 @@ public final class PublisherClient implements CliUIHandler {
             @Override
             public void run() {
                 try {
+                    // /template may have changed the job's template: the window takes it up as it
+                    // takes the template selector's choice.
+                    String printer = PublisherContextManager.getLoggedInPrinterNames().get(0);
+                    SettingsEditorContext.getInstance().getJobCompositionModel().getDocumentComposition(printer).setJobTemplate(
+                            PublisherContextManager.getInstance(printer).getJobCompositionManager().getPublisherJobComposition().getTemplate());
                     JobCompositionLoader.getInstance().showJobComposition(list);
                 } catch (IOException e) {
                     Log.logError(this, HOT_FOLDER_FAIL, e);

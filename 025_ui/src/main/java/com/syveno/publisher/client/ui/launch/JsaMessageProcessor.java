@@ -10,6 +10,7 @@ import com.syveno.util.Log;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.List;
 
 import javax.swing.Timer;
 
@@ -74,6 +75,13 @@ public class JsaMessageProcessor {
      * Process the next available message received from the message source. The process depends on the value of the command included in the message.
      */
     private void processNextAvailableMessage() {
+        // Until a printer is logged in and the main window handles the command line, the messages
+        // wait in the source: a start right after the first one would otherwise lose its command line.
+        List<String> printers = PublisherContextManager.getLoggedInPrinterNames();
+        CliManager cliManager = printers.isEmpty() ? null : PublisherContextManager.getInstance(printers.get(0)).getCliManager();
+        if (cliManager == null || cliManager.getCliUIHandler() == null) {
+            return;
+        }
         JsaMessage message = this.source.popAvailableMessage();
 
         if (message != null) {
@@ -91,7 +99,6 @@ public class JsaMessageProcessor {
                     String[] args = (String[]) (String[]) message.getCommandData();
 
                     // Executes the specifed CLI instruction
-                    CliManager cliManager = PublisherContextManager.getInstance().getCliManager();
                     cliManager.executeCommandLine(args);
 
                 } catch (CliException cliEx) {

@@ -5,6 +5,7 @@ import com.syveno.util.Log;
 
 import java.io.IOException;
 import java.net.ConnectException;
+import java.util.prefs.BackingStoreException;
 import java.util.prefs.Preferences;
 
 /**
@@ -128,6 +129,7 @@ public class PublisherInstanceManager {
 			preferences.putInt(SERVER_PORT, port);
 
 			preferences.put(RUNNING_VERSION, ApplicationPersonalization.getVersion());
+			flush(preferences);
 
 			if (isDebugMode) {
 				String msg = "JSA server installed on port " + port;
@@ -148,6 +150,7 @@ public class PublisherInstanceManager {
 			// clean up any stale port and version references
 			preferences.remove(SERVER_PORT);
 			preferences.remove(RUNNING_VERSION);
+			flush(preferences);
 
 			if (isDebugMode) {
 				String msg = "Failed to install the Publisher message server. Exiting...";
@@ -168,6 +171,19 @@ public class PublisherInstanceManager {
 		Preferences preferences = Preferences.userNodeForPackage(PublisherLauncher.class);
 
 		return preferences;
+	}
+
+	/**
+	 * Writes the preferences out at once, so that a start right after this one finds the port (or
+	 * no longer finds it): java.util.prefs may otherwise write them only much later (every 30 s on
+	 * Linux).
+	 */
+	private static final void flush(Preferences preferences) {
+		try {
+			preferences.flush();
+		} catch (BackingStoreException e) {
+			Log.logError(PublisherLauncher.class, "Failed to write the Publisher server port.", e);
+		}
 	}
 
 	/**
@@ -200,6 +216,7 @@ public class PublisherInstanceManager {
 
 			preferences.remove(SERVER_PORT);
 			preferences.remove(RUNNING_VERSION);
+			flush(preferences);
 		}
 	}
 

@@ -240,6 +240,7 @@ public final class PublisherSelectLauncher extends Application {
                 parsingResult = commandLineChecker.check(args);
             }
             if (parsingResult.shallDisplayCommandLineUsage()) {
+                PublisherSelectPreloader.closePreloaderWindow();
                 CliHelpWindow helpWindow = new CliHelpWindow();
                 helpWindow.setVisible(true);
                 // Closing the help window ends the process with status 0. Publisher is not started
