@@ -1,11 +1,15 @@
 /*
  * Part of the stand-in for the maker's PDF service, written from its clients' calls (see
  * DatalogicsRest): its PDF work, done with PDFBox. The size of a page is its media box, turned by
- * the page's rotation; a crop sets the media box (and the crop box) to the part that is kept.
+ * the page's rotation; a crop sets the media box (and the crop box) to the part that is kept, and a
+ * custom crop keeps each page's box from before it in the page, for revertCrop.
  */
 package com.syveno.stubs.datalogics;
 
 import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.cos.COSArray;
+import org.apache.pdfbox.cos.COSBase;
+import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.multipdf.Splitter;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -36,8 +40,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
 final class PdfTools {
 	/** Longer side, in pixels, of a rendered thumbnail. */
 	private static final int THUMBNAIL_SIZE = 2000;
-	/** Colour mode of a PDF page: the ordinal of PKI_RGB in the client's PageInformation. */
+	/** Colour modes of a page: the ordinals of PKI_MONO, PKI_GREY and PKI_RGB in the client's PageInformation. */
+	private static final int COLOR_MONO = 0;
+	private static final int COLOR_GREY = 3;
 	private static final int COLOR_RGB = 4;
+	/** Longer side, in pixels, of the rendering whose pixels tell the colour of a page. */
+	private static final int COLOR_SAMPLE_SIZE = 1000;
+	/** Largest difference between the red, green and blue of a pixel that is still grey. */
+	private static final int GREY_TOLERANCE = 16;
+	/** Page key of the box that a page had before its first custom crop. */
+	private static final COSName UNCROPPED_BOX = COSName.getPDFName("UncroppedBox");
 
 	private PdfTools() {
 	}
@@ -50,10 +62,7 @@ final class PdfTools {
 			if (pageNumber < 0 || pageNumber >= doc.getNumberOfPages()) {
 				throw new IOException("No page " + pageNumber);
 			}
-			PDPage page = doc.getPage(pageNumber);
-			page.setCropBox(page.getMediaBox());
-			float scale = THUMBNAIL_SIZE / Math.max(page.getMediaBox().getWidth(), page.getMediaBox().getHeight());
-			BufferedImage image = new PDFRenderer(doc).renderImage(pageNumber, scale);
+			BufferedImage image = render(doc, pageNumber, THUMBNAIL_SIZE);
 			if (cancelled.get()) {
 				throw new IOException("Cancelled");
 			}
@@ -77,10 +86,12 @@ final class PdfTools {
 	static String documentInfo(String input, String sourceName, int resolution) throws IOException {
 		try (PDDocument doc = Loader.loadPDF(new File(input))) {
 			StringBuilder pages = new StringBuilder();
-			for (PDPage page : doc.getPages()) {
+			for (int index = 0; index < doc.getNumberOfPages(); index++) {
+				PDPage page = doc.getPage(index);
 				float[] size = size(page);
 				boolean page3D = page.getAnnotations().stream().anyMatch(a -> "3D".equals(a.getSubtype()));
-				pages.append(pages.length() == 0 ? "" : ",").append("{\"colorMode\":").append(COLOR_RGB).append(",\"nbOfCopies\":1,\"width\":")
+				int colorMode = colorMode(render(doc, index, COLOR_SAMPLE_SIZE));
+				pages.append(pages.length() == 0 ? "" : ",").append("{\"colorMode\":").append(colorMode).append(",\"nbOfCopies\":1,\"width\":")
 						.append(Math.round(size[0] / 72 * resolution)).append(",\"height\":").append(Math.round(size[1] / 72 * resolution))
 						.append(",\"xresolution\":").append(resolution).append(",\"yresolution\":").append(resolution)
 						.append(",\"page3DModel\":").append(page3D).append('}');
@@ -207,6 +218,9 @@ final class PdfTools {
 					side[(d + 4 - turns) % 4] = margins[d];
 				}
 				PDRectangle box = page.getMediaBox();
+				if (!isCropped || !page.getCOSObject().containsKey(UNCROPPED_BOX)) {
+					page.getCOSObject().setItem(UNCROPPED_BOX, box.getCOSArray());
+				}
 				float width = box.getWidth();
 				float height = box.getHeight();
 				setBox(page, new PDRectangle((float) (box.getLowerLeftX() + width * side[3]), (float) (box.getLowerLeftY() + height * side[2]),
@@ -220,8 +234,9 @@ final class PdfTools {
 	}
 
 	/**
-	 * Gives a cropped document its box back: the box the client kept from a custom crop, else (an
-	 * auto crop keeps none) the document beside the client's "crop" folder that it was made from.
+	 * Gives a cropped document its boxes back: after a custom crop each page's own box from before
+	 * it, else the box the client kept; after an auto crop (which keeps none) the document beside
+	 * the client's "crop" folder that it was made from.
 	 *
 	 * @return 0 done, 1 document not read, 2 not reverted
 	 */
@@ -236,7 +251,10 @@ final class PdfTools {
 		try (doc) {
 			if (hasCropBox && box[2] > box[0] && box[3] > box[1]) {
 				for (PDPage page : doc.getPages()) {
-					setBox(page, new PDRectangle((float) box[0], (float) box[1], (float) (box[2] - box[0]), (float) (box[3] - box[1])));
+					COSBase uncropped = page.getCOSObject().getDictionaryObject(UNCROPPED_BOX);
+					page.getCOSObject().removeItem(UNCROPPED_BOX);
+					setBox(page, uncropped instanceof COSArray ? new PDRectangle((COSArray) uncropped)
+							: new PDRectangle((float) box[0], (float) box[1], (float) (box[2] - box[0]), (float) (box[3] - box[1])));
 				}
 				doc.save(outfile);
 				return 0;
@@ -318,6 +336,36 @@ final class PdfTools {
 		} catch (IOException e) {
 			return false;
 		}
+	}
+
+	/**
+	 * Renders a page whose longer side is size pixels: all its media box.
+	 */
+	private static BufferedImage render(PDDocument doc, int pageNumber, int size) throws IOException {
+		PDPage page = doc.getPage(pageNumber);
+		page.setCropBox(page.getMediaBox());
+		float scale = size / Math.max(page.getMediaBox().getWidth(), page.getMediaBox().getHeight());
+		return new PDFRenderer(doc).renderImage(pageNumber, scale);
+	}
+
+	/**
+	 * @return the colour mode of rendered pixels: colour, else grey levels, else black and white alone
+	 */
+	private static int colorMode(BufferedImage image) {
+		boolean grey = false;
+		for (int y = 0; y < image.getHeight(); y++) {
+			for (int x = 0; x < image.getWidth(); x++) {
+				int rgb = image.getRGB(x, y);
+				int red = rgb >> 16 & 0xFF;
+				int green = rgb >> 8 & 0xFF;
+				int blue = rgb & 0xFF;
+				if (Math.max(red, Math.max(green, blue)) - Math.min(red, Math.min(green, blue)) > GREY_TOLERANCE) {
+					return COLOR_RGB;
+				}
+				grey |= red > 0 && red < 0xFF;
+			}
+		}
+		return grey ? COLOR_GREY : COLOR_MONO;
 	}
 
 	private static boolean canModify(AccessPermission permission) {

@@ -2,10 +2,11 @@
  * Stand-in for the maker's imaging service "poker-rest" (a host program that is not in this tree and
  * that no registry serves), written from the calls of its clients: 012 PokerRESTClient, driven by
  * ImagingServices, and 001 PokerService, which starts this jar with -Dserver.port=N. It reads PDF
- * (PDFBox), TIFF and JPEG (javax.imageio), answers their page information and renders their
- * thumbnails. Plot files (HP-GL, HP-GL/2, Calcomp, ...) and PostScript are not rebuilt: they are
- * recognised as the unknown format and their analysis fails with the service's InternalPokerException,
- * as the client expects of a file it cannot read.
+ * (PDFBox), TIFF and JPEG (javax.imageio), and HP-GL, HP-GL/2 and PostScript through the PDF that
+ * hp2xx and Ghostscript make of them (see PokerDocument), answers their page information and renders
+ * their thumbnails. Other plot languages (Calcomp, ...) are recognised as the unknown format and their
+ * analysis fails with the service's InternalPokerException, as the client expects of a file it cannot
+ * read.
  */
 package com.syveno.stubs.poker;
 
