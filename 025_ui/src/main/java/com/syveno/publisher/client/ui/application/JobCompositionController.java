@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ResourceBundle;
 
-import javafx.application.Platform;
 import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
 import javafx.fxml.FXML;
@@ -353,11 +352,11 @@ public class JobCompositionController extends PublisherViewLayoutHandler impleme
 	
 	
 	/**
-	 * This is deferred with runLater so the skin exists when the code runs. It assumes the third
+	 * This waits for the skin to exist before the code runs. It assumes the third
 	 * child of the skin is the divider's StackPane.
 	 */
 	private void disableSeparatorForJobTreeSplitPane(SplitPane jobTreeSplitPane, boolean disable) {
-		Platform.runLater(() -> {
+		runWhenSkinned(jobTreeSplitPane, () -> {
 		SplitPaneSkin skin = (SplitPaneSkin)jobTreeSplitPane.getSkin();
 		StackPane horizontalDividerNode = (StackPane)skin.getChildren().get(2);
 		horizontalDividerNode.setMouseTransparent(disable);

@@ -593,6 +593,7 @@ public class PrinterJobComponentController {
     private void setListeners() {
         printerCombobox.setCellFactory(printerComboboxCelFactoryCallback);
         printerCombobox.setOnKeyPressed(keyPressedListener);
+        printerCombobox.setOnKeyReleased(keyPressedListener);
         deleteButton.setOnMouseClicked(deleteButtonListener);
         enterButton.setOnMouseClicked(enterButtonListener);
         // Set a listener on the text change of the combo box (to handle the
@@ -1504,8 +1505,10 @@ public class PrinterJobComponentController {
         @Override
         public void handle(KeyEvent event) {
             event.consume();
-            // Handle enter
-            if (event.getCode() == KeyCode.ENTER) {
+            // Handle enter when released, once the combobox holds the typed text as its value (the
+            // open list takes the press); the release handed on to the editor does not count.
+            if (event.getCode() == KeyCode.ENTER && event.getEventType() == KeyEvent.KEY_RELEASED
+                    && event.getTarget() == printerCombobox) {
                 handleAddressEntered();
             }
         }

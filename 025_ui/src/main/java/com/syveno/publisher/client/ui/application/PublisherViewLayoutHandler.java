@@ -5,9 +5,11 @@ import javafx.scene.control.skin.SplitPaneSkin;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import javafx.application.Platform;
+import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.event.EventHandler;
 import javafx.scene.Cursor;
+import javafx.scene.control.Skin;
 import javafx.scene.control.SplitPane;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.StackPane;
@@ -41,9 +43,7 @@ public class PublisherViewLayoutHandler {
      */
     protected void setDividerLogicForSplitPanels(
             final SplitPane verticalSplitPane, final boolean isInMainWindow) {
-        // Deferred with runLater, so the skin lookup runs after the current layout work, when the
-        // control is expected to have its skin.
-        Platform.runLater(
+        runWhenSkinned(verticalSplitPane,
                 () -> {
                     // Index 2 relies on the internal child order of SplitPaneSkin, a non-public
                     // class. Any other order breaks this cast.
@@ -99,7 +99,7 @@ public class PublisherViewLayoutHandler {
      */
     protected void setDividerLogicForJobCOmpositionSplitPane(
             final SplitPane jobCompositionSplitPane) {
-        Platform.runLater(
+        runWhenSkinned(jobCompositionSplitPane,
                 () -> {
                     // Same index-2 lookup as in setDividerLogicForSplitPanels, and it depends on
                     // the same skin child order.
@@ -109,6 +109,30 @@ public class PublisherViewLayoutHandler {
                     // Makes this divider ignore the mouse, so the user cannot move it.
                     verticalDividerNode.setMouseTransparent(true);
                 });
+    }
+
+    /**
+     * Runs the action once the split pane has its skin, which JavaFX makes at the first layout of
+     * a showing scene: at once when the skin exists, else when it is set.
+     *
+     * @param splitPane the split pane whose skin the action reads.
+     * @param action the action to run.
+     */
+    protected static void runWhenSkinned(final SplitPane splitPane, final Runnable action) {
+        if (splitPane.getSkin() != null) {
+            action.run();
+            return;
+        }
+        splitPane.skinProperty().addListener(new ChangeListener<Skin<?>>() {
+            @Override
+            public void changed(final ObservableValue<? extends Skin<?>> observable,
+                    final Skin<?> oldSkin, final Skin<?> newSkin) {
+                if (newSkin != null) {
+                    observable.removeListener(this);
+                    action.run();
+                }
+            }
+        });
     }
 
     /**

@@ -137,10 +137,14 @@ public class LoginPrinterComponentController {
 	private final EventHandler<KeyEvent> keyPressedListener = new EventHandler<KeyEvent>() {
 		@Override
 		public void handle(KeyEvent event) {
-			// Every key press on the address combobox is consumed, not only ENTER, so none of them
-			// bubble up to parent nodes.
+			// Every key press and release on the address combobox is consumed, not only ENTER, so
+			// none of them bubble up to parent nodes.
 			event.consume();
-			if (event.getCode() == KeyCode.ENTER) {
+			// Enter counts when released, once the combobox holds the typed text as its value (an
+			// open list takes the press). The combobox hands the release on to its editor too, so
+			// only its own one counts.
+			if (event.getCode() == KeyCode.ENTER && event.getEventType() == KeyEvent.KEY_RELEASED
+					&& event.getTarget() == printerAddressCombobox) {
 				handleAddressEntered();
 			}
 		}
@@ -322,6 +326,7 @@ public class LoginPrinterComponentController {
 		printerAddressCombobox.setCellFactory(printerComboboxCelFactory);
 		printerAddressCombobox.getEditor().textProperty().addListener(model.textPropertyListener);
 		printerAddressCombobox.setOnKeyPressed(keyPressedListener);
+		printerAddressCombobox.setOnKeyReleased(keyPressedListener);
 		printerAddressCombobox.getEditor().setOnKeyPressed(helperKeyPressedListener);
 		printerDriverCombobox.getEditor().setOnKeyPressed(helperKeyPressedListener);
 		enterButton.setOnMouseClicked(enterButtonListener);

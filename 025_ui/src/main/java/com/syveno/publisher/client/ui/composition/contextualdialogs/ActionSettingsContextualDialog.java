@@ -94,6 +94,9 @@ public class ActionSettingsContextualDialog extends ContextualDialog implements 
         // Called here rather than from the superclass constructor because action must be assigned
         // first.
         loadContent();
+        // The window was shown before the title and the content were set: fit it to them.
+        sizeToScene();
+        centerOnScreen();
     }
 
     @Override
