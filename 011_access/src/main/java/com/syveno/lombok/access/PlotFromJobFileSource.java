@@ -6,20 +6,20 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * A plot stored in a job file. Its data is read from the file extracted from the job file,
- * while its name and canonical path tell where it comes from.
+ * A plot stored in a job file. Its data, and its canonical path, are those of the file extracted
+ * from the job file, while its name and shown path tell where it comes from.
  */
 public class PlotFromJobFileSource implements DataSource {
 
 	/**
 	 * @param name the short name of the plot
-	 * @param canonicalPath the path of the plot as it is shown, in the job file
+	 * @param shownPath the path of the plot as it is shown, in the job file
 	 * @param extractedPath the path of the file that holds the plot data
 	 * @param timeStamp the information telling this version of the plot from others
 	 */
-	public PlotFromJobFileSource(String name, String canonicalPath, String extractedPath, String timeStamp) {
+	public PlotFromJobFileSource(String name, String shownPath, String extractedPath, String timeStamp) {
 		this.name = name;
-		this.canonicalPath = canonicalPath;
+		this.shownPath = shownPath;
 		this.extractedFile = new File(extractedPath);
 		this.timeStamp = timeStamp;
 	}
@@ -29,7 +29,7 @@ public class PlotFromJobFileSource implements DataSource {
 	}
 
 	public String getCanonicalPath() {
-		return canonicalPath;
+		return new FileSource(extractedFile).getCanonicalPath();
 	}
 
 	public String getTimeStamp() {
@@ -61,21 +61,21 @@ public class PlotFromJobFileSource implements DataSource {
 		if (!(obj instanceof PlotFromJobFileSource))
 			return false;
 		PlotFromJobFileSource other = (PlotFromJobFileSource)obj;
-		return canonicalPath.equals(other.canonicalPath) && extractedFile.equals(other.extractedFile);
+		return shownPath.equals(other.shownPath) && extractedFile.equals(other.extractedFile);
 	}
 
 	@Override
 	public int hashCode() {
-		return canonicalPath.hashCode();
+		return shownPath.hashCode();
 	}
 
 	@Override
 	public String toString() {
-		return "PlotFromJobFileSource(canonicalPath: " + canonicalPath + ", file: " + extractedFile + ")";
+		return "PlotFromJobFileSource(shownPath: " + shownPath + ", file: " + extractedFile + ")";
 	}
 
 	private final String name;
-	private final String canonicalPath;
+	private final String shownPath;
 	private final File extractedFile;
 	private final String timeStamp;
 }

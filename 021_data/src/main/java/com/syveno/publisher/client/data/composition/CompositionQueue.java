@@ -110,14 +110,17 @@ public class CompositionQueue {
         this.changeSupport = new IndexedListChangeSupport(this);
 
         // Copies are registered in the new queue so that id lookups and removals by id find them.
-        for (ComposedDocument document : compositionQueue.documents) {
-            document = ComposedDocument.createCopy(document);
-            document.addPropertyChangeListener(documentListener);
-            documents.add(document);
-            registeredDocs.add(document);
-        }
-        for (String docId : compositionQueue.orderedDocIdList) {
-            this.orderedDocIdList.add(docId);
+        // The other queue's lists are read under its lock, which every writer of them holds.
+        synchronized (compositionQueue.lock) {
+            for (ComposedDocument document : compositionQueue.documents) {
+                document = ComposedDocument.createCopy(document);
+                document.addPropertyChangeListener(documentListener);
+                documents.add(document);
+                registeredDocs.add(document);
+            }
+            for (String docId : compositionQueue.orderedDocIdList) {
+                this.orderedDocIdList.add(docId);
+            }
         }
     }
 

@@ -31,4 +31,21 @@ class CompositionQueueTest {
 		queue.moveDocuments(1, new int[] { 3 });
 		assertEquals(List.of(b, d, c, a), queue.documentList());
 	}
+
+	@Test
+	void aQueueIsCopiedWhileTheCompositionThreadAddsDocuments() throws Exception {
+		// a loaded job is copied while the composition thread still adds its documents
+		CompositionQueue queue = CompositionQueue.createCompositionQueue("queue");
+		Thread composition = new Thread(() -> {
+			for (int i = 0; i < 2000; i++) {
+				queue.addNotSplittableDocument(ComposedDocument.createDocument(new DocumentSource(new File(i + ".pdf")),
+						PrintIntent.createIntent(null, null), ComposedDocument.STAR_TEMPLATE_NAME));
+			}
+		});
+		composition.start();
+		while (composition.isAlive()) {
+			CompositionQueue.createCopy(queue);
+		}
+		assertEquals(2000, CompositionQueue.createCopy(queue).getDocumentCount());
+	}
 }

@@ -15,7 +15,6 @@ import com.syveno.publisher.client.logic.api.ContextManager;
 import com.syveno.publisher.client.logic.composition.JobComposer;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -70,14 +69,11 @@ class PublisherOjzManagerTest {
         context.getJobCompositionManager().getPublisherJobComposition().newJob();
         ComposedJob job = new PublisherOjzManager().decode(newLoadContext(), jobFile).getJob();
         assertEquals("Site plan", job.getJobName());
-        for (int i = 0; i < 100 && job.getDocNumber() == 0; i++) {
-            Thread.sleep(100);
-        }
+        // the job is handed on once its documents are composed
         assertEquals(1, job.getDocNumber());
         ComposedDocument document = job.getComposedDocuments().get(0);
-        try (InputStream in = document.getDocumentSource().getDataSource().openInputStream()) {
-            assertArrayEquals(PLOT, in.readAllBytes());
-        }
+        // the interpretation, the PDF handling and the job file encoder read the document at its path
+        assertArrayEquals(PLOT, Files.readAllBytes(Path.of(document.getPath())));
     }
 
     @Test

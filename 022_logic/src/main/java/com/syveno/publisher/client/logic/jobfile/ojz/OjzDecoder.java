@@ -371,7 +371,7 @@ public class OjzDecoder implements OjzDecoderContext {
     	
     }
 
-    private ComposedJob extractJob(JobTicket jobTicket) throws OjzException {
+    private ComposedJob extractJob(JobTicket jobTicket) throws OjzException, InterruptedException {
 
         // An existing composed job is reused and overwritten by the ticket; a new job is created
         // only when none exists yet.
@@ -379,8 +379,8 @@ public class OjzDecoder implements OjzDecoderContext {
         if (cJob == null) {
         	cJob = PublisherContextManager.getInstance(printerName).getJobCompositionManager().getPublisherJobComposition().newJob();
         }
-        // The copy is taken before any value from the ticket is applied, so updateComposedJob at
-        // the end receives the state from before and after this load.
+        // The copy is taken before any value from the ticket is applied, so updateComposedJob
+        // receives the state from before and after this load.
         ComposedJob oldJob = ComposedJob.createCopy(cJob);
 
         logInfo("---------------[ OJZ 2.0 LOADER - "+ojzFile.getAbsolutePath()+" ] ---------------");
@@ -425,22 +425,20 @@ public class OjzDecoder implements OjzDecoderContext {
         cJob.setJobNotes(jobInfo.getJobNotes());
 
         /* Proceed with the last submission queue of the job. */
+        SubmissionQueue submissionQueue = null;
         compositionQueueFinder : {
             // Only the last submission queue of the job is used. When the job has no queue,
             // queueName stays unset and extractCompositionQueue is never called, so no document is
             // decoded.
             final SubmissionQueue [] SQs = cJob.getSubmissionQueues();
-            SubmissionQueue submissionQueue = null;
             for (final SubmissionQueue sq : SQs) {
                 submissionQueue = sq;
             }
             if (submissionQueue != null) {
-                // queueName must be assigned before extractCompositionQueue runs, because
-                // extractDocument, extractPrintSpec and the queue preference lookup all read it.
+                // queueName must be assigned before extractJobSpecification and
+                // extractCompositionQueue run, because they, extractDocument, extractPrintSpec and
+                // the queue preference lookup all read it.
                 queueName = submissionQueue.getName();
-                cJob.setCompositionQueue(submissionQueue.getName(),
-                        extractCompositionQueue(cJob.getCompositionQueue(), jobTicket.getJobSpecification()),
-                        submissionQueue);
             }
             break compositionQueueFinder;
         }
@@ -454,6 +452,19 @@ public class OjzDecoder implements OjzDecoderContext {
         // Preferences are applied after the ticket's settings, so the user's accounting values are
         // the ones the job ends up with.
         applyJobUserPreferences(cJob);
+        // The view hears of the decoded settings before the documents come in, because it writes
+        // the settings it shows back into the job whenever a document gives the job its name.
+        PublisherContextManager.getInstance(printerName).getJobCompositionManager().getPublisherJobComposition().updateComposedJob(oldJob, ComposedJob.createCopy(cJob));
+        if (submissionQueue != null) {
+            cJob.setCompositionQueue(submissionQueue.getName(),
+                    extractCompositionQueue(cJob.getCompositionQueue(), jobTicket.getJobSpecification()),
+                    submissionQueue);
+        }
+        // wait until all documents are composed, as the zip decoder does, so that the view shows
+        // the job's number of sets, which it takes from a job that has documents
+        while (cJob.getDocNumber() != cJob.getPendingNumber()) {
+            Thread.sleep(250);
+        }
         PublisherContextManager.getInstance(printerName).getJobCompositionManager().getPublisherJobComposition().updateComposedJob(oldJob, ComposedJob.createCopy(cJob));
         PublisherContextManager.getInstance(printerName).getJobCompositionManager().getPublisherJobComposition().runABRequest();
 
