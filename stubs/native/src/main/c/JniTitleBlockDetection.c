@@ -4,9 +4,9 @@
  * TitleBlockDetectionTool. Ink is the minority side of the middle grey value (dark lines on a light
  * sheet, whichever value a bilevel image gives black). In each corner it reports, through the
  * collection's setter for that corner, the rectangle closed by long runs of ink nearest that
- * corner that does not hold the image centre; a corner with none is left unset. An image with
- * pixels gives true; a missing or empty image gives false. Parameters are accepted by name and
- * not used.
+ * corner that starts within a tenth of the sheet of it and does not hold the image centre; a
+ * corner with none is left unset. An image with pixels gives true; a missing or empty image gives
+ * false. Parameters are accepted by name and not used.
  */
 #include <jni.h>
 #include <stdlib.h>
@@ -40,7 +40,8 @@ static int blockAt(int x0, int y0, int w, int h, int len, const int *right, cons
 
 /*
  * The block in the top-left corner of the w x h ink mask: the one at the ink pixel nearest that
- * corner from which runs of a twentieth of the shorter side leave right and down.
+ * corner, within a tenth of the width and height, from which runs of a twentieth of the shorter
+ * side leave right and down.
  */
 static int topLeftBlock(const unsigned char *ink, int w, int h, int *right, int *down, int r[4]) {
 	int i, j, d, len = (w < h ? w : h) / 20 + 1;
@@ -52,7 +53,7 @@ static int topLeftBlock(const unsigned char *ink, int w, int h, int *right, int 
 	}
 	for (d = 0; d < w / 2 + h / 2; d++) {
 		for (i = 0, j = d; i <= d; i++, j--) {
-			if (i < w / 2 && j < h / 2 && right[j * w + i] >= len && down[j * w + i] >= len
+			if (i < w / 10 && j < h / 10 && right[j * w + i] >= len && down[j * w + i] >= len
 					&& blockAt(i, j, w, h, len, right, down, r)) {
 				return 1;
 			}

@@ -108,6 +108,10 @@ final class PdfTools {
 	 */
 	static String[] initSplit(String path, double maxPrintableWidthInInches, boolean isIPF) {
 		try (PDDocument doc = Loader.loadPDF(new File(path))) {
+			// A PDF without pages cannot be opened: the init error, which the client shows as an error row.
+			if (doc.getNumberOfPages() == 0) {
+				return new String[] { "INIT_ERROR", "false", "0" };
+			}
 			AccessPermission permission = doc.getCurrentAccessPermission();
 			boolean processable = permission.isOwnerPermission() || (permission.canModify() && permission.canAssembleDocument());
 			String status = "OK";

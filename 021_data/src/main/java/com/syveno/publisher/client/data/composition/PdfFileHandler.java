@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ResourceBundle;
 import java.util.UUID;
+import java.util.regex.Pattern;
 
 public class PdfFileHandler {
 
@@ -350,9 +351,9 @@ public class PdfFileHandler {
         if (composedDocument.isHotFolderDocument()) {
             newPdfPath = getNewPdfPath(composedDocument);
         }
-        // replace swaps every occurrence of lower-case .png, e.g. /in/scan.png becomes
-        // /in/scan.pdf; a file-tree document's PDF is written beside its PNG.
-        String outfile = newPdfPath.replace(PNG_EXTENSION, PDF_EXTENSION);
+        // The extension is swapped whatever its case, e.g. /in/scan.PNG becomes /in/scan.pdf; a
+        // file-tree document's PDF is written beside its PNG.
+        String outfile = newPdfPath.replaceFirst("(?i)" + Pattern.quote(PNG_EXTENSION) + "$", PDF_EXTENSION);
 
         int result = PDFFileHandlerRESTClient.convertPNGToPDF(infile, outfile);
 
