@@ -2,6 +2,7 @@ package com.syveno.publisher.client.logic.jobfile;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.syveno.publisher.client.data.composition.ComposedDocument;
 import com.syveno.publisher.client.data.composition.ComposedJob;
@@ -74,6 +75,8 @@ class PublisherOjzManagerTest {
         ComposedDocument document = job.getComposedDocuments().get(0);
         // the interpretation, the PDF handling and the job file encoder read the document at its path
         assertArrayEquals(PLOT, Files.readAllBytes(Path.of(document.getPath())));
+        // the demo queue's colour mode is Automatic: a colour document prints in colour, as when it is added
+        assertTrue(document.getPrintIntent().getColorPrintingPreferred());
     }
 
     @Test

@@ -179,10 +179,12 @@ public class JobLoadHelper {
 		                    stopOjzPoller();
 
 		                    // If the loadThread finished it's job well then perform the finalize operation.
-		                    // If it was interrupted, then there is nothing that needs to be done.
+		                    // If it failed, the user is told so, unless the load was cancelled.
 		                    if (ojzLoadTask.getErrorState() == 0) {
 		                        // This will check to see that all the links are hooked up successfully and that the job is ready for display.
 		                        new FinalizeOJZ2(ojzLoadTask.getDecoder(), ojzLoadTask.getJob(), ancestorWindow, loadContext);
+		                    } else if (!loadingProgressBar.isProcessCanceled()) {
+		                        Platform.runLater(() -> showLoadFailed(messageFailed));
 		                    }
 		                }
 		                // If the loadThread is still alive, it's either because it's still running or an error occurred during deserializing
@@ -209,9 +211,15 @@ public class JobLoadHelper {
 	    	}
 		} catch (ZipException e) {
 			Log.Trace.severe(e.getMessage());
+			showLoadFailed(messageFailed);
 		} catch (IOException e) {
 			Log.Trace.severe(e.getMessage());
+			showLoadFailed(messageFailed);
 		}
+    }
+
+    private void showLoadFailed(String messageFailed) {
+        new InfoDialog(null, TranslationUtilities.getString(GENERAL_ERROR), messageFailed);
     }
 
     private void stopOjzPoller() {

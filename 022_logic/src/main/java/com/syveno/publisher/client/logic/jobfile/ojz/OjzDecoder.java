@@ -21,7 +21,6 @@ import com.syveno.publisher.client.data.composition.SpecifiedQueueAssignation;
 import com.syveno.publisher.client.data.preferences.AccountingForTXPreferences;
 import com.syveno.publisher.client.data.preferences.BasicAccountingPreferences;
 import com.syveno.publisher.client.data.preferences.UserPrinterPreferences;
-import com.syveno.publisher.client.data.preferences.UserQueuePreferences;
 import com.syveno.publisher.client.data.properties.PublisherProperty;
 import com.syveno.publisher.client.data.resources.FoldProgram;
 import com.syveno.publisher.client.data.resources.FoldProgramCatalogue;
@@ -106,6 +105,7 @@ import com.syveno.publisher.client.logic.api.ContextManager;
 import com.syveno.publisher.client.logic.api.ProfileManager;
 import com.syveno.publisher.client.logic.api.SettingManager;
 import com.syveno.publisher.client.logic.api.ojz.OjzDecoderContext;
+import com.syveno.publisher.client.logic.composition.JobComposer;
 import com.syveno.publisher.client.logic.context.PublisherContextManager;
 import com.syveno.publisher.client.logic.jobfile.JobFileDecoder;
 import com.syveno.publisher.client.logic.jobfile.ojz.upgrade.JobTicketUpgrader;
@@ -301,7 +301,7 @@ public class OjzDecoder implements OjzDecoderContext {
 			// extractJob adds each decoded document to the job composition as it goes, so a
 			// failure part way through can leave earlier documents already added.
 			this.job = extractJob(jobTicket);// main step transform the OJZ
-		} catch (UpgraderException ue) {
+		} catch (UpgraderException | IllegalArgumentException ue) {
 			Log.logError(this,
 					"A fatal error occured while trying to upgrade the OJZ file", ue);
 			throw new OjzException();
@@ -799,8 +799,8 @@ public class OjzDecoder implements OjzDecoderContext {
         DocumentAttributes DA = DocumentAttributes.decodedAttributes(source, emulation,
                 doc.getFile().isContainsColor(), pageAttributesArray);
 
-        UserQueuePreferences queuePreferences = publisherContext.getUserQueuePreferences(queueName);
-        boolean colorPrintingPreferred = queuePreferences.getColorPrintingPreferred();
+        // Colour is preferred as for documents added to the job.
+        boolean colorPrintingPreferred = JobComposer.isColorPrintingPreferred(queueName, printerName);
         QueueAssignation queueAssignation = new SpecifiedQueueAssignation(queueName, colorPrintingPreferred, publisherContext.getPrinterName());
 		PrintProfile printProfile = PublisherContextManager
 				.getInstance(printerName).getProfileManager()

@@ -10,12 +10,12 @@ import com.syveno.publisher.client.data.composition.PdfFileHandler;
 import com.syveno.publisher.client.data.composition.PrintIntent;
 import com.syveno.publisher.client.data.composition.QueueAssignation;
 import com.syveno.publisher.client.data.composition.SpecifiedQueueAssignation;
-import com.syveno.publisher.client.data.preferences.UserQueuePreferences;
 import com.syveno.publisher.client.data.properties.PublisherProperty;
 import com.syveno.publisher.client.data.template.PrintProfile;
 import com.syveno.publisher.client.logic.api.ContextManager;
 import com.syveno.publisher.client.logic.api.JobComposition;
 import com.syveno.publisher.client.logic.api.ojz.OjzDecoderContext;
+import com.syveno.publisher.client.logic.composition.JobComposer;
 import com.syveno.publisher.client.logic.context.PublisherContextManager;
 import com.syveno.util.DirectoryUtil;
 import com.syveno.util.Log;
@@ -114,8 +114,8 @@ public class ZipDecoder implements OjzDecoderContext {
 		// creation de l'intent 
 		CompositionQueue cq = cJob.getCompositionQueue();
 		String queueName = cJob.getSubmissionQueue(cq).getName();
-		UserQueuePreferences queuePreferences = context.getUserQueuePreferences(queueName);
-		boolean colorPrintingPreferred = queuePreferences.getColorPrintingPreferred();
+		// Colour is preferred as for documents added to the job.
+		boolean colorPrintingPreferred = JobComposer.isColorPrintingPreferred(queueName, context.getPublisherContext().getPrinterName());
 		QueueAssignation queueAssignation = new SpecifiedQueueAssignation(queueName, colorPrintingPreferred, context.getPublisherContext().getPrinterName());
 		PrintProfile printProfile = context.getProfileManager().getSelectedPrintProfile();
 		PrintIntent printIntent = PrintIntent.createIntent(queueAssignation, printProfile);

@@ -288,7 +288,7 @@ public class JobSaveController {
                 // The translated text marks line breaks with "<p>".
                 String message = CANNOT_SAVE_ONLY_REFERENCES.replace("<p>", "\n");
                 DetailedInformationDialog infoDialog = new DetailedInformationDialog(message, WARNING_TITLE , StandardInfoDialogParent.ButtonsType.OKCANCEL , plotsNeedingData);
-                infoDialog.showWindow();
+                infoDialog.showAndWait();
                 // OK forces plot data to be embedded; Cancel stops the save entirely.
                 isPlotDataValid =  infoDialog.getResult()  ; 
                 if (isPlotDataValid) {
