@@ -3,19 +3,24 @@
  * device that is not rebuilt; see README), written from its callers in 010 OciJna/OciLibrary and
  * 014. It answers from a small fixed printer model: a PlotWave750 controller with two rolls and a
  * tray, black toner, the data languages it interprets and its job defaults. Connections and
- * sessions are counted, and calls with an unknown id fail as the library's return codes say. It
- * contacts no host: the jobs go to the LPR receiver (PrinterStandIn), and the job list is the one
- * that receiver keeps in its spool folder (see the job enumeration below).
+ * sessions are counted, and calls with an unknown id fail as the library's return codes say. The
+ * printer is the LPR receiver (PrinterStandIn) at the host connected to: while nothing answers at
+ * its port, the connection and the status calls fail with the connection error. The jobs go to
+ * that receiver, and the job list is the one it keeps in its spool folder (see the job enumeration
+ * below).
  *
  * Strings cross JNA as wchar_t (WString, Pointer.getWideString). A value cell is an int for
  * attribute ids up to 20000, 256 bytes of wide text up to 30000 and 2048 bytes above.
  */
 #include <dirent.h>
+#include <netdb.h>
 #include <stddef.h>
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
+#include <sys/socket.h>
 #include <time.h>
+#include <unistd.h>
 #include <wchar.h>
 
 #define OCI_OK 0
@@ -92,7 +97,8 @@ static const wchar_t *const CLIENT_VERSION = L"1.0";
 
 static int initialized;
 static int connections[MAX_IDS];
-static int sessions[MAX_IDS];
+static int sessions[MAX_IDS]; /* the session's connection id */
+static char hosts[MAX_IDS][256]; /* the connection's host */
 
 static int valid(const int *table, int id)
 {
@@ -108,6 +114,56 @@ static int open_id(int *table)
 		}
 	}
 	return 0;
+}
+
+/* The printer's port: the LPR port, -Dcom.syveno.comm.JLPR.port=N on the JVM's command line, else 515. */
+static void printer_port(char *port, size_t size)
+{
+	static const char key[] = "-Dcom.syveno.comm.JLPR.port=";
+	char *arg = NULL;
+	size_t length = 0;
+	snprintf(port, size, "515");
+	FILE *file = fopen("/proc/self/cmdline", "r");
+	if (file == NULL) {
+		return;
+	}
+	while (getdelim(&arg, &length, '\0', file) != -1) {
+		if (strncmp(arg, key, sizeof key - 1) == 0) {
+			snprintf(port, size, "%s", arg + sizeof key - 1);
+		}
+	}
+	free(arg);
+	fclose(file);
+}
+
+/* Whether something answers at the printer's port on the host: a TCP connection to it opens. */
+static int printer_answers(const char *host)
+{
+	char port[16];
+	struct addrinfo hints = { .ai_socktype = SOCK_STREAM }, *found;
+	printer_port(port, sizeof port);
+	if (getaddrinfo(host, port, &hints, &found) != 0) {
+		return 0;
+	}
+	int answers = 0;
+	for (struct addrinfo *address = found; address != NULL && !answers; address = address->ai_next) {
+		int s = socket(address->ai_family, address->ai_socktype, address->ai_protocol);
+		if (s >= 0) {
+			answers = connect(s, address->ai_addr, address->ai_addrlen) == 0;
+			close(s);
+		}
+	}
+	freeaddrinfo(found);
+	return answers;
+}
+
+/* The code of a session's status call: unknown session, no answer from its printer, or OK. */
+static int session_state(int sessionId)
+{
+	if (!valid(sessions, sessionId)) {
+		return OCI_ESESSIONID;
+	}
+	return printer_answers(hosts[sessions[sessionId - 1] - 1]) ? OCI_OK : OCI_ECONN;
 }
 
 /* Copies one value into its cell; returns the attribute's result code. */
@@ -169,16 +225,21 @@ int OciConnect(int *connId, const wchar_t *hostName, const wchar_t *description,
 {
 	(void) description;
 	(void) alternativeHostname;
+	char host[sizeof hosts[0]];
 	if (!initialized) {
 		return OCI_EFAIL;
 	}
 	if (connId == NULL || hostName == NULL || hostName[0] == L'\0') {
 		return OCI_EPARAM;
 	}
+	if (wcstombs(host, hostName, sizeof host) >= sizeof host || !printer_answers(host)) {
+		return OCI_ECONN;
+	}
 	int id = open_id(connections);
 	if (id == 0) {
 		return OCI_ECONN;
 	}
+	strcpy(hosts[id - 1], host);
 	*connId = id;
 	return OCI_OK;
 }
@@ -215,6 +276,7 @@ int OciLogin(int *sessionId, int connId, const wchar_t *username, const wchar_t 
 	if (id == 0) {
 		return OCI_EFAIL;
 	}
+	sessions[id - 1] = connId;
 	*sessionId = id;
 	return OCI_OK;
 }
@@ -297,8 +359,9 @@ int OciGetDeviceInfo(int sessionId, int deviceId, int attrCount, int *attrId, vo
 
 int OciFeedCount(int sessionId, int *numFeeds)
 {
-	if (!valid(sessions, sessionId)) {
-		return OCI_ESESSIONID;
+	int state = session_state(sessionId);
+	if (state != OCI_OK) {
+		return state;
 	}
 	*numFeeds = FEED_COUNT;
 	return OCI_OK;
@@ -307,8 +370,9 @@ int OciFeedCount(int sessionId, int *numFeeds)
 /* Feeds are numbered from 1, as 014 counts them. */
 int OciGetFeedInfo(int sessionId, int feedNr, int attrCount, int *attrId, void **values, int *attrRes)
 {
-	if (!valid(sessions, sessionId)) {
-		return OCI_ESESSIONID;
+	int state = session_state(sessionId);
+	if (state != OCI_OK) {
+		return state;
 	}
 	if (feedNr < 1 || feedNr > FEED_COUNT) {
 		return OCI_EFEED;
@@ -455,8 +519,9 @@ static void list_jobs(enumeration *list)
 
 int OciJobEnumStart(int sessionId, int *enumHandle, int jobEnumType, int attrCount, int *attrId)
 {
-	if (!valid(sessions, sessionId)) {
-		return OCI_ESESSIONID;
+	int state = session_state(sessionId);
+	if (state != OCI_OK) {
+		return state;
 	}
 	if (jobEnumType != 560) {
 		return OCI_EENUMTYPE;

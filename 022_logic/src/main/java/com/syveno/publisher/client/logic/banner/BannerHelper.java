@@ -5,6 +5,7 @@ import com.syveno.lombok.business.resources.MediaType;
 import com.syveno.lombok.business.resources.OrientedCutSheet;
 import com.syveno.publisher.client.data.composition.PrintRequest;
 import com.syveno.publisher.client.data.preferences.BannerPreferences;
+import com.syveno.publisher.client.data.properties.UserLocalPersistence;
 import com.syveno.publisher.client.data.resources.MediaCatalogue;
 import com.syveno.publisher.client.data.server.ServerInformation;
 import com.syveno.publisher.client.data.settings.BannerSettings;
@@ -12,6 +13,7 @@ import com.syveno.publisher.client.logic.api.ContextManager;
 import com.syveno.publisher.client.logic.context.PublisherContextManager;
 import com.syveno.util.Log;
 
+import java.io.File;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.logging.Logger;
@@ -104,8 +106,10 @@ public class BannerHelper {
             mediaSize = smallestSheet.getMediaSize();
         }
 
+        // The preferences keep the name of the logo's copy in the user data folder.
         if (bp.getCompanyLogoFilename() != null)
-            bs.setCompanyLogoPath(bp.getCompanyLogoFilename());
+            bs.setCompanyLogoPath(new File(UserLocalPersistence.getLocalPersistence().getDirectory(),
+                    bp.getCompanyLogoFilename()).getPath());
         else
             bs.setCompanyLogoPath(null);
         bs.setCompanyName(bp.getCompanyName());

@@ -87,6 +87,8 @@ public final class PublisherContextManager implements ContextManager {
 	 */
 	private static Map<String, ContextManager> instances = new LinkedHashMap<String, ContextManager>();
 	private static UserPreferences m_userPreferences = null;
+	/** The context the user preferences are loaded through, kept to save them back there. */
+	private static ContextManager m_userPreferencesContext = null;
 
 	private String printerId;
 	private String printerDisplayName;
@@ -559,10 +561,21 @@ public final class PublisherContextManager implements ContextManager {
 		if (m_userPreferences == null) {
 			// Loaded once and cached for the whole process. If no context exists yet, this call
 			// creates the empty-string placeholder context.
-			m_userPreferences = PublisherContextManager.getInstance().
-					getPersistenceManager().loadLocalUserPreferences();
+			m_userPreferencesContext = PublisherContextManager.getInstance();
+			m_userPreferences = m_userPreferencesContext.getPersistenceManager().loadLocalUserPreferences();
 		}
 		return m_userPreferences;
+	}
+
+	/**
+	 * Retrieves the context the user preferences are read from, which stays the same when later
+	 * printer contexts replace the placeholder
+	 * 
+	 * @return The context whose persistence holds the user preferences
+	 */
+	public static ContextManager getUserPreferencesContext() {
+		getUserPreferences();
+		return m_userPreferencesContext;
 	}
 
 	/**

@@ -8,16 +8,20 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.syveno.publisher.client.data.composition.ComposedJob;
 import com.syveno.publisher.client.data.composition.DocumentSource;
 import com.syveno.publisher.client.data.composition.PageAttributes;
+import com.syveno.publisher.client.data.composition.PrintRequest;
 import com.syveno.publisher.client.data.events.CollectionEvent;
 import com.syveno.publisher.client.data.events.CollectionListener;
 import com.syveno.publisher.client.data.feedback.PrintRequestState;
+import com.syveno.publisher.client.data.properties.UserLocalPersistence;
 import com.syveno.publisher.client.logic.DemoPrinter;
 import com.syveno.publisher.client.logic.api.ContextManager;
 import com.syveno.publisher.client.logic.api.PrintManager;
 import com.syveno.publisher.client.logic.api.print.PrintRequestException;
 import com.syveno.publisher.client.logic.api.print.PrintRequestMonitor;
+import com.syveno.publisher.client.logic.banner.BannerHelper;
 import com.syveno.publisher.client.logic.composition.JobComposer;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.EnumSet;
@@ -93,6 +97,16 @@ class PublisherPrintManagerTest {
         for (PrintRequestMonitor stillActive : printManager.getActivePrintRequestMonitors()) {
             assertFalse(stillActive == monitor, "the concluded job stays among the active ones");
         }
+    }
+
+    @Test
+    void bannerLogoIsTheCopyInTheUserDataFolder() throws Exception {
+        // the banner preferences keep the name of the logo's copy, as the banner settings pane writes it
+        DemoPrinter.login().getUserPrinterPreferences().getBannerPreferences().setCompanyLogo("banner-logo-demo.dat");
+        PrintRequest request = printManager.createPrintRequest(job);
+        BannerHelper.commitBannerDataToPrintRequest(request, DemoPrinter.NAME);
+        assertEquals(new File(UserLocalPersistence.getLocalPersistence().getDirectory(), "banner-logo-demo.dat").getPath(),
+                request.getJob().getJobSpecification().getBannerSettings().getCompanyLogoPath());
     }
 
     @Test

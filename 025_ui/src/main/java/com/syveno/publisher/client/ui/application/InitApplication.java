@@ -481,11 +481,12 @@ public class InitApplication {
                 Log.logPhase(this, "TerminationTask", "Start termination task");
                 final List<String> connectedPrinters =
                     PublisherContextManager.getLoggedInPrinterNames();
-                // With no printer logged in, the default context provides the persistence manager.
+                // With no printer logged in, the context the preferences were read through
+                // provides the persistence manager.
                 if (connectedPrinters.isEmpty()) {
                   Log.logPhase(this, "TerminationTask", "No printer connected");
                   ContextManager publisherContextManager =
-                      PublisherContextManager.getInstance();
+                      PublisherContextManager.getUserPreferencesContext();
                   saveUserPreferences(publisherContextManager);
 
                   Platform.runLater(
@@ -501,9 +502,10 @@ public class InitApplication {
                   ContextManager publisherContextManager =
                       PublisherContextManager.getInstance(connectedPrinters.get(0));
                   // Preferences are saved only when the first printer's context holds a Publisher
-                  // context; logout and exit follow either way.
+                  // context, through the context that start-up reads them from; logout and exit
+                  // follow either way.
                   if (publisherContextManager.getPublisherContext() != null) {
-                    saveUserPreferences(publisherContextManager);
+                    saveUserPreferences(PublisherContextManager.getUserPreferencesContext());
                     saveAdvancedPreferences();
                   }
                   logOutAndExit(exitFrame);
@@ -604,7 +606,7 @@ public class InitApplication {
             publisherListener.publisherLoggedOut();
           }
         }
-        ContextManager publisherContextManager = PublisherContextManager.getInstance();
+        ContextManager publisherContextManager = PublisherContextManager.getUserPreferencesContext();
         Log.logPhase(this, "RestartTask", "Start save printer addresses");
         TargetHostNameUtilities.saveDeviceAddress(devicesAdresses, new ArrayList<>());
         Log.logPhase(this, "RestartTask", "Finished save printer addresses");
