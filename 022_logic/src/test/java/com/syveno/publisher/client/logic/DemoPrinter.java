@@ -6,21 +6,27 @@ import com.syveno.publisher.client.logic.api.login.LoginEvent;
 import com.syveno.publisher.client.logic.api.login.LoginListener;
 import com.syveno.publisher.client.logic.context.PublisherContextManager;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Logs in once per test run to a demo printer of the built-in stub backend, as the login window
- * does in demo mode.
+ * Logs in once per test run to a demo printer (PlotWave750 unless named) of the built-in stub
+ * backend, as the login window does in demo mode.
  */
 public final class DemoPrinter {
 
     public static final String NAME = "PlotWave750";
 
-    private static ContextManager context;
+    private static final Map<String, ContextManager> contexts = new HashMap<>();
 
-    public static synchronized ContextManager login() throws Exception {
-        if (context == null) {
+    public static ContextManager login() throws Exception {
+        return login(NAME);
+    }
+
+    public static synchronized ContextManager login(String name) throws Exception {
+        if (!contexts.containsKey(name)) {
             final CountDownLatch loggedIn = new CountDownLatch(1);
             PublisherContextManager.getConnectionManager().connect(new LoginListener() {
                 public void loggedIn(LoginEvent event) { loggedIn.countDown(); }
@@ -29,13 +35,13 @@ public final class DemoPrinter {
                 public void loginSessionRebuilt(LoginEvent event) { }
                 public void loginFailed(LoginResult loginResult) { }
                 public void switchedFromHttpsToHttp(LoginEvent event) { }
-            }, NAME, "demo", true);
+            }, name, "demo", true);
             if (!loggedIn.await(60, TimeUnit.SECONDS)) {
                 throw new IllegalStateException("The demo printer did not log in");
             }
-            context = PublisherContextManager.getInstance(NAME);
+            contexts.put(name, PublisherContextManager.getInstance(name));
         }
-        return context;
+        return contexts.get(name);
     }
 
     private DemoPrinter() {

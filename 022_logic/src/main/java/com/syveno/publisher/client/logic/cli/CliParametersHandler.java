@@ -1,6 +1,5 @@
 package com.syveno.publisher.client.logic.cli;
 
-import com.syveno.publisher.client.data.composition.ComposedJob;
 import com.syveno.publisher.client.data.jobfile.LoadJobContext;
 import com.syveno.publisher.client.data.server.PublisherContext;
 import com.syveno.publisher.client.data.server.SubmissionQueue;
@@ -24,8 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Applies parsed options: it opens a job file, hands the job name, template and queue on to the
- * job, then loads files from a list file and from bare arguments on a background thread.
+ * Applies parsed options: it opens a job file, hands the template and queue on to the job of the
+ * printer that holds the queue, then loads files from a list file and from bare arguments into
+ * that job, with the job name, on a background thread.
  */
 public class CliParametersHandler {
 
@@ -49,7 +49,7 @@ public class CliParametersHandler {
      */
     public void applyCmdParameters (CliParameters parameters) throws CliException {
         CliUIHandler cliUIHandler = cliManager.getCliUIHandler();
-        ContextManager contextManager = PublisherContextManager.getInstance();
+        ContextManager contextManager = getContextManager(parameters.getQueue());
 
         // Resets the state so one handler can be reused across command lines.
         init();
@@ -68,7 +68,7 @@ public class CliParametersHandler {
 
         if (value.length() != 0 && !isError) {
             List<File> files = addListOfFiles(value);
-            triggerLoad(files);
+            triggerLoad(files, contextManager.getPrinterId());
         }
 
         value = parameters.getListOfFiles();
@@ -78,7 +78,7 @@ public class CliParametersHandler {
             // Existing files are loaded even when some are missing; the exception is thrown only
             // after loading has started.
             boolean filesNotFound = checkFilesExistence(value, files);
-            triggerLoad(files);
+            triggerLoad(files, contextManager.getPrinterId());
 
             if (filesNotFound) {
                 throw new CliException(CliException.Reason.MULTIPLE_FILES_NOT_FOUND);
@@ -150,10 +150,29 @@ public class CliParametersHandler {
     }
 
     /**
+     * The logged-in printer that holds the queue named by /queue (friendly name or id), so that the
+     * documents go to that printer's job; without such a queue, the oldest printer.
+     */
+    private static ContextManager getContextManager(String queue) {
+        for (String printer : PublisherContextManager.getLoggedInPrinterNames()) {
+            ContextManager contextManager = PublisherContextManager.getInstance(printer);
+            if (queue.length() != 0 && getSubmissionQueue(contextManager, queue) != null) {
+                return contextManager;
+            }
+        }
+        return PublisherContextManager.getInstance();
+    }
+
+    private static SubmissionQueue getSubmissionQueue(ContextManager contextManager, String queue) {
+        String queueId = contextManager.lookupQueueIdWithFriendlyName(queue);
+        return contextManager.getServerConfiguration().getSubmissionQueue(queueId != null ? queueId : queue);
+    }
+
+    /**
      * Before the files are loaded: the named user template becomes the job's template, as a choice
      * in the template selector does, so the documents added from the command line take it; the
-     * named queue (friendly name or id) becomes the queue new documents are sent to; the job takes
-     * the name. A template or queue that is not found changes nothing.
+     * named queue becomes the queue new documents are sent to. A template or queue that is not
+     * found changes nothing. The job name goes to the UI with the files.
      */
     private void applyJobOptions(CliParameters parameters, ContextManager contextManager) {
         JobComposition composition = contextManager.getJobCompositionManager().getPublisherJobComposition();
@@ -165,20 +184,10 @@ public class CliParametersHandler {
 
         value = parameters.getQueue();
         if (value.length() != 0) {
-            String queueId = contextManager.lookupQueueIdWithFriendlyName(value);
-            SubmissionQueue queue = contextManager.getServerConfiguration()
-                    .getSubmissionQueue(queueId != null ? queueId : value);
+            SubmissionQueue queue = getSubmissionQueue(contextManager, value);
             if (queue != null) {
                 contextManager.getUserSplitRules().setDefaultTarget(queue);
             }
-        }
-
-        String jobName = cliManager.getJobName();
-        if (jobName.length() != 0) {
-            ComposedJob job = composition.getJob();
-            job.setJobName(jobName);
-            // as a loaded job does, so that the job composition shows the name and keeps it
-            composition.updateComposedJob(job, ComposedJob.createCopy(job));
         }
     }
 
@@ -186,7 +195,8 @@ public class CliParametersHandler {
      * A new thread polls every second until the UI handler exists, then waits one more second
      * before handing over the files; the caller never blocks.
      */
-    private void triggerLoad(final List<File> list) {
+    private void triggerLoad(final List<File> list, final String printer) {
+        final String jobName = cliManager.getJobName();
 
         Thread thread = new Thread(new Runnable() {
 
@@ -201,7 +211,7 @@ public class CliParametersHandler {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        cliManager.getCliUIHandler().loadFilesFromCLI(list);
+                        cliManager.getCliUIHandler().loadFilesFromCLI(list, printer, jobName);
                         return;
                     }
                     try {

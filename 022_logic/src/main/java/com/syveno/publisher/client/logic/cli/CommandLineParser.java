@@ -55,8 +55,9 @@ public class CommandLineParser {
 
         // The accepted order is an optional /template, one queue option and /name, followed by
         // quoted file names, one ';'-joined name, or /list with optional /encoding. Alternatively
-        // /load_job or /? stands alone. Values may not contain '"'.
-        regex = "((/template \"[^\"]+\")?[\\s]*((/queue_auto)|(/queue_bw)|(/queue \"[^\"]+\"))?[\\s]*(/name \"[^\"]+\")?[\\s]*)?[\\s]*(((\"[^\"]+\"[\\s+])*(\"[^\"]+\"))|(\"(([^\"]+);)*([^\"]+)\")|((/encoding \"[^\"]+\")?[\\s]*(/list \"([^\"]+)\")))|(/load_job \"([^\"]+)\")|(/\\?)";
+        // /load_job or /? stands alone. Values may not contain '"'; only documents, /list and
+        // /load_job paths may contain '/'.
+        regex = "((/template \"[^\"/]+\")?[\\s]*((/queue_auto)|(/queue_bw)|(/queue \"[^\"/]+\"))?[\\s]*(/name \"[^\"/]+\")?[\\s]*)?[\\s]*(((\"[^\"]+\"[\\s+])*(\"[^\"]+\"))|(\"(([^\"]+);)*([^\"]+)\")|((/encoding \"[^\"/]+\")?[\\s]*(/list \"([^\"]+)\")))|(/load_job \"([^\"]+)\")|(/\\?)";
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(cmdLine);
 

@@ -28,32 +28,38 @@ class CliParametersHandlerTest {
     Path dir;
 
     @Test
-    void nameTemplateAndQueueReachTheJobTheCommandLineFills() throws Exception {
-        ContextManager context = DemoPrinter.login();
+    void thePrinterHoldingTheQueueTakesTemplateQueueFilesAndName() throws Exception {
+        ContextManager first = DemoPrinter.login();
+        // the second printer with its own model's data and queue, as in demo mode
+        System.setProperty("com.syveno.publisher.client.RunMode", "Demonstrator");
+        ContextManager context = DemoPrinter.login("ColorWave9000");
+        System.clearProperty("com.syveno.publisher.client.RunMode");
         JobComposition composition = context.getJobCompositionManager().getPublisherJobComposition();
         composition.newJob();
         TemplateManager templates = context.getTemplateManager();
-        templates.createNewTemplate("Draft/A1", templates.createDefaultprofile(), false);
+        templates.createNewTemplate("Draft A1", templates.createDefaultprofile(), false);
         SubmissionQueue queue = context.getServerConfiguration().getDefaultSubmissionQueue();
         // the demo printer has one queue: new documents are first sent to another one
         context.getUserSplitRules().setDefaultTarget(new SubmissionQueue("elsewhere", queue.getDescription(),
                 queue.getHardwareConstraints(), queue.getQueueCapabilities()));
         File plan = Files.write(dir.resolve("plan.plt"), "IN;SP1;PU0,0;PD1000,1000;".getBytes()).toFile();
 
-        CompletableFuture<List<File>> loaded = new CompletableFuture<>();
-        CliManager cli = context.getCliManager();
+        CompletableFuture<List<Object>> loaded = new CompletableFuture<>();
+        // the window runs command lines through the first printer's manager
+        CliManager cli = first.getCliManager();
         cli.setCliUIHandler(new CliUIHandler() {
             public void loadJob(LoadJobContext loadContext) { }
-            public void loadFilesFromCLI(List<File> files) { loaded.complete(files); }
+            public void loadFilesFromCLI(List<File> files, String printer, String jobName) {
+                loaded.complete(List.of(files, printer, jobName));
+            }
             public ResourceUtilities getTranslationUtilities() { return null; }
             public void disposeUIContext() { }
         });
-        cli.executeCommandLine(new String[] { "/template", "Draft/A1", "/queue", queue.getFriendlyName(),
-                "/name", "Site/plan 7", plan.getAbsolutePath() });
+        cli.executeCommandLine(new String[] { "/template", "Draft A1", "/queue", queue.getFriendlyName(),
+                "/name", "Site plan 7", plan.getAbsolutePath() });
 
-        assertEquals("Site/plan 7", composition.getJob().getJobName());
-        assertEquals("Draft/A1", composition.getTemplate().getName());
+        assertEquals("Draft A1", composition.getTemplate().getName());
         assertEquals(queue, context.getUserSplitRules().getDefaultQueue());
-        assertEquals(List.of(plan), loaded.get(30, TimeUnit.SECONDS));
+        assertEquals(List.of(List.of(plan), "ColorWave9000", "Site plan 7"), loaded.get(30, TimeUnit.SECONDS));
     }
 }

@@ -42,16 +42,17 @@ class CommandLineParserTest {
     }
 
     @Test
-    void valuesAndDocumentsMayHoldSlashes() {
-        String[] args = { "/template", "A1/colour", "/name", "Site 2/3", "/tmp/plans/a.pdf", "plans/b.plt", "/nooption" };
+    void onlyPathsMayHoldSlashes() {
+        String[] args = { "/name", "Site 2", "/tmp/plans/a.pdf", "plans/b.plt", "/nooption" };
         assertEquals(CliParsingResult.Ok, parser.check(args));
-        CliParameters parameters = parser.parse(args);
-        assertEquals("A1/colour", parameters.getTemplate());
-        assertEquals("Site 2/3", parameters.getJobName());
         // an argument that is no option is a document, even when it starts with '/'
-        assertEquals("/tmp/plans/a.pdf;plans/b.plt;/nooption", parameters.getListOfFiles());
+        assertEquals("/tmp/plans/a.pdf;plans/b.plt;/nooption", parser.parse(args).getListOfFiles());
         assertEquals("/tmp/jobs/site.ojz", parser.parse(new String[] { "/load_job", "/tmp/jobs/site.ojz" }).getOpenJobValue());
         assertEquals("/tmp/files.txt", parser.parse(new String[] { "/list", "/tmp/files.txt" }).getList());
+        // a template, queue or job name with '/' is refused
+        assertEquals(CliParsingResult.Help, parser.check(new String[] { "/template", "Draft/A1", "a.pdf" }));
+        assertEquals(CliParsingResult.Help, parser.check(new String[] { "/queue", "Colour/1", "a.pdf" }));
+        assertEquals(CliParsingResult.Help, parser.check(new String[] { "/name", "Site/plan-7", "a.pdf" }));
     }
 
     @Test

@@ -1416,22 +1416,28 @@ public class DocumentsCompositionController implements Initializable, Contextual
 			jobNameHandler.changeJobNameEditorState(DocumentMode.NORMAL_MODE, jobNameText);
 			setPrintButtonState(true);
 			String jobName = jobNameText.getText();
-			String normalizedName = null;
 			if (jobName.isEmpty()) {
 				jobName = jobDocumentsTableView.getItems().get(0).getName().get();
 			}
-			normalizedName = normalizeJobName(jobName);
-			jobNameHandler.setJobName(normalizedName, true, jobNameLabel);
-			jobNameHandler.setIsJobNameDefinedByUser(true);
+			nameJob(jobName);
 			jobNameHandler.doneEditingJobName(jobNameText, saveJobNameBTN, jobNameLabel);
-			setJobNameToolTipTextAndStyle();
 			addFileButton.getScene().removeEventFilter(MouseEvent.MOUSE_PRESSED, clickOnStageHandler);
-			
-			// The composed job takes the new name only while the inbox name is valid. The label
-			// and handler are updated regardless.
-			if (jobSpecModel.isValidInBoxName()) {
-				getCurrentComposedJob().setJobName(normalizedName);
-			}
+		}
+	}
+	
+	/**
+	 * Names the job as the job-name editor does; /name on the command line comes here too.
+	 */
+	private void nameJob(final String jobName) {
+		final String normalizedName = normalizeJobName(jobName);
+		jobNameHandler.setJobName(normalizedName, true, jobNameLabel);
+		jobNameHandler.setIsJobNameDefinedByUser(true);
+		setJobNameToolTipTextAndStyle();
+		
+		// The composed job takes the new name only while the inbox name is valid. The label
+		// and handler are updated regardless.
+		if (jobSpecModel.isValidInBoxName()) {
+			getCurrentComposedJob().setJobName(normalizedName);
 		}
 	}
 	
@@ -2580,6 +2586,8 @@ public class DocumentsCompositionController implements Initializable, Contextual
 			new Thread(new AppliedTemplateChangeHandler(evt, this, printerName)).start();
 		} else if ("dropCrossPrinter".equals(evt.getPropertyName())) {
 			removeMultipleDocumentsFromHierarchy();
+		} else if ("jobNamed".equals(evt.getPropertyName())) {
+			nameJob((String) evt.getNewValue());
 		}
 	}
 	

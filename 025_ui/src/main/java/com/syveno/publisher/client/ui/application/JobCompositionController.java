@@ -88,10 +88,10 @@ public class JobCompositionController extends PublisherViewLayoutHandler impleme
 		jobCompositionModel.setActivePrinter(0);
 	}
 
-	public void addStartUpFiles(List<File> files) {
+	public void addStartUpFiles(List<File> files, String printer) {
 		if(files != null){
 			try {
-				PublisherContextManager.getInstance().getJobCompositionManager().getPublisherJobComposition().addFiles(files, JobCompositionClient.ClientType.APPLICATION);
+				PublisherContextManager.getInstance(printer).getJobCompositionManager().getPublisherJobComposition().addFiles(files, JobCompositionClient.ClientType.APPLICATION);
 			} catch (PrintRequestException e) {
 			} catch (IOException e) {
 			}

@@ -69,8 +69,9 @@ public class JobCompositionLoader {
     * Shows the JobComposition component GUI only when necessary (does nothing if GUI already displayed).
     *
     * @param startUpFiles need to be added, if any.
+    * @param printer whose job takes them.
     */
-   public void showJobComposition(List<File> startUpFiles) {
+   public void showJobComposition(List<File> startUpFiles, String printer) {
       // setEditorScreenAP must be called first. The contains check stops the pane being added
       // twice, which JavaFX rejects.
       if (!editorScreenAP.getChildren().contains(jobCompositionAnchorPane)) {
@@ -78,7 +79,7 @@ public class JobCompositionLoader {
       }
       // A null list means there are no files to pass on.
       if (startUpFiles != null) {
-         jobCompositionController.addStartUpFiles(startUpFiles);
+         jobCompositionController.addStartUpFiles(startUpFiles, printer);
       }
    }
    

@@ -13,6 +13,7 @@ import com.syveno.publisher.client.logic.api.cli.CliException;
 import com.syveno.publisher.client.logic.api.cli.CliUIHandler;
 import com.syveno.publisher.client.logic.context.PublisherContextManager;
 import com.syveno.publisher.client.ui.application.cli.CliErrorPanel;
+import com.syveno.publisher.client.ui.application.composition.model.api.IDocumentCompositionModel;
 import com.syveno.publisher.client.ui.application.settings.contradiction.IErrorHandling;
 import com.syveno.publisher.client.ui.resources.TranslationUtilities;
 import com.syveno.util.Log;
@@ -340,8 +341,10 @@ public final class PublisherClient implements CliUIHandler {
      * Function called to load Files specified from the CLI.
      *
      * @param list the list of {@link File} to load.
+     * @param printer the printer whose job takes them.
+     * @param jobName the name the job takes, empty for none.
      */
-    public void loadFilesFromCLI(final List<File> list) {
+    public void loadFilesFromCLI(final List<File> list, final String printer, final String jobName) {
 
         Platform.runLater(new Runnable() {
             @Override
@@ -349,10 +352,14 @@ public final class PublisherClient implements CliUIHandler {
                 try {
                     // /template may have changed the job's template: the window takes it up as it
                     // takes the template selector's choice.
-                    String printer = PublisherContextManager.getLoggedInPrinterNames().get(0);
-                    SettingsEditorContext.getInstance().getJobCompositionModel().getDocumentComposition(printer).setJobTemplate(
+                    IDocumentCompositionModel composition = SettingsEditorContext.getInstance().getJobCompositionModel().getDocumentComposition(printer);
+                    composition.setJobTemplate(
                             PublisherContextManager.getInstance(printer).getJobCompositionManager().getPublisherJobComposition().getTemplate());
-                    JobCompositionLoader.getInstance().showJobComposition(list);
+                    JobCompositionLoader.getInstance().showJobComposition(list, printer);
+                    // /name: the job is named as in the job-name editor
+                    if (!jobName.isEmpty()) {
+                        composition.notifyJobNamed(jobName);
+                    }
                 } catch (IOException e) {
                     Log.logError(this, HOT_FOLDER_FAIL, e);
                 }

@@ -53,7 +53,7 @@ public class PublisherViewController implements Initializable {
         try {
             compositionLoader = JobCompositionLoader.getInstance();
             compositionLoader.setEditorScreenAP(editorScreenAP);
-            compositionLoader.showJobComposition(null);
+            compositionLoader.showJobComposition(null, null);
         } catch (IOException ex) {
             Log.logError(this, JOB_FXML_ERROR, ex);
         }

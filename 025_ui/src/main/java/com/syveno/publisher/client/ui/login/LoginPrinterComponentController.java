@@ -397,16 +397,17 @@ public class LoginPrinterComponentController {
 
 	/**
 	 * Resolution order: the selected item first, then a device item matching the typed text, then
-	 * the raw text. Empty text does nothing. Raw text is ignored while a connection is CONNECTING.
+	 * the raw text. An empty field, whose item is named "", does nothing, as the '>' button hidden
+	 * then does nothing. Raw text is ignored while a connection is CONNECTING.
 	 */
 	private void handleAddressEntered() {
 		DeviceItem item = printerAddressCombobox.getSelectionModel().getSelectedItem();
-		if (item != null) {
+		if (item != null && !item.getHostname().isEmpty()) {
 			startConnect(item.getHostname());
 		} else {
 			// entered printer name does not come from the list shown
 			String text = printerAddressCombobox.getEditor().getText();
-			DeviceItem deviceItem = parent.getModel().getDeviceItemFromString(text);
+			DeviceItem deviceItem = text.isEmpty() ? null : parent.getModel().getDeviceItemFromString(text);
 			if (deviceItem != null) {
 				printerAddressCombobox.getSelectionModel().select(deviceItem);
 				startConnect(deviceItem.getHostname());

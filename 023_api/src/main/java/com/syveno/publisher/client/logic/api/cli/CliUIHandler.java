@@ -25,8 +25,10 @@ public interface CliUIHandler {
      * Loads the files parsed from the Publisher command line.
      *
      * @param files to be loaded from the command line.
+     * @param printer the printer whose job takes the files.
+     * @param jobName the name the job takes, empty for none.
      */
-    void loadFilesFromCLI(List<File> files);
+    void loadFilesFromCLI(List<File> files, String printer, String jobName);
 
     /**
      * Returns the {@code ResourceUtilities} to be used to retrieve the localized messages

@@ -109,8 +109,8 @@ public class CliHelpWindow extends JFrame {
             currentY = currentY + lineHeight;
 
             currentX = currentX + stringWidth;
-            g.drawString(TranslationUtilities.getString("cliHelpWindow.queue"), currentX, currentY);
-            currentY = currentY + lineHeight;
+            // broken at the wrap width, so that the whole line shows in the window
+            currentY = currentY + drawMultilineText(currentX, currentY, g, TranslationUtilities.getString("cliHelpWindow.queue")) * lineHeight;
             g.drawString(TranslationUtilities.getString("cliHelpWindow.jobfile"), currentX, currentY);
 
             /// WHERE ---------------------

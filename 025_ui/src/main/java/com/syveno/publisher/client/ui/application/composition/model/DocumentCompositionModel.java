@@ -28,6 +28,7 @@ public class DocumentCompositionModel extends AbstractObservableModel implements
 	public final static String JOB_TEMPLATE_CHANGE = "JobTemplateChange";
 	public final static String DOCUMENT_TEMPLATE_NAME_CHANGED_EVENT = "documentTemplateNameChanged";
 	public final static String DROP_CROSS_PRINTER = "dropCrossPrinter";
+	public final static String JOB_NAMED = "jobNamed";
 	
 	/**
 	 * Guards the setters only; getters read without it.
@@ -166,6 +167,11 @@ public class DocumentCompositionModel extends AbstractObservableModel implements
 	public void notifyDropOnOtherPrinter() {
 		changeSupport.firePropertyChange(DROP_CROSS_PRINTER, null, null);
 		
+	}
+
+	@Override
+	public void notifyJobNamed(String jobName) {
+		changeSupport.firePropertyChange(JOB_NAMED, null, jobName);
 	}
 
 	@Override

@@ -34,6 +34,7 @@ public interface IDocumentCompositionModel {
 	public JobSpecModel getJobSpecModel();
 	public void notifyTemplateNameChanged(String templateName, String newTemplateName);
 	public void notifyDropOnOtherPrinter();
+	public void notifyJobNamed(String jobName);
 	
 	BooleanProperty isPrinterConnectedProperty();
 }
