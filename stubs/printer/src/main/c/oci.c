@@ -116,33 +116,37 @@ static int open_id(int *table)
 	return 0;
 }
 
-/* The printer's port: the LPR port, -Dcom.syveno.comm.JLPR.port=N on the JVM's command line, else 515. */
-static void printer_port(char *port, size_t size)
+/* The printer's port: the LPR port, -Dcom.syveno.comm.JLPR.port=N on the JVM's command line, else 515;
+ * read once, as the command line does not change. */
+static const char *printer_port(void)
 {
 	static const char key[] = "-Dcom.syveno.comm.JLPR.port=";
+	static char port[16];
+	if (port[0] != '\0') {
+		return port;
+	}
 	char *arg = NULL;
 	size_t length = 0;
-	snprintf(port, size, "515");
+	snprintf(port, sizeof port, "515");
 	FILE *file = fopen("/proc/self/cmdline", "r");
 	if (file == NULL) {
-		return;
+		return port;
 	}
 	while (getdelim(&arg, &length, '\0', file) != -1) {
 		if (strncmp(arg, key, sizeof key - 1) == 0) {
-			snprintf(port, size, "%s", arg + sizeof key - 1);
+			snprintf(port, sizeof port, "%s", arg + sizeof key - 1);
 		}
 	}
 	free(arg);
 	fclose(file);
+	return port;
 }
 
 /* Whether something answers at the printer's port on the host: a TCP connection to it opens. */
 static int printer_answers(const char *host)
 {
-	char port[16];
 	struct addrinfo hints = { .ai_socktype = SOCK_STREAM }, *found;
-	printer_port(port, sizeof port);
-	if (getaddrinfo(host, port, &hints, &found) != 0) {
+	if (getaddrinfo(host, printer_port(), &hints, &found) != 0) {
 		return 0;
 	}
 	int answers = 0;
