@@ -488,6 +488,7 @@ public class InitApplication {
                   ContextManager publisherContextManager =
                       PublisherContextManager.getUserPreferencesContext();
                   saveUserPreferences(publisherContextManager);
+                  stopServices();
 
                   Platform.runLater(
                       () -> {
@@ -510,7 +511,6 @@ public class InitApplication {
                   }
                   logOutAndExit(exitFrame);
                 }
-                stopServices();
               })
           .start();
     }
@@ -574,6 +574,7 @@ public class InitApplication {
             ExitTask.class.getName(), "run", unexpected); // NOI18N
 
       } finally {
+        stopServices();
         Platform.runLater(
             () -> {
               try {

@@ -355,6 +355,7 @@ public final class ApplicationProperties {
 
         OutputStream out = null;
         try {
+            Files.createDirectories(new File(propertiesFile).toPath().getParent());
             out = new FileOutputStream(propertiesFile);
             try {
                 loadedProperties.store(out, "Save config file");
