@@ -284,17 +284,27 @@ final class PdfTools {
 			ImageReader reader = ImageIO.getImageReaders(in).next();
 			reader.setInput(in);
 			BufferedImage image = reader.read(0);
-			double dpi = 72;
+			double xDpi = 72;
+			double yDpi = 72;
 			try {
-				// Standard metadata: Dimension/HorizontalPixelSize in millimetres per pixel.
+				// Standard metadata: Dimension/HorizontalPixelSize and VerticalPixelSize in millimetres per pixel.
 				Element root = (Element) reader.getImageMetadata(0).getAsTree(IIOMetadataFormatImpl.standardMetadataFormatName);
-				dpi = 25.4 / Double.parseDouble(((Element) root.getElementsByTagName("HorizontalPixelSize").item(0)).getAttribute("value"));
+				xDpi = yDpi = 25.4 / Double.parseDouble(((Element) root.getElementsByTagName("HorizontalPixelSize").item(0)).getAttribute("value"));
+				yDpi = 25.4 / Double.parseDouble(((Element) root.getElementsByTagName("VerticalPixelSize").item(0)).getAttribute("value"));
 			} catch (RuntimeException e) {
 				// no resolution in the file
 			}
 			reader.dispose();
-			PDPage page = new PDPage(new PDRectangle((float) (image.getWidth() * 72 / dpi), (float) (image.getHeight() * 72 / dpi)));
+			PDPage page = new PDPage(new PDRectangle((float) (image.getWidth() * 72 / xDpi), (float) (image.getHeight() * 72 / yDpi)));
 			doc.addPage(page);
+			if (image.getType() == BufferedImage.TYPE_BYTE_BINARY && image.getColorModel().getPixelSize() == 1
+					&& (image.getColorModel().getRGB(0) != 0xFF000000 || image.getColorModel().getRGB(1) != 0xFFFFFFFF)) {
+				// PDFBox takes any 1-bit image for black and white: one whose colour map holds other colours goes in RGB.
+				BufferedImage rgb = new BufferedImage(image.getWidth(), image.getHeight(),
+						image.getColorModel().hasAlpha() ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB);
+				rgb.createGraphics().drawImage(image, 0, 0, null);
+				image = rgb;
+			}
 			try (PDPageContentStream content = new PDPageContentStream(doc, page)) {
 				content.drawImage(LosslessFactory.createFromImage(doc, image), 0, 0, page.getMediaBox().getWidth(), page.getMediaBox().getHeight());
 			}

@@ -190,15 +190,17 @@ class PokerDocument implements Closeable {
 			boolean turned = pdPage.getRotation() % 180 != 0;
 			return new double[] { (turned ? box.getHeight() : box.getWidth()) / 72.0, (turned ? box.getWidth() : box.getHeight()) / 72.0 };
 		}
-		double dpi = DEFAULT_DPI;
+		double xDpi = DEFAULT_DPI;
+		double yDpi = DEFAULT_DPI;
 		try {
-			// Standard metadata: Dimension/HorizontalPixelSize in millimetres per pixel.
+			// Standard metadata: Dimension/HorizontalPixelSize and VerticalPixelSize in millimetres per pixel.
 			Element root = (Element) reader.getImageMetadata(page).getAsTree(IIOMetadataFormatImpl.standardMetadataFormatName);
-			dpi = 25.4 / Double.parseDouble(((Element) root.getElementsByTagName("HorizontalPixelSize").item(0)).getAttribute("value"));
+			xDpi = yDpi = 25.4 / Double.parseDouble(((Element) root.getElementsByTagName("HorizontalPixelSize").item(0)).getAttribute("value"));
+			yDpi = 25.4 / Double.parseDouble(((Element) root.getElementsByTagName("VerticalPixelSize").item(0)).getAttribute("value"));
 		} catch (RuntimeException e) {
 			// no resolution in the file
 		}
-		return new double[] { reader.getWidth(page) / dpi, reader.getHeight(page) / dpi };
+		return new double[] { reader.getWidth(page) / xDpi, reader.getHeight(page) / yDpi };
 	}
 
 	private String colorMode(int page) throws IOException {
