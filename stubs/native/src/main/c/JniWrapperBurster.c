@@ -97,8 +97,17 @@ static int isHpgl(const unsigned char *data, size_t length) {
 
 static int detectLanguage(const unsigned char *data, size_t length, int priorityToHpgl) {
 	size_t skip = 0;
-	while (skip < length && data[skip] <= ' ' && data[skip] != 27) {
-		skip++; /* ^D, NUL and blanks before the data */
+	while (skip < length) {
+		if (data[skip] <= ' ' && data[skip] != 27) {
+			skip++; /* ^D, NUL and blanks before the data */
+		} else if (skip + 2 < length && data[skip] == 27 && data[skip + 1] == '.') {
+			/* a plotter's device-control escape: ESC . letter [parameters] [:] */
+			skip += 3;
+			while (skip < length && ((data[skip] >= '0' && data[skip] <= '9') || data[skip] == ';')) skip++;
+			if (skip < length && data[skip] == ':') skip++;
+		} else {
+			break;
+		}
 	}
 	const unsigned char *d = data + skip;
 	size_t n = length - skip;
@@ -133,13 +142,16 @@ static int detectLanguage(const unsigned char *data, size_t length, int priority
 	return LA_UNK;
 }
 
-/* End of a PJL header: the UEL and the @PJL lines after it; 0 when the data has none. */
+/* End of a PJL header: the UEL, a line end and the @PJL lines after it; 0 when the data has none. */
 static size_t pjlHeaderEnd(const unsigned char *data, size_t length) {
 	static const char UEL[] = "\x1b%-12345X";
 	if (!startsWith(data, length, UEL, sizeof UEL - 1)) {
 		return 0;
 	}
 	size_t end = sizeof UEL - 1;
+	while (end < length && (data[end] == '\r' || data[end] == '\n')) {
+		end++;
+	}
 	while (startsWith(data + end, length - end, "@PJL", 4)) {
 		const unsigned char *eol = memchr(data + end, '\n', length - end);
 		if (eol == NULL) {

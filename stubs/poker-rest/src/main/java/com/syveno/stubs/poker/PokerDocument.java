@@ -57,8 +57,11 @@ class PokerDocument implements Closeable {
 	private static final int COLOR_SAMPLE_SIZE = 1000;
 	/** Largest difference between the red, green and blue of a pixel that is still grey. */
 	private static final int GREY_TOLERANCE = 16;
-	/** A PJL job header (the UEL and its @PJL lines) and the blanks before the data of a plot. */
-	private static final Pattern PLOT_HEADER = Pattern.compile("(\u001B%-12345X)?(@PJL[^\n]*\n)*[\\x00-\\x20&&[^\\x1B]]*");
+	/**
+	 * A PJL job header (the UEL, a line end and its @PJL lines), then the blanks and the plotter's
+	 * device-control escapes (ESC . letter [parameters] [:]) before the data of a plot.
+	 */
+	private static final Pattern PLOT_HEADER = Pattern.compile("(\u001B%-12345X[\r\n]*)?(@PJL[^\n]*\n)*([\\x00-\\x20&&[^\\x1B]]|\u001B\\..[0-9;]*:?)*");
 	/** HP-GL starts with a command mnemonic followed by a parameter, a terminator or a blank. */
 	private static final Pattern HPGL_START = Pattern.compile("(IN|DF|BP|PS|RO|IP|SC|SP|PU|PD|PA|CO|PG|VS|LT|NP|PW|WU)[-+0-9.,;\\x00-\\x20]");
 	/** Commands that HP-GL/2 has and HP-GL has not, at a command start. */
@@ -100,7 +103,10 @@ class PokerDocument implements Closeable {
 		return UNKNOWN;
 	}
 
-	PokerDocument(File file) throws IOException {
+	/**
+	 * @param inkedArea an HP-GL/2 plot is the box of what it draws, not its page (PS)
+	 */
+	PokerDocument(File file, boolean inkedArea) throws IOException {
 		int format = recognize(file);
 		if (format == UNKNOWN) {
 			throw new IOException("Unsupported input format " + file.getName());
@@ -108,7 +114,7 @@ class PokerDocument implements Closeable {
 		converted = format == PDF || format == TIFF || format == JPEG ? null : Files.createTempDirectory("poker").toFile();
 		if (converted != null) {
 			try {
-				file = toPdf(file, format == POSTSCRIPT);
+				file = toPdf(file, format == POSTSCRIPT, format == HPGL2 && inkedArea);
 			} catch (IOException e) {
 				deleteConverted();
 				throw e;
@@ -133,14 +139,20 @@ class PokerDocument implements Closeable {
 	/**
 	 * Makes one PDF of the file: hp2xx writes each page of a plot as an EPS file at its true size
 	 * (plot.eps, plot.1.eps, ...), which gs puts together; gs reads PostScript itself.
+	 *
+	 * @param inkedArea each page is the box of what the plot draws (hp2xx -N), not the page its PS sets
 	 */
-	private File toPdf(File file, boolean postscript) throws IOException {
+	private File toPdf(File file, boolean postscript, boolean inkedArea) throws IOException {
 		List<String> command = new ArrayList<String>(Arrays.asList("gs", "-q", "-dSAFER", "-dBATCH", "-dNOPAUSE", "-sDEVICE=pdfwrite", "-dEPSCrop",
 				"-sOutputFile=" + new File(converted, "plot.pdf")));
 		if (postscript) {
 			command.add(file.getPath());
 		} else {
-			run(Arrays.asList("hp2xx", "-q", "-m", "eps", "-t", "-f", new File(converted, "plot.eps").getPath(), file.getPath()));
+			List<String> hp2xx = new ArrayList<String>(Arrays.asList("hp2xx", "-q", "-m", "eps", "-t", "-f", new File(converted, "plot.eps").getPath(), file.getPath()));
+			if (inkedArea) {
+				hp2xx.add(1, "-N");
+			}
+			run(hp2xx);
 			File eps = new File(converted, "plot.eps");
 			for (int page = 1; eps.isFile(); page++) {
 				command.add(eps.getPath());

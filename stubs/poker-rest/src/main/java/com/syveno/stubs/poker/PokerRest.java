@@ -192,7 +192,8 @@ public class PokerRest {
 	private synchronized PokerDocument document() throws IOException, InterruptedException {
 		File file = inputFile();
 		if (document == null) {
-			document = new PokerDocument(file);
+			// The client's printable area for HP-GL/2: 0 the page size, 1 the inked area.
+			document = new PokerDocument(file, "1".equals(parameters.get("Hpgl2InterpretationPsType")));
 		}
 		return document;
 	}
