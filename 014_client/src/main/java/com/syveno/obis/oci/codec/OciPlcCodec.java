@@ -142,7 +142,7 @@ class OciPlcCodec implements OciCodec, OciConverter, OjtMediaResources {
 	OciPlcCodec(OjtVersion ojtVersion) {
 		this.ojtVersion = ojtVersion;
 		for (String mediaTypeId : MEDIA.values()) {
-			CommonMediaType mediaType = new MediaTypeImpl(mediaTypeId, mediaTypeId, mediaTypeId, mediaTypeId, 0, 0, null);
+			CommonMediaType mediaType = new MediaTypeImpl(mediaTypeId, mediaTypeId, mediaTypeId, mediaTypeId, 0, 0, "White");
 			for (String size : SIZES.values()) {
 				CommonStandardRollSize rollSize = CommonStandardRollSize.valueOf(size);
 				rolls.put(mediaId(mediaTypeId, rollSize.getId()), new RollImpl(mediaId(mediaTypeId, rollSize.getId()),

@@ -9,7 +9,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.syveno.common.api.CommonPrintCapability;
 import com.syveno.common.api.CommonPrintServerCapabilities;
+import com.syveno.common.api.resources.CommonMediaType;
 import com.syveno.library.oci.OciConstants;
+import com.syveno.lombok.business.resources.MediaTypeAttributes;
 import com.syveno.obis.oci.data.OciJobDestination;
 import com.syveno.obis.oci.data.OciLanguage;
 import com.syveno.obis.oci.data.OciMediaFeeder;
@@ -55,6 +57,23 @@ class OciCodecFactoryTest {
 
 		assertThrows(IllegalArgumentException.class, () -> codec.getOciConverter().getOciRollFeeder(OciConstants.OCI_FEEDSIZE_A5,
 				OciConstants.OCI_FEEDMEDIA_VELLUM, 0, 0, OciConstants.OCI_FEEDSTATUS_ONLINE, -1, OciConstants.OCI_FEEDHANDLING_NORMAL));
+	}
+
+	@Test
+	void aCodecMadeAtALaterLoginGivesEqualMediaTypes() {
+		// the backend makes a new codec at each login; the catalogue compares the media types' attributes
+		assertEquals(attributes(vellum()), attributes(vellum()));
+	}
+
+	private static CommonMediaType vellum() {
+		OciCodec codec = OciCodecFactory.createOciCodec("TDS750");
+		codec.initialize(configuration("TDS750", OciLanguage.HPGL2));
+		return codec.getOciConverter().getOciRollFeeder(OciConstants.OCI_FEEDSIZE_A0, OciConstants.OCI_FEEDMEDIA_VELLUM, 0, 0,
+				OciConstants.OCI_FEEDSTATUS_ONLINE, -1, OciConstants.OCI_FEEDHANDLING_NORMAL).getRoll().getMediaType();
+	}
+
+	private static MediaTypeAttributes attributes(final CommonMediaType mediaType) {
+		return new MediaTypeAttributes(mediaType.getMaterial(), "", mediaType.getWeight(), mediaType.getThickness(), mediaType.getColor());
 	}
 
 	private static OciCodecConfiguration configuration(final String model, final OciLanguage... languages) {
