@@ -119,7 +119,7 @@ public class DatalogicsRest {
 			return String.valueOf(PdfTools.pngToPdf(required(query, "documentPath"), required(query, "outfile")));
 		case "customCrop":
 			return PdfTools.customCrop(required(query, "path"), required(query, "outfile"),
-					new double[] { number(query, "movedDown"), number(query, "movedLeft"), number(query, "movedUp"), number(query, "movedRight") },
+					new double[] { number(query, "movedLeft"), number(query, "movedUp"), number(query, "movedRight"), number(query, "movedDown") },
 					Boolean.parseBoolean(required(query, "isCropped")),
 					new double[] { number(query, "llx"), number(query, "lly"), number(query, "urx"), number(query, "ury") });
 		case "revertCrop":
