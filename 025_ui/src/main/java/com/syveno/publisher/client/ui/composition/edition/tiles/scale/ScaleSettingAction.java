@@ -1106,6 +1106,8 @@ public abstract class ScaleSettingAction extends DocumentActionBarSettingAction 
 							getPrintSpecification().getAbleData().getScaleRestrictions()).contains(ScaleRestriction.ScaleHigherThanRange)){
 						customRB.setSelected(true);
 						scaleValueTF.setNumber(new BigDecimal(this.maxScaleValue));
+						// The spinner's listener does not fire when it holds the maximum already.
+						setScaleValueProperty(this.maxScaleValue);
 					}else{
 						automaticRB.setSelected(true);
 					}

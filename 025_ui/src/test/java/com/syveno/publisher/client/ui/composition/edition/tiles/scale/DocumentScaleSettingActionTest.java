@@ -1,0 +1,90 @@
+package com.syveno.publisher.client.ui.composition.edition.tiles.scale;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.syveno.lombok.business.capabilities.NumericValueRange;
+import com.syveno.publisher.client.data.able.ScaleRestriction;
+import com.syveno.publisher.client.data.composition.ComposedDocument;
+import com.syveno.publisher.client.data.composition.DocumentSource;
+import com.syveno.publisher.client.data.composition.PrintIntent;
+import com.syveno.publisher.client.data.login.LoginResult;
+import com.syveno.publisher.client.data.specification.ABLEData;
+import com.syveno.publisher.client.data.specification.PrintSpecification;
+import com.syveno.publisher.client.data.template.Template;
+import com.syveno.publisher.client.logic.api.ContextManager;
+import com.syveno.publisher.client.logic.api.login.LoginEvent;
+import com.syveno.publisher.client.logic.api.login.LoginListener;
+import com.syveno.publisher.client.logic.context.PublisherContextManager;
+import com.syveno.publisher.client.ui.model.DefaultDocumentModel;
+import com.syveno.publisher.client.ui.model.LayoutSpecificationModel;
+import com.syveno.publisher.client.ui.model.PrintSpecificationModel;
+import com.syveno.publisher.client.ui.resources.TranslationUtilities;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javafx.application.Platform;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * On a printer whose scale range ends at 100 %, a document whose automatic scale is over the range
+ * is set to a custom 100 %, and its tile reads 100 % also when its row is selected again.
+ */
+class DocumentScaleSettingActionTest {
+
+	static {
+		try {
+			// the demo printer's login keeps its preferences here
+			System.setProperty("java.util.prefs.userRoot", Files.createTempDirectory("prefs").toString());
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	@Test
+	void tileReadsTheMaximumWhenTheRowIsSelectedAgain() throws Exception {
+		CountDownLatch loggedIn = new CountDownLatch(1);
+		PublisherContextManager.getConnectionManager().connect(new LoginListener() {
+			public void loggedIn(LoginEvent event) { loggedIn.countDown(); }
+			public void loggedOut(LoginEvent event) { }
+			public void loginSessionExpired(LoginEvent event) { }
+			public void loginSessionRebuilt(LoginEvent event) { }
+			public void loginFailed(LoginResult loginResult) { }
+			public void switchedFromHttpsToHttp(LoginEvent event) { }
+		}, "PlotWave750", "demo", true);
+		assertTrue(loggedIn.await(60, TimeUnit.SECONDS));
+		try {
+			Platform.startup(() -> { });
+		} catch (IllegalStateException alreadyStarted) {
+			// the toolkit runs already
+		}
+
+		// a document on automatic scale, which is over the printer's range of 5-100 %
+		ContextManager context = PublisherContextManager.getInstance("PlotWave750");
+		Template template = context.getTemplateManager().getDefaultTemplate();
+		ComposedDocument document = ComposedDocument.createDocument(new DocumentSource(new File("UP.PNG")),
+				PrintIntent.createIntent(null, template.getPrintProfile()), template.getName());
+		ABLEData ableData = new ABLEData();
+		ableData.setScaleRestrictions(new ScaleRestriction[] { ScaleRestriction.ScaleHigherThanRange });
+		PrintSpecification printSpecification = new PrintSpecification(context.getServerConfiguration().getDefaultSubmissionQueue(), null, null, null, null, null, null, null);
+		printSpecification.setAbleParameters(ableData);
+		document.setPrintSpecification(printSpecification);
+		LayoutSpecificationModel layoutSpecModel = new LayoutSpecificationModel() {
+			@Override public NumericValueRange getCustomScaleRange() { return new NumericValueRange(5000, 100000); }
+		};
+		layoutSpecModel.setCustomScale(100000);
+		PrintSpecificationModel printSpecModel = new PrintSpecificationModel();
+		printSpecModel.setLayoutSpecModel(layoutSpecModel);
+		DefaultDocumentModel documentModel = new DefaultDocumentModel(document, printSpecModel);
+
+		DocumentScaleSettingAction action = new DocumentScaleSettingAction("PlotWave750", documentModel, null);
+		action.updateTile(documentModel, false, true);
+		// its row is selected again, while the spinner holds 100 already
+		action.updateTile(documentModel, false, true);
+		assertEquals(TranslationUtilities.getString("settings.scaleSettings.custom") + "\n100 %", action.getTileCaption());
+	}
+}
