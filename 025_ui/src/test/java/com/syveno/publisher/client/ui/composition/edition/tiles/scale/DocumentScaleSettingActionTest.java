@@ -1,21 +1,17 @@
 package com.syveno.publisher.client.ui.composition.edition.tiles.scale;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.syveno.lombok.business.capabilities.NumericValueRange;
 import com.syveno.publisher.client.data.able.ScaleRestriction;
 import com.syveno.publisher.client.data.composition.ComposedDocument;
 import com.syveno.publisher.client.data.composition.DocumentSource;
 import com.syveno.publisher.client.data.composition.PrintIntent;
-import com.syveno.publisher.client.data.login.LoginResult;
 import com.syveno.publisher.client.data.specification.ABLEData;
 import com.syveno.publisher.client.data.specification.PrintSpecification;
 import com.syveno.publisher.client.data.template.Template;
+import com.syveno.publisher.client.logic.DemoPrinter;
 import com.syveno.publisher.client.logic.api.ContextManager;
-import com.syveno.publisher.client.logic.api.login.LoginEvent;
-import com.syveno.publisher.client.logic.api.login.LoginListener;
-import com.syveno.publisher.client.logic.context.PublisherContextManager;
 import com.syveno.publisher.client.ui.model.DefaultDocumentModel;
 import com.syveno.publisher.client.ui.model.LayoutSpecificationModel;
 import com.syveno.publisher.client.ui.model.PrintSpecificationModel;
@@ -23,8 +19,6 @@ import com.syveno.publisher.client.ui.resources.TranslationUtilities;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
 
@@ -47,16 +41,7 @@ class DocumentScaleSettingActionTest {
 
 	@Test
 	void tileReadsTheMaximumWhenTheRowIsSelectedAgain() throws Exception {
-		CountDownLatch loggedIn = new CountDownLatch(1);
-		PublisherContextManager.getConnectionManager().connect(new LoginListener() {
-			public void loggedIn(LoginEvent event) { loggedIn.countDown(); }
-			public void loggedOut(LoginEvent event) { }
-			public void loginSessionExpired(LoginEvent event) { }
-			public void loginSessionRebuilt(LoginEvent event) { }
-			public void loginFailed(LoginResult loginResult) { }
-			public void switchedFromHttpsToHttp(LoginEvent event) { }
-		}, "PlotWave750", "demo", true);
-		assertTrue(loggedIn.await(60, TimeUnit.SECONDS));
+		ContextManager context = DemoPrinter.login();
 		try {
 			Platform.startup(() -> { });
 		} catch (IllegalStateException alreadyStarted) {
@@ -64,7 +49,6 @@ class DocumentScaleSettingActionTest {
 		}
 
 		// a document on automatic scale, which is over the printer's range of 5-100 %
-		ContextManager context = PublisherContextManager.getInstance("PlotWave750");
 		Template template = context.getTemplateManager().getDefaultTemplate();
 		ComposedDocument document = ComposedDocument.createDocument(new DocumentSource(new File("UP.PNG")),
 				PrintIntent.createIntent(null, template.getPrintProfile()), template.getName());
@@ -81,7 +65,7 @@ class DocumentScaleSettingActionTest {
 		printSpecModel.setLayoutSpecModel(layoutSpecModel);
 		DefaultDocumentModel documentModel = new DefaultDocumentModel(document, printSpecModel);
 
-		DocumentScaleSettingAction action = new DocumentScaleSettingAction("PlotWave750", documentModel, null);
+		DocumentScaleSettingAction action = new DocumentScaleSettingAction(DemoPrinter.NAME, documentModel, null);
 		action.updateTile(documentModel, false, true);
 		// its row is selected again, while the spinner holds 100 already
 		action.updateTile(documentModel, false, true);
