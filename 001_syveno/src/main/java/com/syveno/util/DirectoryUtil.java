@@ -53,7 +53,7 @@ public class DirectoryUtil {
 			return;
 		}
 		for (File child : children) {
-			if (child.isDirectory()) {
+			if (child.isDirectory() && !Files.isSymbolicLink(child.toPath())) {
 				deleteDir(child);
 			} else if (!child.delete()) {
 				Log.logWarning(DirectoryUtil.class, "cannot delete " + child);

@@ -32,6 +32,22 @@ class DirectoryUtilTest {
 	}
 
 	@Test
+	void aLinkedFolderIsLeftAsItIsWhenTheTreeIsDeleted() throws Exception {
+		File shared = new File(tmp, "shared");
+		assertTrue(DirectoryUtil.createDir(shared));
+		File template = new File(shared, "Draft-A1.xml");
+		assertTrue(template.createNewFile());
+		File source = new File(tmp, "R1.8");
+		assertTrue(DirectoryUtil.createDir(source));
+		Files.createSymbolicLink(new File(source, "templates").toPath(), shared.toPath());
+
+		assertTrue(DirectoryUtil.deleteDir(source));
+
+		assertFalse(source.exists());
+		assertTrue(template.isFile());
+	}
+
+	@Test
 	void cleanDirKeepsTheFolderAndTmpDirsAreFresh() throws Exception {
 		File first = DirectoryUtil.createTmpDir("ojz", tmp);
 		File second = DirectoryUtil.createTmpDir("ojz", tmp);
