@@ -87,7 +87,7 @@ public class MemoryMonitor
 				sampleSum = sampleSum + samples[i];
 			}
 			double sampleAverage = ((double) sampleSum / (double) sampleCount);
-			double leakPerSecond = (sampleAverage / (double) SAMPLE_PERIOD); 
+			double leakPerSecond = (sampleAverage * 1000.0 / (double) SAMPLE_PERIOD); 
 			double leakPerHour   = 3600 * leakPerSecond; 
 			Log.logDebug(this, "***** Leak per hour: " + leakPerHour + " (valid samples: " + sampleCount + ") *****");
 		}
