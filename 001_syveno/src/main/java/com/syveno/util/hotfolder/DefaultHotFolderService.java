@@ -147,7 +147,8 @@ class DefaultHotFolderService implements HotFolderService {
         private void monitorFolder(File folder, boolean notify)
         {
             // list the files.
-            final File[] files = folder.listFiles();
+            final File[] listed = folder.listFiles();
+            final File[] files = listed != null ? listed : new File[0];
 			
             logger.finest("monitorFolder: "+folder.getAbsolutePath()+":"+files.length);
 			

@@ -36,4 +36,26 @@ class HotFolderTest {
 			hotFolder.close();
 		}
 	}
+
+	@Test
+	void aDeletedHotFolderDoesNotStopTheOthers() throws Exception {
+		System.setProperty("com.syveno.util.hotfolder.delay", "1");
+		File gone = new File(folder, "gone");
+		File kept = new File(folder, "kept");
+		assertTrue(gone.mkdir() && kept.mkdir());
+		BlockingQueue<File[]> reports = new ArrayBlockingQueue<>(10);
+		HotFolder goneFolder = HotFolderFactory.openHotFolder(gone);
+		HotFolder hotFolder = HotFolderFactory.openHotFolder(kept);
+		hotFolder.addHotFolderObserver((observable, arg) -> reports.add(((HotFolder)observable).listInsertedFiles()));
+		try {
+			assertTrue(gone.delete());
+			File big = new File(kept, "big.plt");
+			Files.write(big.toPath(), new byte[5000]);
+
+			assertArrayEquals(new File[] {big}, reports.poll(10, TimeUnit.SECONDS));
+		} finally {
+			goneFolder.close();
+			hotFolder.close();
+		}
+	}
 }
