@@ -3,7 +3,9 @@ package com.syveno.util.http;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonMappingException;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 
 /**
@@ -24,7 +26,8 @@ public class HttpResponse {
 		if (responseCode == OK) {	// successful response
 			jsonParser = new JsonParser(connection.getInputStream());
 		} else {	// bad request or other failures that generate response code
-			jsonParser = new JsonParser(connection.getErrorStream());
+			InputStream errorStream = connection.getErrorStream();
+			jsonParser = new JsonParser(errorStream != null ? errorStream : new ByteArrayInputStream(new byte[0]));
 		}
 	}
 	
