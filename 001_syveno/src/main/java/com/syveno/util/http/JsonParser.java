@@ -150,7 +150,8 @@ public class JsonParser {
 	}
 	
 	public String getString(String key) {
-		return removeQuotes(getValue(key));
+		String value = getValue(key);
+		return value == null ? null : removeQuotes(value);
 	}
 	
 	/**
