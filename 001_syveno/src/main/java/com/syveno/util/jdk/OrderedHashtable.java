@@ -72,6 +72,12 @@ public class OrderedHashtable extends Hashtable<Object, Object> {
 	}
 	
 	@Override
+	public synchronized void clear() {
+		super.clear();
+		mKeys.clear();
+	}
+	
+	@Override
 	public synchronized void putAll(Map<? extends Object, ? extends Object> map) {
 		
 		Iterator<?> i = map.entrySet().iterator();
