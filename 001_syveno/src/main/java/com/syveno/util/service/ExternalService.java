@@ -61,7 +61,7 @@ public abstract class ExternalService {
 			String portVMArgument = JAVA_OPTION_PREFIX + PORT_OPTION_KEY + "=" + port;
 			String timeoutVMArgument = JAVA_OPTION_PREFIX + TIMEOUT_OPTION_KEY + "=" + timeout;
 			String appDirectoryVMArgument = JAVA_OPTION_PREFIX + INSTALLATION_PATH_KEY + "=" + appRootDirectory;
-			String javaHeapSpaceVMArgument = JAVA_OPTION_PREFIX + JAVA_HEAP_SPACE + "=1536mb";
+			String javaHeapSpaceVMArgument = "-" + JAVA_HEAP_SPACE + "1536m";
 
 			// add the dependencies to the service path
 			if (dependenciesPath != null) {
@@ -88,16 +88,19 @@ public abstract class ExternalService {
 		}
 
 		/**
-		 * Requires run() to have started the process; before that, process is null. Returns once
-		 * the process has ended, so that a new one can take its port.
+		 * Does nothing if run() has not started the process. Returns once the process has ended,
+		 * so that a new one can take its port.
 		 */
 		public void killProcess() {
+			if (process == null) {
+				return;
+			}
 			process.destroy();
 			process.onExit().join();
 		}
 
 		public boolean isProcessAlive() {
-			return process.isAlive();
+			return process != null && process.isAlive();
 		}
 
 	}

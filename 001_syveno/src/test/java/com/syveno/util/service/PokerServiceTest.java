@@ -1,5 +1,6 @@
 package com.syveno.util.service;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -43,5 +44,14 @@ class PokerServiceTest {
 			service.thread.join();
 			service.stop();
 		}
+	}
+
+	@Test
+	void aServiceWhoseProcessNeverRanIsNotAliveAndStops() {
+		PokerService service = new PokerService(0, root.getPath() + File.separator, 0);
+		assertFalse(service.isAlive());
+		assertTrue(service.shouldRestart());
+		service.stop();
+		assertEquals(ExternalService.Status.STOPPED, service.getStatus());
 	}
 }
