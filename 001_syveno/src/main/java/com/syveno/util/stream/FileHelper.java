@@ -123,8 +123,8 @@ public class FileHelper {
 	 * @throws IOException
 	 */
 	static private void internalCopyFile(File sourceFile, File destinationFile) throws FileNotFoundException, IOException {
-		// An existing destination of the same length is left as is, whatever its content.
-		if (destinationFile.exists() && sourceFile.length() == destinationFile.length()) {
+		// A destination that is the source file itself is left as is.
+		if (sourceFile.getCanonicalFile().equals(destinationFile.getCanonicalFile())) {
 			// datafile is considered as up-to-date
 			// nothing to be done
 		} else {
