@@ -107,21 +107,21 @@ public class FilteredInputStream extends InputStream {
 	} // end read
 
 	public int available() throws IOException {
-		// compute the end offset: If not set, get the stream length.
-		int fileEndOffset = mInputStream.available();
+		// compute the end offset: If not set, the position reached plus what the stream has left.
+		int fileEndOffset = mCurrentOffset + mInputStream.available();
 		if (mEndOffset > -1) {
 			fileEndOffset = mEndOffset;
 		}
 		
-		// compute the length of the file
+		// compute the remaining length: the current offset already includes the begin offset once reading started
 		int fileLength = fileEndOffset;
-		fileLength -= mBeginOffset;
+		fileLength -= (mCurrentOffset == 0) ? mBeginOffset : mCurrentOffset;
 		
 		if (fileLength < 0){
 			Log.logWarning(this, "FilterInputStream.available() is lower than 0! Will return 0");
 			fileLength = 0;
 		}
 		
-		return fileLength - mCurrentOffset;
+		return fileLength;
 	} // end available
 } // end FilteredInputStream
