@@ -54,6 +54,15 @@ public class ThreadedInputStream extends PipedInputStream implements Runnable {
 	}
 
 	@Override
+	public synchronized int read() throws IOException {
+		int value = super.read();
+		if (value == -1 && failure != null) {
+			throw failure;
+		}
+		return value;
+	}
+
+	@Override
 	public void close() throws IOException {
 		super.close();
 		in.close();
