@@ -149,6 +149,15 @@ public class XMLComparator
 					return false;
 				}
 
+				// valeur du noeud (texte, commentaire...), null pour un Element
+				String value = node.getNodeValue();
+				String refValue = refNode.getNodeValue();
+				if(value == null ? refValue != null : !value.equals(refValue))
+				{
+					strError.append("Node '" + node.getNodeName() + "' : found value '" + value + "' instead of '" + refValue + "'");
+					return false;
+				}
+
 				// liste des attributs
 				NamedNodeMap attrsMap = node.getAttributes();
 				NamedNodeMap refAttrsMap = refNode.getAttributes();
