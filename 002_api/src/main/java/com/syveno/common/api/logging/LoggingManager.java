@@ -58,7 +58,7 @@ public class LoggingManager
 	{
 		Properties loggingProperties = new Properties();
 		loggingProperties.put("log.dir", logDir.getPath());
-		loggingProperties.put(LOG_LEVEL, PublisherContextManager.getInstance().getPersistenceManager().getAdvancedSettingsPreferences().getLogLevel());
+		loggingProperties.put(LOG_LEVEL, logLevel.getName());
 		// Stored as the string "false" so the console handler stays off.
 		loggingProperties.put("log.console", Boolean.toString(false));
 		return loggingProperties;
@@ -170,7 +170,7 @@ public class LoggingManager
 
 	public static final String LOG_DIR = "log.dir";
 
-	public static final String LOG_LEVEL = PublisherContextManager.getInstance().getPersistenceManager().getAdvancedSettingsPreferences().getLogLevel();
+	public static final String LOG_LEVEL = "log.level";
 
 	public static final String LOG_CONSOLE = "log.console";
 
