@@ -99,7 +99,7 @@ public class SettingFormat {
             // 10" gives {5, 10}. A half that fails to parse falls back only to its own default.
             final String[] list = valueAsString.split(" ",2);
             final String minValueAsString = list[0];
-            final String maxValueAsString = list[1];
+            final String maxValueAsString = list.length > 1 ? list[1] : null;
             minMaxValues[0] = valueOf(minValueAsString,defaultMinValue);
             minMaxValues[1] = valueOf(maxValueAsString,defaultMaxValue);
          }
