@@ -102,8 +102,9 @@ public class SettingUtilities {
          } catch (final IllegalArgumentException ex) {
             final String msg="The print setting " + name + " has a bad value: " + value + " - using default: " + defaultSetting;
             logger.warn(msg);
+            return setting;
          }
-         // Runs for any found entry, including when parsing fell back to the default. Equal units
+         // Runs only for a found entry whose value parsed; a bad value returns the default as is. Equal units
          // leave the value as is. No entry means no conversion.
          if (printSettingUnit == CommonUnit.SI && defaultSettingUnit == CommonUnit.US) {
             setting = setting.convertSiToUs();
