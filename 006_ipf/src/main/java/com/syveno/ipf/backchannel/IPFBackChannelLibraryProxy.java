@@ -11,6 +11,7 @@ import com.syveno.ipf.backchannel.jnaerated.PrinterInformation;
 import com.syveno.ipf.backchannel.jnaerated.PrinterStateAndReason;
 import com.syveno.ipf.backchannel.jnaerated.RollInfo;
 import com.sun.jna.Native;
+import com.sun.jna.NativeLibrary;
 import com.sun.jna.Platform;
 import com.sun.jna.ptr.IntByReference;
 
@@ -130,6 +131,9 @@ public class IPFBackChannelLibraryProxy implements IPFBackChannelLibrary,
 			// JNA adds the platform suffix to the base name, so iPFBCLib resolves to iPFBCLib.dll.
 			// A missing library surfaces as UnsatisfiedLinkError, an Error that the factory's
 			// catch does not handle.
+			if (libraryDir != null) {
+				NativeLibrary.addSearchPath(IPFBACKCHANNEL_NATIVELIBBASENAME, libraryDir);
+			}
 			jnaBinder = (IPFBackChannelLibrary) Native.loadLibrary(IPFBACKCHANNEL_NATIVELIBBASENAME,
 					IPFBackChannelLibrary.class);
 		} else {
