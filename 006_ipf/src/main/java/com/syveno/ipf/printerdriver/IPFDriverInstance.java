@@ -85,6 +85,9 @@ public class IPFDriverInstance {
             final IntByReference printerCount = new IntByReference(0);
             // With a null array the native call only reports the count.
             driverBridgeProxy.enumIPFPrinters(null, printerCount);
+            if (printerCount.getValue() <= 0) {
+                return result;
+            }
             // calling the second time will fill in the array passed below
             final PrinterDescriptor.ByReference printerDescrRef = new PrinterDescriptor.ByReference();
             // toArray allocates all descriptors in one contiguous block whose first element is
