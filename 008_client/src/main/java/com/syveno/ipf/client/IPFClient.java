@@ -134,7 +134,7 @@ public class IPFClient implements CommonClientApi
     @Override
     public String getVersion()
     {
-    	return CLIENT_NAME;
+    	return CLIENT_VERSION;
     }
     
     @Override
