@@ -158,6 +158,9 @@ public class IPFJobServicesFacade implements CommonJobSubmissionApi, CommonJobTr
     @Override
     public void transferDocumentFile(UUID submissionSessionId, String documentId, String filePath) throws NoSuchServiceSessionException, NoSuchDocumentException, IOException {
         JobSubmissionSession submissionSession = getJobSubmissionSession(submissionSessionId);
+        if (submissionSession == null) {
+            throw new NoSuchServiceSessionException("No submission session " + submissionSessionId);
+        }
         submissionSession.appendDocument(documentId, filePath);
     }
 
@@ -177,6 +180,9 @@ public class IPFJobServicesFacade implements CommonJobSubmissionApi, CommonJobTr
     @Override
     public CommonSubmittedJob closeSubmissionSession(UUID submissionSessionId, CloseAction closeAction) throws NoSuchServiceSessionException, NotEnoughDocumentsException {
         JobSubmissionSession submissionSession = getJobSubmissionSession(submissionSessionId);
+        if (submissionSession == null) {
+            throw new NoSuchServiceSessionException("No submission session " + submissionSessionId);
+        }
         // The session is released before the close action is looked at, so both Commit and Cancel
         // release it.
         submissionSession.release();
