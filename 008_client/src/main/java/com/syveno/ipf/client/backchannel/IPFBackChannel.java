@@ -215,7 +215,10 @@ public class IPFBackChannel implements IPFService {
 				// Listeners are called in enum declaration order, each in the order it was added.
 				for (IPFNotification notif : IPFNotification.values()) {
 					if (mapListeners.containsKey(notif)) {
-						List<IPFBackChannelListener> listeners = mapListeners.get(notif);
+						List<IPFBackChannelListener> listeners;
+						synchronized (mapListeners) {
+							listeners = new ArrayList<>(mapListeners.get(notif));
+						}
 						for (IPFBackChannelListener l : listeners) {
 							log.debug("check iPF status: " + notif);
 							l.iPFStatusChanged(notif);
