@@ -211,7 +211,7 @@ public class IPFPrinterStatus {
 			}
 			jobsList.add(job);
 		}		
-		for (Job job : concludedJobList) {
+		for (Job job : concludedJobList != null ? concludedJobList : new ArrayList<Job>()) {
 			IPFJobTable.JobDescriptor jobDesc = new IPFJobTable.JobDescriptor();
 			jobDesc.jobId = job.getId();
 			jobDesc.jobName = job.getName();
