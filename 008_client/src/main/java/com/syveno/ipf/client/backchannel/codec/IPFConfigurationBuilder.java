@@ -460,11 +460,14 @@ public class IPFConfigurationBuilder {
 		PrintSettingDefaults printSettingDefaults = queueDefaults.getQueue();
 
 		// Only the first setting named exactly "MediaType" (case-sensitive) is updated. If no
-		// setting has that name, the defaults stay as they were.
+		// setting has that name, or no media type is flagged as default, the defaults stay as
+		// they were.
 		for (PrintSettingDefault setting : printSettingDefaults
 				.getPrintDefault()) {
 			if (setting.getSettingName().equals(MEDIA_TYPE)) {
-				setting.setSettingValue(defaultMediaType.getId());
+				if (defaultMediaType != null) {
+					setting.setSettingValue(defaultMediaType.getId());
+				}
 				break;
 			}
 		}
