@@ -311,8 +311,9 @@ public class PrintCapabilityDecoder {
 			String queueId = commonQueue.getId();
 			CapabilitiesImpl capabilities = decodeCapabilities(printResourcesBrowser, queueCapabilitiesMap.get(queueId), queueDefaultsMap.get(queueId),
 					queueConstraintsMap.get(queueId));
-			List<CommonEmulatorCapabilities> emulatorsCaps = decodeEmulatorsCapabilities(queueEmuPrintSettingCapabilitiesMap.get(queueId),
-					queueEmuPrintSettingDefaultsMap.get(queueId), queueEmuPrintSettingConstraintsMap.get(queueId), printResourcesBrowser);
+			List<CommonEmulatorCapabilities> emulatorsCaps = decodeEmulatorsCapabilities(queueEmuPrintSettingCapabilitiesMap.getOrDefault(queueId, new ArrayList<>()),
+					queueEmuPrintSettingDefaultsMap.getOrDefault(queueId, new ArrayList<>()),
+					queueEmuPrintSettingConstraintsMap.getOrDefault(queueId, new ArrayList<>()), printResourcesBrowser);
 
 			List<CommonEmulator> emulators = new ArrayList<>();
 			for (CommonEmulatorCapabilities emulatorCapabilities : emulatorsCaps) {
