@@ -181,8 +181,8 @@ public class IvecJobHistoryDecoder {
      * This method unmarshalls an ivec object of the type passed in objectType
      * */
     public static Object unmarshallFromIvecRequests(IvecResponse response, Class objectType) {
-	// This method returns null when context creation, parsing or unmarshalling fails. The failure
-	// is logged at SEVERE with the requested type name.
+	// This method throws IllegalStateException, carrying the cause, when context creation, parsing
+	// or unmarshalling fails. The failure is logged at SEVERE with the requested type name.
 	Unmarshaller unmarshaller = null;
 	Object unmarshallResult = null;
         try {
@@ -201,10 +201,11 @@ public class IvecJobHistoryDecoder {
             XMLStreamReader xmlReader = inputFactory.createXMLStreamReader(new StringReader(xmlString));
 
             // objectType must be a root-element class so that this overload returns it directly.
-            // Otherwise unmarshal fails and null is returned.
+            // Otherwise unmarshal fails and IllegalStateException is thrown.
             unmarshallResult = unmarshaller.unmarshal(xmlReader);
         } catch (JAXBException | XMLStreamException e) {
             Log.Trace.log(Level.SEVERE, "Could not unmarshall Ivec information of type " + objectType.getName());
+            throw new IllegalStateException("Could not unmarshall Ivec information of type " + objectType.getName(), e);
         }
         return unmarshallResult;
     }
