@@ -294,6 +294,9 @@ public class IvecSession {
 	// Both exchanges below open their own connections; the paper types list comes from the print
 	// capabilities.
 	List<String> paperTypes = getCustomPaperTypes();
+	if (paperTypes == null) {
+		throw new IPFSessionException("Unable to retrieve custom paper types");
+	}
 	
 	List<IPFCustomMediaType> customTypesQuality = getCustomMediaTypes(paperTypes, 
 																	  language, 
@@ -312,6 +315,9 @@ public class IvecSession {
 	IOException {
 
 		TDTMediaAndCustomMedia mediaInfo = getTDTMediaAndCustomMedia();
+		if (mediaInfo == null) {
+			throw new IPFSessionException("Unable to retrieve TDT and custom media information");
+		}
 
 		// The names passed here are internal codes, which getCustomMediaTypes resolves into
 		// display names for the given language.
@@ -610,7 +616,7 @@ public class IvecSession {
 	private synchronized void closeSocket() 
 	throws IOException {
 		
-		if (!_socket.isClosed()) {
+		if (_socket != null && !_socket.isClosed()) {
 			_socket.close();
 			// Clearing the field makes the next openSocket create a new ChmpSocket instead of
 			// reopening this one.
