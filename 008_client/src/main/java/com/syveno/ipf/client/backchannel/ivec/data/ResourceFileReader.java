@@ -2,7 +2,6 @@ package com.syveno.ipf.client.backchannel.ivec.data;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -40,9 +39,12 @@ public class ResourceFileReader {
     public static InputStream getInputStream(final Class<?> klass, final String fileName) {     
         URL url = klass.getResource(fileName);
         InputStream fis = null;
+        if (url == null) {
+            return null;
+        }
         try {
-            fis = new FileInputStream(url.getPath());
-        } catch (FileNotFoundException e) {
+            fis = url.openStream();
+        } catch (IOException e) {
         }
         return fis;
     }
