@@ -78,7 +78,7 @@ public final class IPFJobTableImpl implements IPFJobTable {
 				CommonJobStatus previousJobStatus = iPFJob.getStatus();
 				if (previousJobStatus == null
 						|| (jobStatus.getJobState () != previousJobStatus.getJobState()
-						&& jobStatus.getJobStateReason () != previousJobStatus.getJobStateReason())) {
+						|| jobStatus.getJobStateReason () != previousJobStatus.getJobStateReason())) {
 					iPFJob.setStatus(jobStatus);
 					jobSubmission.setJobStatus (null); // Update its status
 				}
@@ -158,10 +158,10 @@ public final class IPFJobTableImpl implements IPFJobTable {
 		if (jobDesc != null) {
 			String jobName = jobDesc.jobName;
 			if (jobName != null) {
-				// This captures the text between the first '{' and the last '}'. Braces in the
-				// user's own name end up in the group. Base64 decoding then rejects them with
-				// IllegalArgumentException.
-				Pattern pattern = Pattern.compile("[^\\{]*\\{(.*)\\}");
+				// This captures the Base64 id of the last braced group, which insertJobId appends
+				// to the name. Braces in the user's own name, and braced text that is no such id
+				// (a job sent by another program), stay out of the group.
+				Pattern pattern = Pattern.compile("\\{([A-Za-z0-9+/]{22}==)\\}[^\\{\\}]*$");
 				Matcher matcher = pattern.matcher(jobName);
 				if (matcher.find()) {
 					String iPFJobId = matcher.group(1);
