@@ -88,6 +88,14 @@ public class IPFSessionImpl implements IPFSession,  IPFMediaInformation, IPFSyst
 				// the same host share one instance, and a different host replaces the shared
 				// instance.
 				if (!sessionInstance.serverAdress.getHostAddress().equals(serverInetAddress.getHostAddress())) {
+					// Release the previous host's connection so that its remaining users do not
+					// close the new one
+					synchronized (sessionInstance.lock) {
+						if (null != sessionInstance.printerConnectionInfo) {
+							sessionInstance.iPFLibrary.CloseConnection();
+							sessionInstance.printerConnectionInfo = null;
+						}
+					}
 					// Create a new instance if server address is not the same than the previous one
 					sessionInstance = new IPFSessionImpl(iPFLibrary, serverInetAddress);
 				}
@@ -444,9 +452,9 @@ public class IPFSessionImpl implements IPFSession,  IPFMediaInformation, IPFSyst
 					String mediaName = null;
 	
 					try {
-						// The byte count is the length of the string read above, and the bytes are
+						// The byte count runs up to the terminating zero byte, and the bytes are
 						// decoded again as UTF-8.
-						mediaName = new String(media.getName().getByteArray(0, rawMediaName.length()), "UTF8");
+						mediaName = new String(media.getName().getByteArray(0, (int) media.getName().indexOf(0, (byte) 0)), "UTF8");
 					} catch (final UnsupportedEncodingException ex) {
 						log.warn("Media name could not be transcoded", ex);
 						// If the transcoding fails, the name is kept as it was first read.
