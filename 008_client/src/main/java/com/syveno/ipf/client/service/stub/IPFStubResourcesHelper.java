@@ -94,6 +94,12 @@ public class IPFStubResourcesHelper {
                 // Class-relative lookup: the resource resolves inside this package unless
                 // FOLDER_NAME starts with "/".
                 InputStream in = IPFStubResourcesHelper.class.getResourceAsStream(FOLDER_NAME + "/" + fileName);
+                if (in == null) {
+                    Log.Trace.log(Level.SEVERE, "Stub resource not found: " + fileName);
+                    out.close();
+                    tempFile.delete();
+                    return;
+                }
                 byte[] buffer = new byte[1024];
                 int len;
                 // The last read can fill less than 1024 bytes, so only len bytes are written.
