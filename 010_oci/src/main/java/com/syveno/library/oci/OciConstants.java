@@ -168,7 +168,7 @@ public class OciConstants {
 
 	public static final int OCI_N_JOB_MEDIA_REQUEST = 132;
 
-	public static final int MAXIMUM_NOTIFICATION_ID = 131;
+	public static final int MAXIMUM_NOTIFICATION_ID = OCI_N_JOB_MEDIA_REQUEST;
 
 
 	
