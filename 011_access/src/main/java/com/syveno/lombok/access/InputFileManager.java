@@ -32,7 +32,7 @@ class InputFileManager {
 		if (manager == null) {
 			manager = new InputFileManager();
 			int monitorPeriod = DEFAULT_MONITOR_PERIOD;
-			Timer timer = new Timer();
+			Timer timer = new Timer(true);
 			MonitorTask monitorTask = new MonitorTask(manager);
 			timer.schedule(monitorTask, monitorPeriod, monitorPeriod);
 			logger.info("Input file manager started");
