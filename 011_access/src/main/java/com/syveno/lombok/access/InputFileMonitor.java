@@ -16,8 +16,8 @@ public class InputFileMonitor {
 	(InputFile inputFile, InputFileTransferHandler transferHandler) {
 		InputFileMonitor monitor = new InputFileMonitor(inputFile);
 		int monitorPeriod = DEFAULT_MONITOR_PERIOD;
-		MonitorTask monitorTask = new MonitorTask(monitor, transferHandler);
 		Timer timer = new Timer();
+		MonitorTask monitorTask = new MonitorTask(monitor, transferHandler, timer);
 		// Each monitor has its own Timer, which polls every 100 ms starting after 100 ms.
 		timer.schedule(monitorTask, monitorPeriod, monitorPeriod);
 		return monitor;
@@ -59,9 +59,10 @@ public class InputFileMonitor {
 	 * The task executed as soon as the monitor timer expires.
 	 */
 	private final static class MonitorTask extends TimerTask {
-		MonitorTask(InputFileMonitor monitor, InputFileTransferHandler handler) {
+		MonitorTask(InputFileMonitor monitor, InputFileTransferHandler handler, Timer timer) {
 			this.monitor = monitor;
 			transferHandler = handler;
+			this.timer = timer;
 		}
 		@Override
 		public void run() {
@@ -69,6 +70,7 @@ public class InputFileMonitor {
 			if (shallStop) {
 				// A stopped monitor cancels silently; the handler is not notified.
 				this.cancel();
+				this.timer.cancel();
 			} else {
 				InputFile inputFile = this.monitor.getInputFile();
 				// A wrapped file never reports buffering, so done() is called on the first tick.
@@ -76,6 +78,7 @@ public class InputFileMonitor {
 					// Cancelling first ensures the handler gets exactly one done() or error()
 					// call.
 					this.cancel();
+					this.timer.cancel();
 					if (inputFile.isBufferingSuccessful()) {
 						transferHandler.done();
 					} else {
@@ -86,6 +89,7 @@ public class InputFileMonitor {
 		}
 		private final InputFileMonitor monitor;
 		private final InputFileTransferHandler transferHandler;
+		private final Timer timer;
 	}
 
 	/**

@@ -1,11 +1,15 @@
 package com.syveno.lombok.access;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -30,6 +34,29 @@ class InputFileTest {
 			assertTrue(inputFile.isBufferingSuccessful());
 			assertNotEquals(plot.getCanonicalPath(), inputFile.getCanonicalPath());
 			assertArrayEquals("IN;PA0,0;PD10,10;".getBytes(), Files.readAllBytes(new File(inputFile.getCanonicalPath()).toPath()));
+		} finally {
+			inputFile.close();
+		}
+	}
+
+	@Test
+	void theMonitorThreadEndsOnceTheHandlerIsCalled() throws Exception {
+		File plot = new File(tmp, "plan.plt");
+		Files.write(plot.toPath(), "IN;PA0,0;PD10,10;".getBytes());
+		InputFile inputFile = InputFile.wrapFile(plot);
+		try {
+			CompletableFuture<Thread> handlerThread = new CompletableFuture<>();
+			InputFileMonitor.startMonitor(inputFile, new InputFileTransferHandler() {
+				public void done() {
+					handlerThread.complete(Thread.currentThread());
+				}
+				public void error(IOException e) {
+					handlerThread.completeExceptionally(e);
+				}
+			});
+			Thread monitorThread = handlerThread.get(5, TimeUnit.SECONDS);
+			monitorThread.join(5000);
+			assertFalse(monitorThread.isAlive());
 		} finally {
 			inputFile.close();
 		}
