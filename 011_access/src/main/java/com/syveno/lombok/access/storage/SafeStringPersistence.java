@@ -65,7 +65,14 @@ public class SafeStringPersistence {
 			// 2 rename the temp file
 			String tmp2FileName = tmpFileName.replaceAll(TMP_SUFFIX + extension, TMP2_SUFFIX + extension);
 			File tmp2File = new File(tmp2FileName);
-			tmpFile.renameTo(tmp2File);
+			if (tmp2File.exists()) {
+				tmp2File.delete();
+			}
+			if (!tmpFile.renameTo(tmp2File)) {
+				String message = MSG_CANNOT_RENAME + tmpFileName + MSG_TO + tmp2FileName;
+				Log.logError(StringBufferStore.class, message, null);
+				throw new StorageException(message);
+			}
 			
 			// 3 delete the destination
 			if (destinationFile.exists()) {
