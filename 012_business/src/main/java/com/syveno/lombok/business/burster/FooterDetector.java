@@ -72,7 +72,7 @@ public class FooterDetector {
 			assert patternIndex < pattern.length;
 			found = consume(buffer[i]);
 			if (found) {
-				footer = position + i - pattern.length ;
+				footer = position + i - pattern.length + 1;
 				assert footer >= 0;
 			}
 			i++;
