@@ -386,6 +386,8 @@ public class CapabilitiesManager implements Serializable {
         // relative order follows the HashMap.
         orderedDependencyChain.addAll(impacterKeys);
         
+        LinkedHashSet<String> allImpacteeKeys = new LinkedHashSet<String>();
+        
         Iterator<String> impacterKeyIterator = impacterKeys.iterator();
         
         while (impacterKeyIterator.hasNext()) {
@@ -393,8 +395,10 @@ public class CapabilitiesManager implements Serializable {
             
             Set<String> impacteeKeys = (Set<String>)masterImpacteeChains.get(impacterKey);
             
-            orderedDependencyChain.addAll(impacteeKeys);
+            allImpacteeKeys.addAll(impacteeKeys);
         }
+        
+        orderedDependencyChain.addAll(getSortedMasterImpactees(allImpacteeKeys));
         
         // Keys already placed through a chain keep their earlier position, because LinkedHashSet
         // ignores re-adds.
@@ -489,7 +493,8 @@ public class CapabilitiesManager implements Serializable {
     }
     
     /**
-     * Depth-first search along existing edges from impacteeKey; true if impacterKey is reachable.
+     * Depth-first search along existing edges from impacteeKey; true if impacterKey is impacteeKey
+     * itself or is reachable.
      * It keeps no visited set and relies on the existing edges being cycle-free to terminate.
      */
     private boolean isCyclic(String impacterKey, String impacteeKey) {
@@ -497,7 +502,9 @@ public class CapabilitiesManager implements Serializable {
         
         Set dependencyChain = (Set)dependencyChains.get(impacteeKey);
         
-        if (dependencyChain != null) {
+        if (impacterKey.equals(impacteeKey)) {
+            bCyclic = true;
+        } else if (dependencyChain != null) {
             if (dependencyChain.contains(impacterKey)) {
                 bCyclic = true;
             } else {

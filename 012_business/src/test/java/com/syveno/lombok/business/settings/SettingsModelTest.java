@@ -72,11 +72,33 @@ class SettingsModelTest {
 	}
 
 	@Test
+	void defaultsFollowTheDependencyOrderAcrossChains() {
+		// A -> X and B -> Y -> X: Y must take its default before X, which needs it.
+		SettingConstraint[] none = new SettingConstraint[0];
+		Capability a = new Capability("A", new ConstrainedSettingRange[] {ConstrainedRanges.constrainedDiscreteValueRange(new String[] {"a"}, "a", none)});
+		Capability b = new Capability("B", new ConstrainedSettingRange[] {ConstrainedRanges.constrainedDiscreteValueRange(new String[] {"b"}, "b", none)});
+		Capability y = new Capability("Y", new ConstrainedSettingRange[] {ConstrainedRanges.constrainedDiscreteValueRange(new String[] {"y"}, "y",
+				new SettingConstraint[] {SettingConstraint.requires("B", Ranges.infiniteRange())})});
+		Capability x = new Capability("X", new ConstrainedSettingRange[] {
+				ConstrainedRanges.constrainedDiscreteValueRange(new String[] {"x1"}, "x1",
+						new SettingConstraint[] {SettingConstraint.requires("A", Ranges.infiniteRange()),
+								SettingConstraint.requires("Y", Ranges.discreteValueRange(new String[] {"y"}))}),
+				ConstrainedRanges.constrainedDiscreteValueRange(new String[] {"x2"}, "x2", none)});
+		SettingPool defaults = CapabilitiesManager.getInstance(new Capability[] {a, b, x, y}).getDefaultSettings();
+		assertEquals("y", defaults.getDiscreteValue("Y", ""));
+		assertEquals("x1", defaults.getDiscreteValue("X", ""));
+	}
+
+	@Test
 	void cyclicConstraintsAreRefused() {
 		SettingConstraint[] onB = {SettingConstraint.requires("B", Ranges.infiniteRange())};
 		SettingConstraint[] onA = {SettingConstraint.requires("A", Ranges.infiniteRange())};
 		Capability a = new Capability("A", new ConstrainedSettingRange[] {ConstrainedRanges.constrainedDiscreteValueRange(new String[] {"x"}, "x", onB)});
 		Capability b = new Capability("B", new ConstrainedSettingRange[] {ConstrainedRanges.constrainedDiscreteValueRange(new String[] {"y"}, "y", onA)});
 		assertThrows(IllegalArgumentException.class, () -> CapabilitiesManager.getInstance(new Capability[] {a, b}));
+
+		Capability self = new Capability("C", new ConstrainedSettingRange[] {ConstrainedRanges.constrainedDiscreteValueRange(new String[] {"z"}, "z",
+				new SettingConstraint[] {SettingConstraint.requires("C", Ranges.infiniteRange())})});
+		assertThrows(IllegalArgumentException.class, () -> CapabilitiesManager.getInstance(new Capability[] {self}));
 	}
 }
