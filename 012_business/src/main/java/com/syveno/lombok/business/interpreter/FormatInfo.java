@@ -102,4 +102,9 @@ public class FormatInfo {
 		}
 		return result;
 	}
+
+	@Override
+	public int hashCode() {
+		return 31 * mWidth + mHeight;
+	}
 }
