@@ -596,8 +596,7 @@ public class ImagingServices implements ImagingLibrary, DisposableLibrary {
     String userWorkingDir = pokerProperties.getProperty("PK_USER_WORK_DIR");
     File workingDir;
 
-    File relativeWorkingDir = new File(System.getProperty("user.dir") +
-            File.separator + userWorkingDir);
+    File relativeWorkingDir = new File(userWorkingDir);
     if (!relativeWorkingDir.isAbsolute()) {
       log.info("Testing writing permissions for location: "
               + System.getProperty("user.dir") + File.separator + relativeWorkingDir);
@@ -643,7 +642,7 @@ public class ImagingServices implements ImagingLibrary, DisposableLibrary {
     String referenceSharedDirectoryPathname = getPokerPath(referenceSharedDirname, this.libraryPath);
 
     String userSharedDirname = pokerProperties.getProperty("PK_USER_SHARED_DIR");
-    File userSharedDirectory = new File(System.getProperty("user.dir") + File.separator + userSharedDirname);
+    File userSharedDirectory = new File(userSharedDirname);
 
     String sharedDirname;
     if (!userSharedDirectory.isAbsolute() && (userSharedDirectory.exists() || userSharedDirectory.mkdirs())) {
