@@ -145,9 +145,9 @@ public class ImagingServicesProxy implements ImagingLibrary {
 		if(!isProcessingDelegatedToDLE) {
 			pokerService.raiseAbortConversionFlag();
 		} else {
-			// Cancels REST requests tagged with this thread's ID, as sent by rasterize and
-			// getDocumentInfo.
-			ImagingServicesRESTClient.cancel(Thread.currentThread().getId());
+			// Cancels REST requests tagged with the ID of the thread that is running the
+			// conversion, as sent by rasterize and getDocumentInfo.
+			ImagingServicesRESTClient.cancel(delegatedThreadId);
 		}
 	}
 
@@ -156,7 +156,7 @@ public class ImagingServicesProxy implements ImagingLibrary {
 		if(!isProcessingDelegatedToDLE) {
 			pokerService.raiseAbortInterpretationFlag();
 		} else {
-			ImagingServicesRESTClient.cancel(Thread.currentThread().getId());
+			ImagingServicesRESTClient.cancel(delegatedThreadId);
 		}
 	}
 
@@ -165,6 +165,9 @@ public class ImagingServicesProxy implements ImagingLibrary {
 		// The emulation must equal "ID_Emulation_PDF" exactly; a missing key reads as "".
 		isProcessingDelegatedToDLE = useDLEforPDFDocuments && emulationSettings != null &&
 				"ID_Emulation_PDF".equals(emulationSettings.getDiscreteValue("ID_Emulation", ""));
+		if (isProcessingDelegatedToDLE) {
+			delegatedThreadId = Thread.currentThread().getId();
+		}
 		return isProcessingDelegatedToDLE;
 	}
 
@@ -291,6 +294,10 @@ public class ImagingServicesProxy implements ImagingLibrary {
 	 * Last routing decision, shared by every caller of the singleton.
 	 */
 	private boolean isProcessingDelegatedToDLE;
+	/**
+	 * ID of the thread running the last delegated request.
+	 */
+	private volatile long delegatedThreadId;
 
 	/**
 	 * Constructor of ImagingServicesProxy class
