@@ -42,14 +42,17 @@ public class ImagingServicesRESTClient {
 			
 			HttpResponse response = HttpUtils.sendRequest(request);
 			int responseCode = response.getResponseCode();
-			// Only a 400 whose exceptionType contains "CannotConvertException" throws; any other
-			// response returns normally.
+			// A 400 or any other error status throws CannotConvertException; other responses
+			// return normally.
 			if(responseCode == 400) {
 				String message = response.getString(MESSAGE);
 				String exceptionType = response.getString(EXCEPTION_TYPE);
 				if(exceptionType.contains(CannotConvertException.class.getSimpleName())) {
 					throw new CannotConvertException(message);
 				}
+				throw new CannotConvertException(exceptionType + ": " + message);
+			} else if(responseCode >= 400) {
+				throw new CannotConvertException("Rasterize request failed with status " + responseCode);
 			}
 		} catch (IOException e) {
 			log.warning("IOException while sending rasterize reqeust " + e.getMessage());
