@@ -154,7 +154,7 @@ public class ImagingServicesTool {
 	 * 
 	 */
 	protected class MonitorCancelConversion implements Runnable {
-		private boolean stopMonitoring = false;
+		private volatile boolean stopMonitoring = false;
 
 		void requireStopMonitoring() {
 			stopMonitoring = true;
@@ -172,8 +172,14 @@ public class ImagingServicesTool {
 				try {
 					c = System.in.read();
 				} catch (Exception e) {
+					c = -1;
 				}
-				stopMonitoring = (c == (int) 'x');
+				if (c == -1) {
+					return;
+				}
+				if (c == (int) 'x') {
+					stopMonitoring = true;
+				}
 			}
 
 			// Raise "abort conversion" flag.
@@ -198,7 +204,7 @@ public class ImagingServicesTool {
 		}
 
 		private int percent;
-		private boolean stopMonitoring = false;
+		private volatile boolean stopMonitoring = false;
 
 		void requireStopMonitoring() {
 			stopMonitoring = true;
@@ -212,7 +218,9 @@ public class ImagingServicesTool {
 			ImagingServices imaging = new ImagingServices(imagingServicesLibraryPath,temporaryPath,imagingServicesLibraryPath);
 
 			while (!stopMonitoring) {
-				stopMonitoring = (imaging.getConvertProgressStatus() >= percent);
+				if (imaging.getConvertProgressStatus() >= percent) {
+					stopMonitoring = true;
+				}
 				try {
 					Thread.sleep(20);
 				} catch (Exception e) {
