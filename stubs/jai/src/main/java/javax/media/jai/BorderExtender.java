@@ -10,6 +10,8 @@ package javax.media.jai;
  */
 public class BorderExtender {
 
+	public static final int BORDER_COPY = 2;
+
 	private BorderExtender() {
 	}
 

@@ -57,7 +57,7 @@ public class JaiTiffImage implements RenderedImage {
         JAI jai = JAI.getDefaultInstance();
 
         // Extend all the borders to avoid issues during transformations.
-        BorderExtender borderExtender = BorderExtender.createInstance(1);
+        BorderExtender borderExtender = BorderExtender.createInstance(BorderExtender.BORDER_COPY);
         // The bilinear Scale and Rotate steps and FilteredSubsample read pixels beyond the image
         // edges, and the border extender supplies those pixels.
         RenderingHints renderingHints = jai.getRenderingHints();
