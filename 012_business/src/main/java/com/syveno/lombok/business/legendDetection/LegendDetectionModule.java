@@ -28,11 +28,20 @@ public class LegendDetectionModule implements LegendDetectionLibrary {
                 pb.add(param);
                 PlanarImage loadedImage = JAI.create("tiff", pb);
 
-                // JAI bandcombine takes one column per band plus a constant: the first band is
-                // weighted 0.114, the third 0.299, and the offset is 0.
+                // JAI bandcombine takes one column per band plus a constant: for colour pages the
+                // first band is weighted 0.114, the third 0.299, any extra band 0, and the offset
+                // is 0; for grey pages with one extra band only the first band is kept.
                 if (loadedImage.getNumBands() > 1) {
                     // Combine the bands into a single grayscale band
-                    double[][] matrix = {{0.114, 0.587, 0.299, 0.0}};
+                    int numBands = loadedImage.getNumBands();
+                    double[][] matrix = new double[1][numBands + 1];
+                    if (numBands >= 3) {
+                        matrix[0][0] = 0.114;
+                        matrix[0][1] = 0.587;
+                        matrix[0][2] = 0.299;
+                    } else {
+                        matrix[0][0] = 1.0;
+                    }
                     pb = new ParameterBlock();
                     pb.addSource(loadedImage);
                     pb.add(matrix);
