@@ -40,7 +40,7 @@ public abstract class MediaSize
             compareResult = 0;
         } else {
             if (!getClass().equals(object.getClass())) {
-                compareResult = 1;
+                compareResult = getClass().getName().compareTo(object.getClass().getName());
             } else {
                 MediaSize mediaSize = object;
                 String otherName = mediaSize.getFriendlyName();
