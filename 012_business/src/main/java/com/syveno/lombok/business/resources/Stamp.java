@@ -468,13 +468,14 @@ public class Stamp implements Cloneable,
 			equals = true;
 		} else if (obj instanceof Stamp) {
 			Stamp other = (Stamp) obj;
-			// Diagonal takes no part in this comparison.
+			// Diagonal takes part in this comparison as well.
 			equals = type.equals(other.type)
 					&& fontFamilyName.equals(other.fontFamilyName)
 					&& fontStyle == other.fontStyle
 					&& fontSize == other.fontSize && color.equals(other.color)
 					&& opaque == other.opaque && anchor.equals(other.anchor)
 					&& position.equals(other.position) && rotation == other.rotation
+					&& diagonal.equals(other.diagonal)
 					&& text.equals(other.text)
 					&& timeFormat.equals(other.timeFormat)
 					&& dateFormat.equals(other.dateFormat);
