@@ -337,7 +337,16 @@ public class LprJobTransfer {
 	private final void openJob() throws IOException {
 		// The session must exist before any marker, since every send goes through lprClient.
 		this.openLpr();
-		this.initiateJobTransfer();
+		try {
+			this.initiateJobTransfer();
+		} catch (IOException ex) {
+			try {
+				this.closeLpr(CloseLprJobAction.AbortJob);
+			} catch (IOException closeEx) {
+				ex.addSuppressed(closeEx);
+			}
+			throw ex;
+		}
 		state = State.JobTransferInitiated;
 	}
 
