@@ -416,7 +416,7 @@ class TraceableLprClient {
 	 * Counters start at 1 per host key and live only in this static map. For example, the third
 	 * traced job from one host gets 3.
 	 */
-	private static final int newJobNumber(String remoteHostName) {
+	private static final synchronized int newJobNumber(String remoteHostName) {
 		if (!jobCountMap.containsKey(remoteHostName)) {
 			jobCountMap.put(remoteHostName, new Integer(0));
 		}
