@@ -77,6 +77,8 @@ class OjtJobTest {
 		assertTrue(text.contains("Job 7") && text.contains("alice") && text.contains("plan.plt"), text);
 		// the CAD profile stands for device colors rendered for saturation
 		assertTrue(text.contains("deviceRGB") && text.contains("saturation"), text);
+		// a setting of several argument lines writes each as a command line of its own
+		assertTrue(text.contains("\n    ColorMode color\n    ColorMode RGB profile deviceRGB\n    ColorMode CMYK profile deviceCMYK\n"), text);
 		assertTrue(text.endsWith("EndTicket\n"), text);
 	}
 

@@ -173,6 +173,11 @@ public class OjtSerializer {
 
                 StringBuilder lineBuilder = new StringBuilder();
                 for (String argument : arguments) {
+                    // Each argument line is a command line of its own. An argument that already
+                    // ends with a newline, as account information does, needs none.
+                    if (lineBuilder.length() > 0 && lineBuilder.charAt(lineBuilder.length() - 1) != '\n') {
+                        lineBuilder.append("\n");
+                    }
                     lineBuilder.append("    ");
                     lineBuilder.append(command);
                     lineBuilder.append(" ");
@@ -186,15 +191,22 @@ public class OjtSerializer {
 
                     boolean inString = false;
 
-                    // Holds the index of the most recent whitespace seen. Outside quotes it is
+                    // Holds the index of the most recent whitespace seen outside quotes. It is
                     // used as the break point.
                     int whiteSpaceAtIndex = -1;
                     int length = 0;
+                    // Index of the first character after the latest break or argument line start.
+                    int segmentStart = 0;
                     for (int i2 = 0; i2 < lineBuilder.length();) {
                         char c = lineBuilder.charAt(i2);
-                        whiteSpaceAtIndex = Character.isWhitespace(c) ? i2 : whiteSpaceAtIndex;
+                        whiteSpaceAtIndex = !inString && Character.isWhitespace(c) ? i2 : whiteSpaceAtIndex;
                         i2++;
                         length++;
+                        if (c == '\n' && i2 > segmentStart) {
+                            // A new argument line starts a new segment
+                            length = 0;
+                            segmentStart = i2;
+                        }
 
                         if (c == '"') {
                             inString = !inString;
@@ -205,14 +217,16 @@ public class OjtSerializer {
                                 // + ". The loop then scans these inserted characters, and their
                                 // two quotes return inString to true.
                                 lineBuilder.insert(i2, "\"\n      + \"");
+                                segmentStart = i2 + "\"\n      + \"".length();
                             } else {
-                                if (whiteSpaceAtIndex != -1) {
+                                if (whiteSpaceAtIndex > segmentStart) {
                                     // Backs up to the last whitespace so the break falls between
-                                    // words. With no whitespace seen so far, the break goes at the
-                                    // current character.
+                                    // words. With no whitespace seen in this segment, the break
+                                    // goes at the current character.
                                     i2 = whiteSpaceAtIndex;
                                 }
                                 lineBuilder.insert(i2, "\n      + ");
+                                segmentStart = i2 + "\n      + ".length();
                             }
                             // Counting restarts here, and the inserted continuation text counts
                             // toward the new segment's length.
