@@ -111,7 +111,7 @@ public class OjtAccountInformation implements OjtSetting {
 		int currentEnd = value.length();
 		StringBuilder builder = new StringBuilder(VALUE_COMMAND + " ");  
 
-		if (currentEnd > maxValueLength) {
+		if (currentEnd > maxValueLength - builder.length()) {
 			// The first chunk shares its line with "accountValue ", so it is 13 characters
 			// shorter: 198 - 13 = 185.
 			currentEnd = maxValueLength - builder.length();
