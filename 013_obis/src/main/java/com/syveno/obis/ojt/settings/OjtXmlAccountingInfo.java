@@ -45,7 +45,7 @@ public class OjtXmlAccountingInfo implements OjtSetting {
       for (String key : this.settings.keySet()) {
         frame.append("+ \"");
         this.startXmlElement(frame, key);
-        frame.append(this.settings.get(key));
+        frame.append(escapeXml(this.settings.get(key)));
         this.endXmlElement(frame, key);
         frame.append("\"\n");
       }
@@ -75,6 +75,26 @@ public class OjtXmlAccountingInfo implements OjtSetting {
     stringBuilder.append(name);
     stringBuilder.append(">");
     return stringBuilder.toString();
+  }
+
+  private static String escapeXml(String value) {
+    if (value == null) {
+      return null;
+    }
+    final StringBuilder out = new StringBuilder(value.length());
+    for (char c : value.toCharArray()) {
+      switch (c) {
+        case '&': out.append("&amp;"); break;
+        case '<': out.append("&lt;"); break;
+        case '>': out.append("&gt;"); break;
+        case '"': out.append("&quot;"); break;
+        case '\'': out.append("&apos;"); break;
+        case '\n': out.append("&#10;"); break;
+        case '\r': out.append("&#13;"); break;
+        default: out.append(c);
+      }
+    }
+    return out.toString();
   }
 
   private String endXmlElement(StringBuilder stringBuilder, String name) {
