@@ -240,7 +240,7 @@ public class JobSubmissionServiceProxy extends ServiceProxy implements CommonJob
             throws NoSuchServiceSessionException, NotEnoughDocumentsException {
         CommonSubmittedJob submittedJob;
         try {
-            final LprJobTransferHandle handle = mapJobTransfer.get(submissionSessionId);
+            final LprJobTransferHandle handle = mapJobTransfer.remove(submissionSessionId);
             final LprJobTransfer jobTransfer = handle.jobTransfer;
             if (closeAction == CommonJobSubmissionApi.CloseAction.Commit) {
                 jobTransfer.commitJob();
