@@ -169,6 +169,7 @@ public class OciBackendImpl implements OciBackend, OciService {
         // executor.
         waitingThread.stop();
         OciSessionImpl.resetSession();
+        sessionUuid = null;
     }
 
     @Override
@@ -204,6 +205,9 @@ public class OciBackendImpl implements OciBackend, OciService {
         }
 
         public void start() {
+            if (scheduler.isShutdown()) {
+                scheduler = Executors.newSingleThreadScheduledExecutor();
+            }
             handle = scheduler.scheduleWithFixedDelay(this, delay, delay, TimeUnit.SECONDS);
         }
 
@@ -214,8 +218,11 @@ public class OciBackendImpl implements OciBackend, OciService {
                 try {
                     // In every run, FeedInfo listeners are notified before JobList listeners.
                     for (OciNotification ociNotif : new OciNotification[]{OciNotification.FeedInfo, OciNotification.JobList}) {
-                        if (mapListeners.containsKey(ociNotif)) {
-                            List<OciBackendListener> listeners = mapListeners.get(ociNotif);
+                        final List<OciBackendListener> listeners;
+                        synchronized (mapListeners) {
+                            listeners = mapListeners.containsKey(ociNotif) ? new ArrayList<>(mapListeners.get(ociNotif)) : null;
+                        }
+                        if (listeners != null) {
                             // One event per notification is shared by all of its listeners.
                             OciBackendEvent evt = new OciBackendEvent( ociNotif,null,null);
                             for(OciBackendListener l : listeners ) {
@@ -240,7 +247,7 @@ public class OciBackendImpl implements OciBackend, OciService {
         /**
          * A single thread, so runs never overlap.
          */
-        private final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        private ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
         private ScheduledFuture<?> handle;
         private final int delay;
     }
