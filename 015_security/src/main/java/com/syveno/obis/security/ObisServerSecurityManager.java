@@ -62,7 +62,7 @@ public abstract class ObisServerSecurityManager {
 			} catch (GeneralSecurityException ex) {
 				final String msg = "Failed to create the server security keys - " + ex.getMessage();
 				logger.error(msg);
-				manager = new DisabledSecurityManager();
+				throw new IllegalStateException(msg, ex);
 			}
 			
 		} else {
