@@ -55,6 +55,7 @@ public class JobControlServiceProxy extends ServiceProxy implements CommonJobCon
             throw new RuntimeException(fault.getFaultInfo().getReason(), fault);
         } catch (Throwable e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
