@@ -223,6 +223,8 @@ public final class DecodedPrintServerStatus implements CommonPrintServerStatus {
    {
       final Set<CommonQueueResources> queueResourcesList = new LinkedHashSet<>();
       final Set<CommonRoll> assignedRollSet = new LinkedHashSet<>();
+      final Set<CommonSheet> assignedPortraitSheetSet = new LinkedHashSet<>();
+      final Set<CommonSheet> assignedLandscapeSheetSet = new LinkedHashSet<>();
       final Set<CommonRoll> loadedRollSet = new LinkedHashSet<>();
       final Set<CommonSheet> loadedPortraitSheetSet = new LinkedHashSet<>();
       final Set<CommonSheet> loadedLandscapeSheetSet = new LinkedHashSet<>();
@@ -236,6 +238,8 @@ public final class DecodedPrintServerStatus implements CommonPrintServerStatus {
          queueResourcesList.add(queueStatus);
          final Set<CommonRoll> moreAssignedRolls = queueStatus.getRolls();
          assignedRollSet.addAll(moreAssignedRolls);
+         assignedPortraitSheetSet.addAll(queueStatus.getPortraitSheets());
+         assignedLandscapeSheetSet.addAll(queueStatus.getLandscapeSheets());
          final CommonMediaResources moreLoadedMediaResources = queueStatus.getLoadedMediaResources();
          final Set<CommonRoll> moreLoadedRolls = moreLoadedMediaResources.getRolls();
          loadedRollSet.addAll(moreLoadedRolls);
@@ -265,11 +269,13 @@ public final class DecodedPrintServerStatus implements CommonPrintServerStatus {
             .rollResources(loadedRollSet);
       final CommonSheetResources loadedSheetResources = CommonResourceBuilder
             .sheetResources(loadedPortraitSheetSet, loadedLandscapeSheetSet);
+      final CommonSheetResources assignedSheetResources = CommonResourceBuilder
+            .sheetResources(assignedPortraitSheetSet, assignedLandscapeSheetSet);
       this.state = printServerState;
       this.printServerResources = CommonResourceBuilder
             .printServerResources(printServer, queueResourcesList);
       this.assignedMediaResources = CommonResourceBuilder
-            .mediaResources(assignedRollResources);
+            .mediaResources(assignedRollResources, assignedSheetResources);
       this.loadedMediaResources = CommonResourceBuilder
             .mediaResources(loadedRollResources, loadedSheetResources);
       this.inkResources = CommonResourceBuilder

@@ -3,6 +3,7 @@ package com.syveno.obis.sei.codec.bean2api;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.syveno.common.api.CommonDataType;
 import com.syveno.common.api.CommonJobState;
@@ -28,6 +29,10 @@ import com.syveno.obis.sei.api.data.resources.PrintServer;
 import com.syveno.obis.sei.api.data.resources.PrintResources;
 import com.syveno.obis.sei.api.data.resources.Printer;
 import com.syveno.obis.sei.api.data.resources.Queue;
+import com.syveno.obis.sei.api.data.resources.Sheet;
+import com.syveno.obis.sei.api.data.statuses.MediaStatus;
+import com.syveno.obis.sei.api.data.statuses.PrintServerStatus;
+import com.syveno.obis.sei.api.data.statuses.QueueStatus;
 import com.syveno.obis.sei.api.data.tracking.JobDescription;
 import com.syveno.obis.sei.api.data.tracking.JobEventsInQueue;
 import com.syveno.obis.sei.api.data.tracking.JobNote;
@@ -35,6 +40,8 @@ import com.syveno.obis.sei.api.data.tracking.JobStatus;
 import com.syveno.obis.sei.api.data.tracking.NotesForJob;
 import com.syveno.obis.sei.api.data.tracking.QueuedJobEvent;
 import com.syveno.obis.sei.api.service.capabilities.PopPrintServerConfigurationUpdatesResponse;
+
+import java.util.Collections;
 
 import javax.xml.datatype.DatatypeFactory;
 
@@ -106,6 +113,36 @@ class SeiDecoderTest {
 			assertEquals(expected, decoded.getQueueCapabilities(queue).getPrintDefaults().lookupElementByKey("JobCopies").getValue());
 			assertEquals("p1", decoded.getQueueCapabilities(queue).getPrinters().iterator().next().getId());
 		}
+	}
+
+	@Test
+	void serverStatusListsTheSheetsOfItsQueues() {
+		PrintResources resources = new PrintResources();
+		PrintServer server = new PrintServer();
+		server.setResourceId("server");
+		server.setFirmware("1.0");
+		resources.getResource().add(server);
+		Queue queue = new Queue();
+		queue.setResourceId("q1");
+		resources.getResource().add(queue);
+		Sheet sheet = new Sheet();
+		sheet.setResourceId("A4");
+		resources.getResource().add(sheet);
+		PrintServerStatus serverStatus = new PrintServerStatus();
+		serverStatus.setPrintServerId("server");
+		QueueStatus queueStatus = new QueueStatus();
+		queueStatus.setQueueId("q1");
+		MediaStatus mediaStatus = new MediaStatus();
+		mediaStatus.setQueueId("q1");
+		mediaStatus.getUnloadedPortraitSheetId().add("A4");
+
+		DecodedPrintServerStatus decoded = DecodedPrintServerStatus.decode(serverStatus,
+				Collections.singletonList(queueStatus), Collections.emptyList(), Collections.emptyList(),
+				Collections.emptyList(), Collections.singletonList(mediaStatus), resources);
+
+		assertEquals(1, decoded.getPortraitSheets().size());
+		assertEquals("A4", decoded.getPortraitSheets().iterator().next().getId());
+		assertTrue(decoded.getLoadedMediaResources().getPortraitSheets().isEmpty(), "the sheet is not loaded");
 	}
 
 	private static QueueDefaults queueDefaults(String queueId, String copies) {
