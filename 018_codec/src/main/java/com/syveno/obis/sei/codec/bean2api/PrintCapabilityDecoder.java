@@ -532,9 +532,9 @@ public class PrintCapabilityDecoder {
                                                             		 queueCapabilitiesMap.get(queueId),
                                                             		 queueDefaultsMap.get(queueId),
                                                             		 queueConstraintsMap.get(queueId));
-            final List<CommonEmulatorCapabilities> emulatorsCaps = decodeEmulatorsCapabilities(queueEmuPrintSettingCapabilitiesMap.get(queueId),
-                                                                           		 queueEmuPrintSettingDefaultsMap.get(queueId),
-                                                                           		 queueEmuPrintSettingConstraintsMap.get(queueId),
+            final List<CommonEmulatorCapabilities> emulatorsCaps = decodeEmulatorsCapabilities(queueEmuPrintSettingCapabilitiesMap.getOrDefault(queueId, new ArrayList<>()),
+                                                                           		 queueEmuPrintSettingDefaultsMap.getOrDefault(queueId, new ArrayList<>()),
+                                                                           		 queueEmuPrintSettingConstraintsMap.getOrDefault(queueId, new ArrayList<>()),
                                                                            		 printResourcesBrowser);
             List<com.syveno.common.api.resources.CommonEmulator> emulators = new ArrayList<>();
             for (CommonEmulatorCapabilities emulatorCapabilities : emulatorsCaps) {

@@ -116,6 +116,32 @@ class SeiDecoderTest {
 	}
 
 	@Test
+	void queueWithoutConfigurationEntriesGetsEmptyCapabilities() {
+		PrintResources resources = new PrintResources();
+		PrintServer server = new PrintServer();
+		server.setResourceId("server");
+		server.setFirmware("1.0");
+		resources.getResource().add(server);
+		Queue queue = new Queue();
+		queue.setResourceId("q1");
+		resources.getResource().add(queue);
+		PrintServerTopology topology = new PrintServerTopology();
+		topology.setPrinterServerId("server");
+		QueueTopology queueTopology = new QueueTopology();
+		queueTopology.setQueueId("q1");
+		topology.getQueueTopology().add(queueTopology);
+		PopPrintServerConfigurationUpdatesResponse response = new PopPrintServerConfigurationUpdatesResponse();
+		response.setPrintResources(resources);
+		response.setTopology(topology);
+		response.setDefaultQueueId("q1");
+
+		CommonPrintServerCapabilities decoded = PrintCapabilityDecoder.decodeServerCapabilities(response);
+
+		CommonQueue decodedQueue = decoded.getQueues().iterator().next();
+		assertTrue(decoded.getQueueCapabilities(decodedQueue).getEmulators().isEmpty());
+	}
+
+	@Test
 	void serverStatusListsTheSheetsOfItsQueues() {
 		PrintResources resources = new PrintResources();
 		PrintServer server = new PrintServer();
