@@ -42,25 +42,25 @@ public class StubLookupSetting {
 		mapSettings.put("Hp2Overwrite", "ID_Fusion_False");
 		mapSettings.put("PageSizeArea", "ID_PrintArea_UsePageSize");
 		mapSettings.put("InkedArea", "ID_PrintArea_InkedArea");
-		mapSettings.put("HpJIS83", "ID_Kanji_JIS78");
-		mapSettings.put("HpJIS78", "ID_Kanji_JIS83");
+		mapSettings.put("HpJIS83", "ID_Kanji_JIS83");
+		mapSettings.put("HpJIS78", "ID_Kanji_JIS78");
 		mapSettings.put("Rounded", "ID_LineEnd_Rounded");
 		mapSettings.put("InFile", "ID_LineEnd_InFile");
-		mapSettings.put("Hp2JIS83", "ID_Kanji_JIS78");
-		mapSettings.put("Hp2JIS78", "ID_Kanji_JIS83");
+		mapSettings.put("Hp2JIS83", "ID_Kanji_JIS83");
+		mapSettings.put("Hp2JIS78", "ID_Kanji_JIS78");
 		mapSettings.put("Clip", "ID_PS_Clip_True");
 		mapSettings.put("NoClip", "ID_PS_Clip_False");
-		mapSettings.put("Roman", "ID_Font3_Kanji");
-		mapSettings.put("Kanji", "ID_Font3_Roman");
-		mapSettings.put("JIS83", "ID_Kanji_JIS78");
-		mapSettings.put("JIS78", "ID_Kanji_JIS83");
+		mapSettings.put("Roman", "ID_Font3_Roman");
+		mapSettings.put("Kanji", "ID_Font3_Kanji");
+		mapSettings.put("JIS83", "ID_Kanji_JIS83");
+		mapSettings.put("JIS78", "ID_Kanji_JIS78");
 		mapSettings.put("CCITTWhiteZero", "ID_TiffPhotometric_CCITTWhiteIsZero");
 		// Replaces the earlier "InFile" line-end entry, so lookupSetting("InFile") returns the
 		// TIFF photometric ID.
 		mapSettings.put("InFile", "ID_TiffPhotometric_InFile");
 		mapSettings.put("WhiteZero", "ID_TiffPhotometric_WhiteIsZero");
-		mapSettings.put("PageSizeMediaBox", "ID_PdfPageSize_CropBox");
-		mapSettings.put("PageSizeCropBox", "ID_PdfPageSize_MediaBox");
+		mapSettings.put("PageSizeMediaBox", "ID_PdfPageSize_MediaBox");
+		mapSettings.put("PageSizeCropBox", "ID_PdfPageSize_CropBox");
 		mapSettings.put("HPDJ650C", "ID_PrinterEmulation_HPDJ650C");
 		mapSettings.put("HPDJ750C", "ID_PrinterEmulation_HPDJ750C");
 		mapSettings.put("HPDJ105X", "ID_PrinterEmulation_HPDJ105X");
@@ -107,7 +107,7 @@ public class StubLookupSetting {
 		mapSettings.put("Automatic", "ID_QualityMode_Automatic");
 		mapSettings.put("NormalUniformAreas", "ID_QualityMode_Normal_Uniform_Areas");
 		mapSettings.put("NormalFineSetails", "ID_QualityMode_Normal_Fine_Details");
-		mapSettings.put("EnhancedUniformAreas", "ID_QualityMode_Normal_Fine_Details");
+		mapSettings.put("EnhancedUniformAreas", "ID_QualityMode_Enhanced_Uniform_Areas");
 		mapSettings.put("EnhancedFineDetails", "ID_QualityMode_Enhanced_Fine_Details");
 
 		mapSettings.put( "CAD", "oce-cad-colors" );
