@@ -249,7 +249,7 @@ public class StubCobaltQueue
              new Capability[]{new Capability("RenderingPrintTarget", SettingUnits.DISCRETE,
                                              new ConstrainedSettingRange[]{
                                                      ConstrainedRanges.constrainedDiscreteValueRange(PRINTTARGET_VALUE_LIST,
-                                                                                                     "Default",
+                                                                                                     "default",
                                                                                                      new SettingConstraint[0])})});
 
         // Both dimensions default to 0 mm within 0 to 400 mm. Delivery defaults to IRT, out of IRT
