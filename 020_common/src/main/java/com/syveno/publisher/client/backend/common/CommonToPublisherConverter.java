@@ -2084,7 +2084,6 @@ public class CommonToPublisherConverter {
         MAP_FINISHING_TYPE.put(CommonFinishingFoldMethod.DeviceDefaultFoldMethod, "ID_FinishingType_FullFold");
         MAP_FINISHING_TYPE.put(CommonFinishingFoldMethod.PredefinedFoldProgram, "ID_FinishingType_FullFold");
         MAP_FINISHING_TYPE.put(CommonFinishingFoldMethod.SpecifiedFoldSettings, "ID_FinishingType_FullFold");
-        MAP_FINISHING_TYPE.put(CommonFinishingFoldMethod.SpecifiedFoldSettings, "ID_FinishingType_Automatic");
 
         MAP_FOLD_OPERATION_TYPE = new HashMap<CommonFoldOperation, String>();
         MAP_FOLD_OPERATION_TYPE.put(CommonFoldOperation.FanFold, "ID_FinishingType_FirstFoldOnly");
