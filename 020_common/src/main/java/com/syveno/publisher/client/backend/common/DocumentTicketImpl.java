@@ -819,8 +819,8 @@ public final class DocumentTicketImpl
             String msg = 
                "Layout specification: " +
                "image orientation on media = " + (
-                  (outputOrientationValue == 2)? "short edge first" :
-                  (outputOrientationValue == 1)? "long edge first" : 
+                  (outputOrientationValue == 4)? "short edge first" :
+                  (outputOrientationValue == 3)? "long edge first" : 
                   (outputOrientationValue == 0)? "automatic" : 
                      "unknown orientation: " + outputOrientationValue) +
                ", upside down = " + upsideDown +
