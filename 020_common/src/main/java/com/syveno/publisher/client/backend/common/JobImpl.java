@@ -165,9 +165,9 @@ class JobImpl implements CommonJob, Iterable<CommonDocument> {
 			String value = ss.getText();
 			// Null or empty stamp text is left as it is.
 			if (value != null && !value.isEmpty()) {
-				value = value.replaceAll("%User%", ownerName);
-				value = value.replaceAll("%Job%", jobName);
-				value = value.replaceAll("%DocFile%", document.getName());
+				value = value.replace("%User%", ownerName);
+				value = value.replace("%Job%", jobName);
+				value = value.replace("%DocFile%", document.getName());
 				// Date and time keywords are not resolved here; they are rewritten as %Date and
 				// %Time.
 				value = value.replaceAll("%Date%", "%Date");
