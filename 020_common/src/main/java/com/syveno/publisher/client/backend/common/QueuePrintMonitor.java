@@ -274,6 +274,7 @@ public class QueuePrintMonitor implements PrintMonitor {
                 final PrintStatus printStatus = printMonitor.getCurrentStatus();
                 final boolean isConcluded = printStatus.isConcluded();
                 if (isConcluded) {
+                    printMonitor.onExecuteCommands();
                     concludedMonitors.add(printMonitor);
                 }
             }
