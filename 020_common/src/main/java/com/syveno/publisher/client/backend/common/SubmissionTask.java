@@ -699,7 +699,17 @@ class SubmissionTask implements Runnable, SubmissionMonitor {
             // then skip 400 - 150 = 250 and send 20.
             offset = window.offset;
             length = window.length;
-            in.skip(skipCount);
+            long remainingSkipCount = skipCount;
+            while (remainingSkipCount > 0L) {
+                final long skipped = in.skip(remainingSkipCount);
+                if (skipped > 0L) {
+                    remainingSkipCount -= skipped;
+                } else if (in.read() != -1) {
+                    remainingSkipCount--;
+                } else {
+                    break;
+                }
+            }
 
             // Copy the data window into the document data to be transmitted
             // to A-Server by segments of a limited size.
