@@ -348,10 +348,15 @@ class JobMonitoringCache
 			commonJobDescription = this.retainedJobDescriptions.get(jobId);
 		}
 		
+		// After the fallback, the description is still null if none was ever retained for this
+		// job. Such a job is not listed, so only its status is kept and no update is reported.
+		if (commonJobDescription == null)
+		{
+			return;
+		}
+		
 		final int jobIndex = this.rankCache.indexOf(jobId);
 		
-		// After the fallback, the description may still be null if none was ever retained for this
-		// job.
 		this.logger.finest("Job updated : " + jobId + " (" + jobIndex + ") - " + commonJobDescription.getJobName());
 				
 		final ScheduledJob job = ScheduledJobCapture.capture(commonJobDescription, commonJobStatus);
