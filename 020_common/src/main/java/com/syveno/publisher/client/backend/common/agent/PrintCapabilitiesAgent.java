@@ -135,6 +135,9 @@ public class PrintCapabilitiesAgent
 
 
 		public void run() {
+			if (suspended) {
+				return;
+			}
 			try {
 				final CommonPrintServerCapabilities commonPrintServerCapabilities = 
 					printCapabilitiesProxy.getServerCapabilities(clientSessionUuid);
