@@ -388,9 +388,11 @@ class StatusMonitoringAgent
 			if (evt.getNewValue() != null) {
 				final ServerCapabilities capabilities = (ServerCapabilities) evt.getNewValue();
 				final MediaCatalogue availableMedias = capabilities.getMediaCatalogue();
-				mediaRepository = new MediaRepository(availableMedias);
-				for (final MonitoredQueue monitoredQueue: monitoredQueues.values()) {
-					monitoredQueue.statusCache.setMediaRepository(mediaRepository);
+				synchronized (lock) {
+					mediaRepository = new MediaRepository(availableMedias);
+					for (final MonitoredQueue monitoredQueue: monitoredQueues.values()) {
+						monitoredQueue.statusCache.setMediaRepository(mediaRepository);
+					}
 				}
 			}
 		}
