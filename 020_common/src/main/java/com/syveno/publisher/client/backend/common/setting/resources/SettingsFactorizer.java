@@ -451,7 +451,7 @@ public class SettingsFactorizer {
 		}
 		
 		// determine path and store properties in ./src/main/resources/....
-		String outputFileName = "com/syveno/publisher/client/backend/setting/resources/" + filePrefix + locale.toString() + ".properties";
+		String outputFileName = "com/syveno/publisher/client/backend/common/setting/resources/" + filePrefix + locale.toString() + ".properties";
 		// The output is resolved against the working directory, so the tool must be started from
 		// the directory that contains src/main/resources.
 		String mavenPath = "src" + "/" +"main" + "/" +"resources"; // resources are under src/main/resources directory
@@ -517,7 +517,7 @@ public class SettingsFactorizer {
 		}
 		
 		// determine path and store properties in ./src/main/resources/....
-		String outputFileName = "com/syveno/publisher/client/backend/setting/resources/" + printer + "/"+ filePrefix + locale.toString() + ".properties";
+		String outputFileName = "com/syveno/publisher/client/backend/common/setting/resources/" + printer + "/"+ filePrefix + locale.toString() + ".properties";
 		String mavenPath = "src" + "/" +"main" + "/" +"resources"; // resources are under src/main/resources directory
 		String currentPath = null;
 		try {
@@ -529,7 +529,7 @@ public class SettingsFactorizer {
 		// resources are written to the source tree, not to the classes directory
 		File ouputFile = new File(currentPath + "/" + mavenPath + "/" + outputFileName);
 		// For example, cobalt with zh_TW under KEEP_PREVIOUS_VERSIONS gives
-		// <cwd>/src/main/resources/com/syveno/publisher/client/backend/setting/resources/cobalt/updated-cobalt-setting_zh_TW.properties.
+		// <cwd>/src/main/resources/com/syveno/publisher/client/backend/common/setting/resources/cobalt/updated-cobalt-setting_zh_TW.properties.
 		storeProperties(properties, ouputFile);
 	}
 
