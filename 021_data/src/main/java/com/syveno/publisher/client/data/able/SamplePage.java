@@ -117,4 +117,17 @@ public class SamplePage {
 		return true;
 	}
 
+	/**
+	 * hashCode, consistent with equals
+	 * @return
+	 */
+	@Override
+	public int hashCode() {
+		int result = (int) (height ^ (height >>> 32));
+		result = 31 * result + nbOfPages;
+		result = 31 * result + (sameSizes ? 1231 : 1237);
+		result = 31 * result + (int) (width ^ (width >>> 32));
+		return result;
+	}
+
 }
