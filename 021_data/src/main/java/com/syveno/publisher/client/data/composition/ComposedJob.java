@@ -126,6 +126,7 @@ public class ComposedJob {
 					ComposedDocument targetDocument = ComposedDocument.createCopy(sourceDocument);
 					targetList.add(targetDocument);
 				}
+				break;
 			
 			}
 		}
