@@ -151,7 +151,7 @@ public class CompositionQueue {
     public void moveDocument(int currentIndex, int toIndex) {
         synchronized (lock) {
             // an invalid target index moves the document to the end of the queue
-            toIndex = toIndex == INVALID_INDEX ? documents.size() : toIndex;
+            toIndex = toIndex == INVALID_INDEX ? documents.size() - 1 : toIndex;
             ComposedDocument document = documents.remove(currentIndex);
             documents.add(toIndex, document);
             if (currentIndex > toIndex) {

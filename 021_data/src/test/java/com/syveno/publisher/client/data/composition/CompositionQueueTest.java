@@ -30,6 +30,9 @@ class CompositionQueueTest {
 		assertEquals(List.of(b, c, a, d), queue.documentList());
 		queue.moveDocuments(1, new int[] { 3 });
 		assertEquals(List.of(b, d, c, a), queue.documentList());
+		// a move without a target index goes to the end
+		queue.moveDocument(0, -1);
+		assertEquals(List.of(d, c, a, b), queue.documentList());
 	}
 
 	@Test
