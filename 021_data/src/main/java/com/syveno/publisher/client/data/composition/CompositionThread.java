@@ -78,7 +78,9 @@ public class CompositionThread extends Thread {
             if (ticket == null) {
                 synchronized (internalQueueLock) {
                     try {
-                        internalQueueLock.wait();
+                        if (getCompositionTicket() == null) {
+                            internalQueueLock.wait();
+                        }
                     } catch (InterruptedException e) {
                         LOGGER.log(Level.FINE, "CompositionThread::Wake up " + getName()); //NOSONAR
                     }
@@ -86,7 +88,11 @@ public class CompositionThread extends Thread {
                 continue;
             }
 
-            handleTicket(ticket);
+            try {
+                handleTicket(ticket);
+            } catch (RuntimeException e) {
+                LOGGER.log(Level.WARNING, "CompositionThread::handleTicket failed " + getName(), e);
+            }
             removeTicketFromQueue(ticket);
         }
     }
@@ -107,7 +113,10 @@ public class CompositionThread extends Thread {
             } else {
                 ComposedDocument docToAdd = ticket.getDocument();
                 if (isPNG(docToAdd)) {
-                    docToAdd = getPdfDocFromPngDoc(docToAdd);
+                    ComposedDocument pdfDoc = getPdfDocFromPngDoc(docToAdd);
+                    if (pdfDoc != null) {
+                        docToAdd = pdfDoc;
+                    }
                 }
                 CompositionQueue compositionQueue = ticket.getCompositionQueue();
                 compositionQueue.addNotSplittableDocument(docToAdd);
