@@ -54,6 +54,9 @@ public class DocumentAttributes implements Cloneable {
 
     // Copies all attributes of the given documentAttributes, bound to a new source
     public static final DocumentAttributes detectedAttributes(final DocumentSource source, final DocumentAttributes documentAttributes) {
+        if (documentAttributes.attributesUnknownReason != REASON_NONE) {
+            return new DocumentAttributes(source, documentAttributes.emulation, documentAttributes.attributesUnknownReason);
+        }
         final DocumentAttributes attributes = new DocumentAttributes(source, documentAttributes.dataLayout, documentAttributes.emulation, documentAttributes.containsColor, documentAttributes.pageAttributesArray,
                 documentAttributes.ticket, documentAttributes.origin, documentAttributes.legendPosition);
 
