@@ -4,6 +4,7 @@ import com.syveno.lombok.access.DataSource;
 import com.syveno.lombok.access.FileSource;
 
 import java.io.File;
+import java.util.Objects;
 
 /**
  * A document's data source, exposed through the DataSource calls it forwards.
@@ -58,5 +59,10 @@ public class DocumentSource {
             result = (name != null && name.equals(getName())) && (path != null && path.equals(getCanonicalPath()));
         }
         return result;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(getName(), getCanonicalPath());
     }
 }
