@@ -547,8 +547,6 @@ public class PdfFileHandler {
                     splittedDocument.setStatus(ComposedDocument.DocumentStatus.AnalyzingError);
                     // We need to know the total page number of the parent document: set num of pages
                     splittedDocument.setSplittedParts(numberOfPages);
-                    setSplitting(false);
-                    PDFFileHandlerRESTClient.cleanupDatalogicsContext(uuid);
                 } else if (page.getStatus() == SplitResult.Page.PageProcessingResult.OK) {
                     splittedDocument = ComposedDocument.createDocument(new DocumentSource(new File(page.getPath())), composedDocument);
                     // We need to know the total page number of the parent document: set num of pages
