@@ -175,10 +175,11 @@ public class UserPreferences {
      Sets the preferences
      */
     public void setPreferences(java.util.prefs.Preferences prefs) {
-        // Reloads the sub-preferences from the new node. The UI preferences are not reloaded here
-        // and keep what was read from the previous node.
+        // Reloads the sub-preferences from the new node. The UI preferences are reloaded here
+        // as well.
         preferences = prefs;
         userPrintPreferences = loadPrintPreferences();
+        userUiPreferences = loadUiPreferences();
         userLoginPreferences = loadLoginPreferences();
         userQuitPreferences = loadQuitPreferences();
         hotFolderPreferences = loadHotFolderPreferences();
