@@ -26,7 +26,13 @@ public class UserQueuePreferences {
   public static final UserQueuePreferences createDefaultPreferences(ServerConfiguration serverConfiguration, String queueName) throws IllegalArgumentException {
     SubmissionQueue subQ = null;
     for (SubmissionQueue sq: serverConfiguration.getSubmissionQueues()) {
-      subQ = sq;
+      if (sq.getName().equals(queueName)) {
+        subQ = sq;
+        break;
+      }
+    }
+    if (subQ == null) {
+      throw new IllegalArgumentException("Unknown submission queue: " + queueName);
     }
     RenderingSpecification rendering = RenderingSpecification.createSpecification(subQ, serverConfiguration.getServerPenTableCatalogue());
     FinishingSpecification finishing = FinishingSpecification.createSpecification(subQ);
