@@ -96,12 +96,15 @@ public class HotFoldersConfiguration {
     }
 
     /**
-     * Removes by list position and lowers the count. The stored index of each later entry stays as
-     * it was.
+     * Removes by list position and lowers the count. Each later entry is renumbered to its new
+     * position.
      */
     public void removePrintersHotFoldersPreferneces(int index) {
         printersHotFolderPreferences.remove(index);
         numberOfHotFolders--;
+        for (int i = index; i < printersHotFolderPreferences.size(); i++) {
+            printersHotFolderPreferences.get(i).setIndex(i);
+        }
     }
 
     public void savePreferences(Preferences preferences) {
