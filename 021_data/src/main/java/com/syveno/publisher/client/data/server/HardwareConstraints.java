@@ -163,8 +163,8 @@ public class HardwareConstraints
 
         else if ((Object) mediaSize instanceof CutSheetSize) {
             CutSheetSize shortSize = (CutSheetSize) (Object) mediaSize ;
-            // For cut sheets the long edge is what gets compared to the 36 inch limit.
-            float shortEdgeLength = shortSize.getCutSheetSizeAttributes().getLongEdgeLength() ;
+            // For cut sheets the short edge is what gets compared to the 36 inch limit.
+            float shortEdgeLength = shortSize.getCutSheetSizeAttributes().getShortEdgeWidth() ;
             foldable = shortEdgeLength <= SettingUnits.inchToUnit( MAX_FOLDABLE_WIDTH_IN_INCH);
         }
 
