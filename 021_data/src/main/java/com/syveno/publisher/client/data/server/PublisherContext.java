@@ -133,7 +133,7 @@ public class PublisherContext
 	private UserEmulationPreferences mUserEmulationPreferences;
     private Map<String, UserQueuePreferences> mUserQueuePreferences;
 	private UserRole[] mCurrentUserRoles = null;
-	private Hashtable<UserRole, Object> mRoleOperations = null;
+	private Hashtable<UserRole, Object> mRoleOperations = new Hashtable<UserRole, Object>();
 	private UserPreferences mUserPreferences = null;
     private UserPrinterPreferences printerPreferences = null;
 	private String printerName;
