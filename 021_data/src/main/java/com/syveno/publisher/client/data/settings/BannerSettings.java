@@ -206,12 +206,12 @@ public class BannerSettings {
         clone.alignment = alignment;
         clone.bannerEnabled = bannerEnabled;
         clone.mediaType = mediaType;
-        // notes, hostName and printerModel must not be null here, because new String(null) throws
-        // NullPointerException and their setters accept null.
-        clone.notes = new String(notes);
+        // notes, hostName and printerModel may be null, because their setters accept null; a null
+        // value stays null in the clone.
+        clone.notes = notes != null ? new String(notes) : null;
         clone.orientation = orientation;
-        clone.hostName = new String(hostName);
-        clone.printerModel = new String(printerModel);
+        clone.hostName = hostName != null ? new String(hostName) : null;
+        clone.printerModel = printerModel != null ? new String(printerModel) : null;
         clone.pageSize = pageSize;
         clone.mediaSize = mediaSize;
         clone.layoutResources = layoutResources;
