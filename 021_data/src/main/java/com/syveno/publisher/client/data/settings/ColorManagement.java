@@ -526,7 +526,7 @@ public class ColorManagement {
      */
     @Override
     public int hashCode() {
-        int result = colorFeel.hashCode();
+        int result = colorFeel == null ? 0 : colorFeel.hashCode();
         return result;
     }
 
