@@ -135,6 +135,11 @@ public class OutputOrientation
 		return true;
 	}
 	
+	@Override
+	public int hashCode() {
+		return 31 * orientationMode + (upSideDown ? 1231 : 1237);
+	}
+	
 	/**
 	 * Holds the mode as given, because getInstance accepts any int, not just the ORIENTATION_MODE_
 	 * values 0 to 8.
