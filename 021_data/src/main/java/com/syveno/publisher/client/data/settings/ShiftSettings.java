@@ -125,6 +125,17 @@ public class ShiftSettings implements Cloneable
 	}
 	
 	@Override
+	public int hashCode()
+	{
+		int result = 17;
+		result = 31 * result + this.verticalShift;
+		result = 31 * result + this.horizontalShift;
+		result = 31 * result + (this.verticalShiftAllowed ? 1 : 0);
+		result = 31 * result + (this.shiftEnabled ? 1 : 0);
+		return result;
+	}
+	
+	@Override
 	public ShiftSettings clone()
 	{
 		ShiftSettings ss;
