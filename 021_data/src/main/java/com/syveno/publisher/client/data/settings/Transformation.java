@@ -54,7 +54,7 @@ public class Transformation {
 		return t;
 	}
 	public static final Transformation scaleFitToSheet() {
-		Transformation t = new Transformation(SCALE_MODE_SCALE_TO_FIT);
+		Transformation t = new Transformation(SCALE_MODE_FIT_TO_SHEET);
 		return t;
 	}
 
