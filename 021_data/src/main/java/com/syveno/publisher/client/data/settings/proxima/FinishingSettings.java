@@ -65,6 +65,9 @@ public class FinishingSettings {
      *   - ID_FoldDelivery<br>
      *   - ID_FoldMethod<br>
      *   - ID_FoldPortrait<br>
+     *   - ID_TopFoldedPacket<br>
+     *   - ID_FoldPacketWidthOption<br>
+     *   - ID_FoldPacketLengthOption<br>
      * @param queueCapabilities a ::QueueCapabilities object
      * @param defaultSettings a ::SettingPool the values are loaded from
      * @return a ::FinishingSettings instance ready to use
@@ -732,14 +735,17 @@ public class FinishingSettings {
             "ID_BindingEdgeWidth",
             "ID_FoldDelivery",
             "ID_FoldMethod",
-            "ID_FoldPortrait"
+            "ID_FoldPortrait",
+            "ID_TopFoldedPacket",
+            "ID_FoldPacketWidthOption",
+            "ID_FoldPacketLengthOption"
     };
 
     private static final String[] OPTIONS_AND_SETTINGS;
     static {
         // OPTIONS and SETTINGS are declared above this block, so they are already initialised when
         // it runs. Moving the block above them would be an illegal forward reference. The result
-        // lists the 7 option keys first, then the 11 setting keys, for 18 keys in all.
+        // lists the 7 option keys first, then the 14 setting keys, for 21 keys in all.
         OPTIONS_AND_SETTINGS = new String[OPTIONS.length + SETTINGS.length];
         System.arraycopy(OPTIONS, 0, OPTIONS_AND_SETTINGS, 0, OPTIONS.length);
         System.arraycopy(SETTINGS, 0, OPTIONS_AND_SETTINGS, OPTIONS.length, SETTINGS.length);
