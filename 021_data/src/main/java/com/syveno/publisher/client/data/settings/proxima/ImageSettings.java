@@ -444,6 +444,7 @@ public class ImageSettings {
 		"ID_ImageOrientationCorrection",
 		"ID_Mirror",
 		"ID_LegendPosition",
+		"ID_LegendLocation",
 		"ID_ImageMargins_Top",
 		"ID_ImageMargins_Left",
 		"ID_ImageMargins_Bottom",
