@@ -113,7 +113,7 @@ public class JobSettings {
     public String importBannerMode()
     {
         String bannerMode = settings.getDiscreteValue(
-                        "ID_BannerMode", "BannerOff"
+                        "ID_BannerMode", "ID_BannerMode_None"
                         );
 
         return bannerMode;
