@@ -69,6 +69,7 @@ public class ProfileSettings {
 		"ID_CutMethod",
 		"ID_ScaleFactor",
 		"ID_FitPolicy",
+		"ID_ImageOrientationPolicy",
 		"ID_Alignment",
 		"ID_ImageMargins_Top",
 		"ID_ImageMargins_Left",
@@ -106,7 +107,7 @@ public class ProfileSettings {
 			new ConstrainedSettingRange[] { new ConstrainedNumericValueRange(-1, 10, 1, NO_CONSTRAINTS) });
 
 	private static final ConstrainedSettingRange MEDIA_SOURCE_RANGE = ConstrainedRanges.constrainedDiscreteValueRange(
-			new String[] { "ID_MediaSource_Roll", "ID_MediaSource_Selected_Roll", "ID_MediaSource_Selected_Tray" }, "ID_MediaSource_Roll", NO_CONSTRAINTS);
+			new String[] { "ID_MediaSource_Roll", "ID_MediaSource_Selected_Roll", "ID_MediaSource_Selected_Tray", "ID_MediaSource_ManualFeed" }, "ID_MediaSource_Roll", NO_CONSTRAINTS);
 	private static final ConstrainedSettingRange[] MEDIA_SOURCE_RANGES = new ConstrainedSettingRange[] { MEDIA_SOURCE_RANGE };
 	private static final Capability MEDIA_SOURCE_CAPABILITY = new Capability("ID_MediaSource", SettingUnits.DISCRETE, MEDIA_SOURCE_RANGES);
 
@@ -160,6 +161,11 @@ public class ProfileSettings {
 	private static final ConstrainedSettingRange[] FIT_POLICY_RANGES = new ConstrainedSettingRange[] { FIT_POLICY_RANGE };
 	private static final Capability FIT_POLICY_CAPABILITY = new Capability("ID_FitPolicy", SettingUnits.DISCRETE, FIT_POLICY_RANGES);
 
+	private static final ConstrainedSettingRange IMAGE_ORIENTATION_POLICY_RANGE = ConstrainedRanges
+			.constrainedInfiniteRange(new DiscreteValue(ImageOrientationPolicy.DontCare.name()), NO_CONSTRAINTS);
+	private static final Capability IMAGE_ORIENTATION_POLICY_CAPABILITY = new Capability("ID_ImageOrientationPolicy", SettingUnits.DISCRETE,
+			new ConstrainedSettingRange[] { IMAGE_ORIENTATION_POLICY_RANGE });
+
 	// **** LAYOUT CAPABILITES *****
 	// ******************************
 
@@ -175,7 +181,8 @@ public class ProfileSettings {
 							"ID_Alignment_Right",
 							"ID_Alignment_BottomLeft",
 							"ID_Alignment_BottomCenter",
-							"ID_Alignment_BottomRight"
+							"ID_Alignment_BottomRight",
+							"ID_Alignment_Off"
 					},
 					"ID_Alignment_Auto", NO_CONSTRAINTS);
 	private static final Capability LAYOUT_ALIGNMENT_CAPABILITY = new Capability("ID_Alignment", SettingUnits.DISCRETE, new ConstrainedSettingRange[] { LAYOUT_ALIGNMENT_RANGE });
@@ -228,7 +235,8 @@ public class ProfileSettings {
 							"ID_LegendLocation_BottomLeft",
 							"ID_LegendLocation_BottomRight",
 							"ID_LegendLocation_TopLeft",
-							"ID_LegendLocation_TopRight"
+							"ID_LegendLocation_TopRight",
+							"ID_LegendLocation_MatchCADOrientation"
 					},
 					"ID_LegendLocation_BottomLeft", NO_CONSTRAINTS);
 	private static final Capability LEGEND_POSITION_CAPABILITY = new Capability("ID_LegendPosition", SettingUnits.DISCRETE,
@@ -259,6 +267,7 @@ public class ProfileSettings {
 			MEDIA_CUT_METHOD_CAPABILITY,
 			SCALE_FACTOR_CAPABILITY,
 			FIT_POLICY_CAPABILITY,
+			IMAGE_ORIENTATION_POLICY_CAPABILITY,
 			LAYOUT_ALIGNMENT_CAPABILITY,
 			TOP_MARGIN_CAPABILITY,
 			LEFT_MARGIN_CAPABILITY,
@@ -630,18 +639,18 @@ public class ProfileSettings {
 		// automatic legend mode and any unmatched manual position both end as MatchCADOrientation
 		if (inputOrientation.getLegendPositionMode().getValue() == LegendPositionMode.Value.Manual) {
 			if (inputOrientation.getLegendPosition().getValue() == LegendPosition.Value.BottomLeft) {
-				settings.setDiscreteValue("ID_LegendLocation", "ID_LegendLocation_BottomLeft");
+				settings.setDiscreteValue("ID_LegendPosition", "ID_LegendLocation_BottomLeft");
 			} else if (inputOrientation.getLegendPosition().getValue() == LegendPosition.Value.BottomRight) {
-				settings.setDiscreteValue("ID_LegendLocation", "ID_LegendLocation_BottomRight");
+				settings.setDiscreteValue("ID_LegendPosition", "ID_LegendLocation_BottomRight");
 			} else if (inputOrientation.getLegendPosition().getValue() == LegendPosition.Value.TopLeft) {
-				settings.setDiscreteValue("ID_LegendLocation", "ID_LegendLocation_TopLeft");
+				settings.setDiscreteValue("ID_LegendPosition", "ID_LegendLocation_TopLeft");
 			} else if (inputOrientation.getLegendPosition().getValue() == LegendPosition.Value.TopRight) {
-				settings.setDiscreteValue("ID_LegendLocation", "ID_LegendLocation_TopRight");
+				settings.setDiscreteValue("ID_LegendPosition", "ID_LegendLocation_TopRight");
 			} else {
-				settings.setDiscreteValue("ID_LegendLocation", "ID_LegendLocation_MatchCADOrientation");
+				settings.setDiscreteValue("ID_LegendPosition", "ID_LegendLocation_MatchCADOrientation");
 			}
 		} else {
-			settings.setDiscreteValue("ID_LegendLocation", "ID_LegendLocation_MatchCADOrientation");
+			settings.setDiscreteValue("ID_LegendPosition", "ID_LegendLocation_MatchCADOrientation");
 		}
 	}
 

@@ -76,6 +76,18 @@ class ProfileSettingsTest {
 	}
 
 	@Test
+	void aRotationPolicySurvivesTheSettingPool() {
+		ProfileSettings out = ProfileSettings.createProfileSettings(rollCatalogue());
+		out.exportTransformationProfile(TransformationProfile.exact(SettingUnits.coefficientToUnit(1f), ImageOrientationPolicy.Rotate90, 95, false));
+		SettingPool pool = new SettingPool();
+		out.saveSettings(pool);
+
+		ProfileSettings in = ProfileSettings.createProfileSettings(rollCatalogue());
+		in.loadSettings(pool);
+		assertEquals(ImageOrientationPolicy.Rotate90, in.importTransformationProfile().getImageOrientationPolicy());
+	}
+
+	@Test
 	void valuesOutsideTheCapabilitiesKeepTheValuesHeld() {
 		ProfileSettings settings = ProfileSettings.createProfileSettings(rollCatalogue());
 		SettingPool valid = new SettingPool();
