@@ -440,10 +440,10 @@ public class RenderingSettings {
 	private static final String[] SETTINGS = new String[] { "ID_PenPolicy",
 			"ID_PenSetURL", "ColorFeel", "ColorRgbInputData",
 			"RenderingColorSpaceCMYK", "RenderingColorSpaceGray",
-			"ColorRenderingIntent" };
+			"ColorRenderingIntent", "ColorProfile" };
 
 	/**
-	 * Options come first, then settings, so the combined array holds 2 + 7 = 9 keys. It must stay
+	 * Options come first, then settings, so the combined array holds 2 + 8 = 10 keys. It must stay
 	 * below both source arrays because static initialisers run in source order.
 	 */
 	private static final String[] OPTIONS_AND_SETTINGS = new String[OPTIONS.length
