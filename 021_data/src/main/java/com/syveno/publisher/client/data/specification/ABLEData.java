@@ -93,6 +93,7 @@ public class ABLEData implements Cloneable{
 		newData.setScaleRestrictions(getScaleRestrictions());
 		newData.setPrintLayout(getPrintLayout());		
 		newData.setSamplePage(samplePage);	
+		newData.setDocProtectedRestriction(hasDocProtectedRestriction());
 		
 		return newData;
 	}
