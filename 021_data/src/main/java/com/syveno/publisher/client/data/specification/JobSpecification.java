@@ -158,9 +158,9 @@ public class JobSpecification
         // queue.
         queueToJobSettings = new HashMap<>(10);
 
-        // Banner mode None is exported to these system settings below; with at least one queue
-        // they are then replaced by that queue's settings, and with an empty array they stay in
-        // use.
+        // Banner mode None is exported after the queues are read, to the settings finally in use;
+        // with at least one queue these are that queue's settings, and with an empty array these
+        // system settings stay in use.
         jobSettings = JobSettings.createSystemJobSettings();
         JobSettings queueJobSettings = jobSettings;
 
@@ -185,7 +185,6 @@ public class JobSpecification
 
         /* Get the banner sort option , we must apply it to the misc job spec */
         bannerSortedByJob = retrieveSortBannerOption(queueToJobSettings);
-        jobSettings.exportBannerMode("ID_BannerMode_None");
 
         bannerSettings = new BannerSettings();
 
@@ -202,6 +201,7 @@ public class JobSpecification
             iPFTXAccountingOption = queueCapabilities.createSetting(IPFTXAccountingOption.class);
             jobSettings = JobSettings.createJobSettings(queueCapabilities);
             }
+        jobSettings.exportBannerMode("ID_BannerMode_None");
 
         enableBasicAccounting = false;
         accountId = null;
@@ -227,11 +227,15 @@ public class JobSpecification
      */
     protected JobSpecification(JobSpecification jobSpecification)
         {
-        // Only the map is new; the JobSettings values are shared with the source, so
-        // setBannerPrinted on either object changes the queue banner modes of both.
-        queueToJobSettings = new HashMap<>(jobSpecification.queueToJobSettings);
+        // The map and its JobSettings values are copied, so setBannerPrinted on either object
+        // changes only its own queue banner modes.
+        queueToJobSettings = new HashMap<>(jobSpecification.queueToJobSettings.size());
+        for (Map.Entry<String, JobSettings> entry : jobSpecification.queueToJobSettings.entrySet())
+            {
+            queueToJobSettings.put(entry.getKey(), JobSettings.createCopy(entry.getValue()));
+            }
 
-        // Unlike the map values, the working settings are copied, so copy count and collation stay
+        // Like the map values, the working settings are copied, so copy count and collation stay
         // independent.
         jobSettings = JobSettings.createCopy(jobSpecification.jobSettings);
 
