@@ -16,8 +16,8 @@ public class MediaSpecification implements Cloneable
     {
     private MediaSettings mediaSettings;
     /**
-     * Filled lazily by getMediaSelection; setMediaSelection and loadSettings do not update it, and
-     * saveSettings passes null if it was never read.
+     * Filled lazily by getMediaSelection; both setMediaSelection methods replace it, loadSettings
+     * clears it, and saveSettings reads it through getMediaSelection.
      */
     private MediaSelection mediaSelection = null;
 
@@ -78,8 +78,9 @@ public class MediaSpecification implements Cloneable
 
     public void setMediaSelection(MediaSelection ms)
         {
-        // Uses the settings' own catalogue; the cached selection is left unchanged.
+        // Uses the settings' own catalogue; the cached selection is replaced.
         mediaSettings.exportMediaSelection(getMediaCatalogue(), ms);
+        mediaSelection = ms;
         }
 
     /**
@@ -91,6 +92,7 @@ public class MediaSpecification implements Cloneable
     public void setMediaSelection(MediaSelection mediaSelection, MediaCatalogue mediaCatalogue)
         {
         mediaSettings.exportMediaSelection(mediaCatalogue, mediaSelection);
+        this.mediaSelection = mediaSelection;
         }
 
     /**
@@ -103,6 +105,7 @@ public class MediaSpecification implements Cloneable
         {
         /* Update the media settings to get refresh capabilities */
         mediaSettings.loadSettings(source);
+        mediaSelection = null;
         }
 
     /**
@@ -113,8 +116,8 @@ public class MediaSpecification implements Cloneable
      */
     public void saveSettings(SettingPool target)
         {
-        // Passes the cached selection, not one imported at save time.
-        mediaSettings.saveSettings(target, mediaSelection);
+        // Passes the cached selection, imported first if it was cleared or never read.
+        mediaSettings.saveSettings(target, getMediaSelection());
         }
 
     /**
