@@ -170,11 +170,13 @@ public class SpecificationStatus implements Cloneable {
 				error = true;
 				break;
 
-	        // These three fall through to default, so they do not make hasError true. They still
-	        // sort after every warning for getMaxStatus.
+	        // These three also make hasError true. They sort after every warning for
+	        // getMaxStatus.
 	        case ErrorFoldMediaSize:  
 	        case ErrorFoldMediaType:
 	        case ErrorOutputTDT:
+				error = true;
+				break;
 	        
 			default:
 				break;
