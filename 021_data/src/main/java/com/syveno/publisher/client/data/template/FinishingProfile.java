@@ -75,7 +75,7 @@ public class FinishingProfile implements Cloneable {
 				// keeps the profile erroneous until setErroneous(false) is called.
 				isNotSupported = isNotSupported || !foldType.isValueSupported(foldType.getValue());
 			} catch (PublisherSettingException e) {
-				isNotSupported = false;
+				isNotSupported = true;
 			}
 		}
 
