@@ -228,6 +228,9 @@ public class LayoutProfile implements Cloneable
                                    .getShiftEnabled (),
                            originalLayoutProfile.getAlignmentProfile ().horizontalShiftValue,
                            originalLayoutProfile.getAlignmentProfile ().verticalShiftValue);
+        this.alignmentProfile
+                .setVerticalShitEnabled (originalLayoutProfile.getAlignmentProfile ()
+                                                 .getVerticalShiftEnabled ());
         // A new MarginsProfile, so toggling margins on the copy does not reach the source.
         this.marginsProfiles = new MarginsProfile ();
         this.marginsProfiles.setDefaultMarginsPresent (
