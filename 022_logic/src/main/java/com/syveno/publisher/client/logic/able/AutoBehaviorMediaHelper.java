@@ -536,7 +536,7 @@ public class AutoBehaviorMediaHelper {
 		MediaSizeSelectionProfile mediaSizeSelectionProfile = mediaSelectionProfile.getMediaSizeSelectionProfile();
 		MediaSizeSelectionPolicy mediaSizeSelectionPolicy = mediaSizeSelectionProfile.getMediaSizeSelectionPolicy();
 		return (mediaSizeSelectionPolicy.equals(MediaSizeSelectionPolicy.RequestedRollSize) || mediaSizeSelectionPolicy.equals(MediaSizeSelectionPolicy.RequestedSheetSize)) && 		
-				subMediaCatalogue.containsMediaSize(mediaSizeSelectionProfile.getRollSize());
+				subMediaCatalogue.containsMediaSize(mediaSizeSelectionPolicy.equals(MediaSizeSelectionPolicy.RequestedSheetSize) ? mediaSizeSelectionProfile.getSheetSize() : mediaSizeSelectionProfile.getRollSize());
 	}
 
 	/**
