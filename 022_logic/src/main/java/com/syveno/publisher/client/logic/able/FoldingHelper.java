@@ -382,7 +382,7 @@ public class FoldingHelper {
 		// All four conditions must hold. A missing finisher description leaves the make and model
 		// empty, which makes this false.
 		return (printProfile.getFinishingProfile().getDeliveryDestinationProfile().getOutputDelivery().getValue() == OutputDelivery.Value.FoldedDelivery)
-				&& supportedFolderFamily == FolderFamily.EsteFolder && foldCorner.getValue() !=  null && !finisherMakeAndModel.isEmpty();
+				&& supportedFolderFamily == FolderFamily.EsteFolder && foldCorner != null && foldCorner.getValue() !=  null && !finisherMakeAndModel.isEmpty();
 	}
 
 	private static LegendPosition.Value computeLegendPosition(ComposedDocument composedDocument) {
@@ -433,7 +433,8 @@ public class FoldingHelper {
 
 	public static boolean checkIfLegendIsOnTopOfFoldedPacket(ComposedDocument document, String printerName) {
 		PrintProfile printProfile = document.getPrintIntent().getPrintProfile();
-		FoldLegendPosition.Value printerFoldCorner = (FoldLegendPosition.Value) printProfile.getFinishingProfile().getFinishingOptionsProfile().getFoldLegendPosition().getValue();
+		FoldLegendPosition foldLegendPosition = printProfile.getFinishingProfile().getFinishingOptionsProfile().getFoldLegendPosition();
+		FoldLegendPosition.Value printerFoldCorner = foldLegendPosition != null ? (FoldLegendPosition.Value) foldLegendPosition.getValue() : null;
 		// PLC printers ignore the profile's fold corner and use the computed one, which may be
 		// null. Other printers fall back to TopRight when no corner is set.
 		if (PublisherContextManager.getInstance(((SpecifiedQueueAssignation) document.getPrintIntent().getQueueAssignation()).getPrinterName()).isConnectedToPlcPrinter()) {
