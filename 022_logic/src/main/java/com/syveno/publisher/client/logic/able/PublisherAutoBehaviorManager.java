@@ -2447,6 +2447,7 @@ public class PublisherAutoBehaviorManager implements AutoBehaviorManager {
                     }
 
                     // then find the rollcutsheet
+                    if (roll != null) {
                     for (RollCutSheet rollCutSheet : roll.getPortraitRollCutSheets()) {
                         if (rollCutSheet.getCutSheetSize().getShortEdgeWidth() == sheetSize.getShortEdgeWidth() &&
                                 rollCutSheet.getCutSheetSize().getLongEdgeLength() == sheetSize.getLongEdgeLength()) {
@@ -2464,6 +2465,7 @@ public class PublisherAutoBehaviorManager implements AutoBehaviorManager {
                                     sourceIndex);
                             break;
                         }
+                    }
                     }
                 } else {
                     // no roll size: fall back on tray selection
