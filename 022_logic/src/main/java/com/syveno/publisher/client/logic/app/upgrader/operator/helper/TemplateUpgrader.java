@@ -107,6 +107,8 @@ public abstract class TemplateUpgrader implements Upgrader {
             // Delete the template file and move the temporary template file in its place
             if(templateFile.delete() && upgradedTemplateFile.renameTo(templateFile)) {
                 logger.finest("Upgrade success");
+            } else {
+                throw new IOException("The template file " + templateFile + " can not be replaced by " + upgradedTemplateFile);
             }
         }
         
