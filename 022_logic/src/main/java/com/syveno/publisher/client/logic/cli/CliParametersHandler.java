@@ -139,7 +139,12 @@ public class CliParametersHandler {
                 PrintProfile printProfile = contextManager.getProfileManager().getSelectedPrintProfile();
 
                 LoadJobContext loadJobContext = new LoadJobContext(publisherContext, printProfile, jobFile);
-                cliUIHandler.loadJob(loadJobContext);
+                if (cliUIHandler != null) {
+                    cliUIHandler.loadJob(loadJobContext);
+                }
+                else {
+                    triggerLoadJob(loadJobContext);
+                }
             }
             else {
                 isError = true;
@@ -147,6 +152,32 @@ public class CliParametersHandler {
             }
         }
         return value;
+    }
+
+    /**
+     * A new thread polls every second until the UI handler exists, then hands over the job;
+     * the caller never blocks.
+     */
+    private void triggerLoadJob(final LoadJobContext loadJobContext) {
+        Thread thread = new Thread(new Runnable() {
+
+            @Override
+            public void run() {
+                while (cliManager.getCliUIHandler() == null) {
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+                try {
+                    cliManager.getCliUIHandler().loadJob(loadJobContext);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        thread.start();
     }
 
     /**
