@@ -163,6 +163,11 @@ class DocumentInterpretationWaiter implements Runnable {
         if (isPDF == true) {
           getPdfDocumentInfo(ticketSettings);
         }
+        else if (this.analysisResult == null) {
+          log.info("The document analysis returned no result, the document info are not available");
+          this.documentAttributes =
+            DocumentAttributes.interpretationFailed(this.documentSource);
+        }
         else {
           getDocumentInfo(ticketSettings);
         }
