@@ -316,7 +316,7 @@ public class DocumentScaleHelper
 		long imageRelevantSide = getRelevantSideDependingOnOrientation(imageHeight, imageWidth, rotationAppliedOnPrinter);
 		
 		// final user want integer to let him adjust custom size finely
-		int customWidth = (int) (imageRelevantSide * ((double) scale / (double) DIVIDER_TO_REAL_SCALE_FACTOR));
+		int customWidth = (int) Math.round(imageRelevantSide * ((double) scale / (double) DIVIDER_TO_REAL_SCALE_FACTOR));
 		
 		return Math.round(customWidth);
 	}
