@@ -294,13 +294,13 @@ public class DocumentStatusHelper
 						}
 						
 						// DIN takes precedence. BackPanelCovered is imposed only when DIN is
-						// unsupported or already selected.
+						// unsupported.
 						if (foldMethod.isValueSupported(FoldMethod.Value.DIN) && !foldMethod.equals(FoldMethod.Value.DIN))
 						{
 							status.addStatus(SpecificationStatus.StatusType.ErrorFoldTypeImposesFoldMethodDIN);
 							errorDetected = true;
 						}
-						else if (foldMethod.isValueSupported(FoldMethod.Value.BackPanelCovered) && !foldMethod.equals(FoldMethod.Value.BackPanelCovered))
+						else if (!foldMethod.isValueSupported(FoldMethod.Value.DIN) && foldMethod.isValueSupported(FoldMethod.Value.BackPanelCovered) && !foldMethod.equals(FoldMethod.Value.BackPanelCovered))
 						{
 							status.addStatus(SpecificationStatus.StatusType.ErrorFoldTypeImposesFoldMethodBackPanelCovered);
 							errorDetected = true;
@@ -348,9 +348,10 @@ public class DocumentStatusHelper
 			
 			if ((isTrayFeed || isManualFeed) && (hasLeadingEdge || hasTrailingEdge))
 			{
-				// This does not set errorDetected, so for several specifications it alone does not
-				// make the combined status an error.
+				// This sets errorDetected, so for several specifications it makes the combined
+				// status an error.
 				status.addStatus(SpecificationStatus.StatusType.ErrorAdditionalStripsImposesRollSource);
+				errorDetected = true;
 			}
 			
 			printSpec.setSpecificationStatus(status);
