@@ -164,9 +164,6 @@ public class InterpreterQueue {
                 if (interpretationWaiter != null) {
                     interpretationWaiter.cancel();
                 }
-
-                outputList.add(DocumentAttributes
-                        .interpretationCancelled(currentDocument.getDocumentSource()));
             }
         }
 
@@ -191,6 +188,7 @@ public class InterpreterQueue {
                 // running is not paused.
                 if (suspended) {
                     waitLock();
+                    continue;
                 }
                 synchronized (inputList) {
                     interrupted = false;
