@@ -152,6 +152,8 @@ public class PlotFileAnalyzer
       }
       catch (DataAnalyserException ex)
       {
+         Log.logError(PlotFileAnalyzer.class, "Data analysis error while reading document <" + name + "> - ", ex);
+         return new TicketMarkers();
       }
 
       // Saving the results
