@@ -304,6 +304,15 @@ public class PublisherInterpretationManager implements InterpretationManager {
         synchronized (mQueuedHotFolderInterpretationRequests) {
             mQueuedHotFolderInterpretationRequests.removeAll(job.getComposedDocuments());
         }
+        resumeBackgroundInterpretationIfIdle();
+    }
+
+    private void resumeBackgroundInterpretationIfIdle() {
+        if (mQueuedInterpretationRequests.isEmpty() && mPendingInterpretationRequests.isEmpty()) {
+            if (mBackgroundInterpreterQueue.isSuspended()) {
+                mBackgroundInterpreterQueue.resume();
+            }
+        }
     }
 
     /**
@@ -320,8 +329,8 @@ public class PublisherInterpretationManager implements InterpretationManager {
                 	
             		if (!document.isHotFolderDocument()) {
             			// Any UI document suspends the hot-folder queue, so UI work goes first.
-            			// The queue resumes in popDocumentsWaitingForInterpretation once both UI
-            			// lists are empty.
+            			// The queue resumes once both UI lists are empty again, after a result
+            			// or after documents are removed or dropped.
             			mBackgroundInterpreterQueue.suspend();
             			mPendingInterpretationRequests.add(document);
             		} else {
@@ -407,6 +416,7 @@ public class PublisherInterpretationManager implements InterpretationManager {
                 mBackgroundInterpreterQueue.removeDocument(document);
             }
         }
+        resumeBackgroundInterpretationIfIdle();
     }
 
 
