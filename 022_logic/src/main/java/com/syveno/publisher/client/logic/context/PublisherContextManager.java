@@ -742,14 +742,13 @@ public final class PublisherContextManager implements ContextManager {
 		
 		TemplateManagerFactory templateManagerFactory = new TemplateManagerFactory();
 		
-		// The template manager receives the setting manager that exists before this call. The
-		// setting manager is replaced only on the next step, so swapping these two steps changes
-		// which one the templates see.
+		SettingManagerFactory settingManagerFactory = new SettingManagerFactory(this.getPrinterId());
+		m_settingManager = (SettingManager) settingManagerFactory.create(serverConfiguration);
+
+		// The template manager receives the setting manager just built from this configuration,
+		// so swapping these two steps changes which one the templates see.
 		m_templateManager = (TemplateManager) templateManagerFactory.create(m_settingManager, m_profileManager, 
 				m_persistenceManager, m_featureListManager, serverConfiguration);			
-		
-		SettingManagerFactory settingManagerFactory = new SettingManagerFactory(this.getPrinterId());		
-		m_settingManager = (SettingManager) settingManagerFactory.create(serverConfiguration);
 		
 		// Precondition: a login has happened and no logout since, otherwise this field is null.
 		this.m_autoBehaviorManager.updateServerConfiguration(serverConfiguration);
@@ -971,19 +970,18 @@ public final class PublisherContextManager implements ContextManager {
 
 		ContextManager instance = null;
 
-		synchronized(instances) {	
+		synchronized(PublisherContextManager.class) {	
 			// Only when no context exists is a placeholder created, under the empty-string key.
 			// getInstance(String) removes it the first time a named printer is requested.
 			if(instances.isEmpty()) {				
 				instance = new PublisherContextManager("");
 				instances.put("", instance);					
 			} 
-		}
 
-		// Returns the oldest entry because the map keeps insertion order. This read happens after
-		// the lock on the map is released, and that lock is not the class lock used by the other
-		// methods that change the map.
-		return instances.entrySet().iterator().next().getValue();
+			// Returns the oldest entry because the map keeps insertion order. This read happens
+			// under the class lock used by the other methods that change the map.
+			return instances.entrySet().iterator().next().getValue();
+		}
 	}
 
 
@@ -994,7 +992,7 @@ public final class PublisherContextManager implements ContextManager {
 	 * 
 	 * @return Instance of the related printer
 	 */
-	public static ContextManager getInstance(String printer) {
+	public static synchronized ContextManager getInstance(String printer) {
 		// A null name always gets the oldest context. An empty name gets it too once any context
 		// exists. An empty name on an empty map falls through and creates the placeholder.
 		if(printer == null || (printer.isEmpty() && !instances.isEmpty()) ) {
