@@ -105,6 +105,7 @@ public class HotFolderScheduler implements JobCompositionClient {
         JobComposition jobComposition = contextManager.getJobCompositionManager()
 				.assignJobComposition(HotFolderScheduler.this, false, userName);
         if (jobComposition != null) {
+            final List<File> handedOver = new ArrayList<File>(filesReadyForPrinting);
             try {
                 log.finest("scheduleFiles hotFolder.getName(): " + hotFolder.getName());
                 final String name = hotFolder.getName();
@@ -114,14 +115,18 @@ public class HotFolderScheduler implements JobCompositionClient {
                 // when the list is not empty.
                 log.finest("scheduleFiles filesReadyForPrinting first file: " + filesReadyForPrinting
                         .get(0).getPath());
-                jobComposition.addFiles(name, filesReadyForPrinting, template,
+                jobComposition.addFiles(name, handedOver, template,
                         JobCompositionClient.ClientType.HOT_FOLDER_MANUAL, userName, docListener);
-                filesReadyForPrinting.clear();
+                for (File handedFile : handedOver) {
+                    filesReadyForPrinting.remove(handedFile);
+                }
 
             } catch (PrintRequestException e) {
-                // A rejected print request discards the pending files. An IOException keeps them
-                // for a retry on the next run.
-                filesReadyForPrinting.clear();
+                // A rejected print request discards the files handed over. An IOException keeps
+                // them for a retry on the next run.
+                for (File handedFile : handedOver) {
+                    filesReadyForPrinting.remove(handedFile);
+                }
             } catch (IOException e) { }
         }
     }
@@ -254,13 +259,13 @@ public class HotFolderScheduler implements JobCompositionClient {
     }
 
     /**
-     * Compares the text after the last dot of the canonical path, case-sensitively. For example,
-     * "a.tar.zip" gives "zip", while "a.ZIP" is not treated as an archive.
+     * Compares the text after the last dot of the canonical path, case-insensitively. For example,
+     * "a.tar.zip" gives "zip", and "a.ZIP" is treated as an archive as well.
      */
     private static boolean isZipFile(File file) throws IOException {
         return file.getCanonicalPath()
                 .substring(file.getCanonicalPath().lastIndexOf(".") + 1)
-                .equals("zip");
+                .equalsIgnoreCase("zip");
     }
 
     /**
