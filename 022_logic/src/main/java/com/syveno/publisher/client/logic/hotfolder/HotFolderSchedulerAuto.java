@@ -137,6 +137,7 @@ public class HotFolderSchedulerAuto extends HotFolderScheduler {
 
 		// Only requests in state Printed or Successful are removed. Others stay and are checked
 		// again on the next tick.
+		synchronized (activePrintRequests) {
 		Iterator<PrintRequestMonitor> it = activePrintRequests.values().iterator();
 		while (it.hasNext()) {
 			PrintRequestMonitor monitor = it.next();
@@ -151,6 +152,7 @@ public class HotFolderSchedulerAuto extends HotFolderScheduler {
 				file.delete();
 				it.remove();
 			}
+		}
 		}
 	}
 
@@ -205,8 +207,10 @@ public class HotFolderSchedulerAuto extends HotFolderScheduler {
 					scheduledJobs.add(jobComposition.getJob());
 				} catch (PrintRequestException e) {
 					log.severe("Max number of files reached");
+					releaseJobComposition(jobComposition);
 				} catch (IOException e) {
 					log.severe("I/O exception while adding files");
+					releaseJobComposition(jobComposition);
 				}
 			}
 		}
@@ -379,7 +383,9 @@ public class HotFolderSchedulerAuto extends HotFolderScheduler {
 				PrintRequestMonitor monitor = printManager.startSubmission(printRequest);
 				// Registered so the cleanup timer can delete the source file once printed. A
 				// repeated request name replaces the earlier monitor.
-				activePrintRequests.put(monitor.getRequestName(), monitor);
+				synchronized (activePrintRequests) {
+					activePrintRequests.put(monitor.getRequestName(), monitor);
+				}
 				// On failure no monitor is registered, so the source file is not deleted and the
 				// job stays in scheduledJobs.
 				scheduledJobs.remove(job);
@@ -495,7 +501,7 @@ public class HotFolderSchedulerAuto extends HotFolderScheduler {
 			public void run() {
 				// Retries the head until it is handed over, so later jobs wait behind it. The lock
 				// is taken per attempt, letting parkJob add entries in between.
-				while (!parkedJobs.isEmpty()) {
+				if (!parkedJobs.isEmpty()) {
 					synchronized (parkedJobs) {
 						if (!parkedJobs.isEmpty()) {
 							ParkedJob parkedJob = parkedJobs.get(0);
@@ -512,11 +518,13 @@ public class HotFolderSchedulerAuto extends HotFolderScheduler {
 					}
 				}
 				// Each drain uses its own timer and cancels it once the list is empty.
-				hotFolderTimer.cancel();
+				if (parkedJobs.isEmpty()) {
+					hotFolderTimer.cancel();
+				}
 			}
 		};
 
-		// Both constants are one second. The task loops until empty, so it normally runs once.
+		// Both constants are one second. The task makes one attempt per period until empty.
 		hotFolderTimer.schedule(schedulerTask, TIMER_INTERVAL, TIMER_DELAY);
 	}
 
