@@ -410,8 +410,10 @@ public class PublisherHotFolder implements HotFolderEntry {
             template.removeAllListeners();
             // Re-fetched by name from the current template manager, because the old instance
             // belongs to the replaced manager.
-            template = PublisherContextManager.getInstance(getPrinterName()).getTemplateManager().getUserTemplate(template.getName());
-            attachChangeListenerToTemplate(template);
+            template = getTemplateFromName(preferences.getTemplateToApply());
+            if (template != null) {
+                attachChangeListenerToTemplate(template);
+            }
         }
     }
     

@@ -1,10 +1,12 @@
 package com.syveno.publisher.client.logic.hotfolder;
 
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.syveno.publisher.client.data.composition.ComposedJob;
 import com.syveno.publisher.client.logic.DemoPrinter;
 import com.syveno.publisher.client.logic.api.ContextManager;
+import com.syveno.publisher.client.logic.api.TemplateManager;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -35,5 +37,26 @@ class PublisherHotFolderManagerTest {
             Thread.sleep(200);
         }
         assertTrue(job.getDocNumber() + job.getPendingNumber() > 0, "the file has not reached the job");
+    }
+
+    @Test
+    void hotFolderWhoseTemplateWasDeletedOutlivesAChangedServerConfiguration() throws Exception {
+        System.setProperty("com.syveno.util.hotfolder.delay", "1");
+        System.setProperty("com.syveno.util.hotfolder.threshold", "0");
+        ContextManager context = DemoPrinter.login();
+        TemplateManager templates = context.getTemplateManager();
+        templates.createNewTemplate("Drafts", templates.getDefaultTemplate().getPrintProfile().clone(), false);
+        PublisherHotFolderManager manager = (PublisherHotFolderManager) context.getHotFolderManager();
+        manager.init(DemoPrinter.NAME);
+        manager.setHotFolder("Drafts inbox", folder.toString(), "Drafts");
+        // the delete dialog lets the user delete a template that a hot folder uses
+        templates.removeUserTemplate("Drafts");
+        templates.store();
+        manager.templateRemoved("Drafts inbox");
+
+        // the printer reports a change: the context rebuilds its template manager
+        context.reCreateFromConfiguration(context.getServerConfiguration());
+        assertNull(manager.getHotFolder("Drafts inbox").getTemplate());
+        assertTrue(manager.getHotFolder("Drafts inbox").isInWarning());
     }
 }
