@@ -249,8 +249,10 @@ public class PublisherHotFolderManager implements HotFolderManager {
             if( hotFolder.isInWarning() || checkDuplicatePath(hotFolder) ) {
               hasWarnings = true;
               hotFolder.stopMonitoring();
-            }  else {
+            }  else if (!isSuspended) {
               hotFolder.startMonitoring();
+            }  else {
+              hotFolder.stopMonitoring();
             }
           }
         }
