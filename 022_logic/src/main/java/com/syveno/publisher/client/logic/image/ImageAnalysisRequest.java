@@ -135,8 +135,9 @@ public class ImageAnalysisRequest extends ImageProcessingRequest
     @Override
     public boolean isScheduledToDle()
     {
-		// Requires non-null emulationParameters; only PDF emulation is scheduled this way.
-		return "ID_Emulation_PDF".equals(emulationParameters.getDiscreteValue("ID_Emulation", ""));
+		// Without emulationParameters nothing is scheduled; only PDF emulation is scheduled this way.
+		return null != emulationParameters
+				&& "ID_Emulation_PDF".equals(emulationParameters.getDiscreteValue("ID_Emulation", ""));
     }
 
     public ImageAnalysisMonitor getMonitor()
