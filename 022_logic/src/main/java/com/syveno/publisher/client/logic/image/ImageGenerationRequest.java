@@ -100,8 +100,8 @@ public class ImageGenerationRequest extends ImageProcessingRequest
 						.generateBitmap(source, outputFile, "Unknown", 0) : imagingLibrary.generateBitmap(source,
 						dataLayout, outputFile, emulations, pageNumber));
 
-				// processingCompleted is set only on success; any other translated status leaves
-				// it false.
+				// processingCompleted is set here on success; the finally block below sets it for
+				// any other outcome.
 				if (generationResult == ImageProcessingRequestStates.STATE_REQUEST_COMPLETED)
 				{
 					processingCompleted = true;
@@ -112,6 +112,10 @@ public class ImageGenerationRequest extends ImageProcessingRequest
 				failureReason = e;
 				// The stored status comes from the library's progress value after the failure.
 				generationResult = ImageProcessingRequestStates.translateStatus(imagingLibrary.getConvertProgressStatus());
+			}
+			finally
+			{
+				processingCompleted = true;
 			}
 		}
 
