@@ -72,7 +72,10 @@ public class LegendDetectionRequest extends ThumbnailGenerationRequest
 			{
 				long offset = ImageProcessingRequestHelper.getObfucatedHeaderPosition(file);
 				// offset is -1 when the header cannot be read.
-				position = library.detectLegendPosition(file, offset);
+				if (library != null)
+				{
+					position = library.detectLegendPosition(file, offset);
+				}
 			}
 			catch (LegendDetectionException e) 
 			{
