@@ -559,7 +559,7 @@ class PublisherImageManager implements ImageManager
         }
         else
         {
-            if (false == currentThread.isAlive())
+            if (true == currentThread.isFinished())
             {
                 Log.logDebug(this, "Poker thread " + currentThread.getId() + " ended.");            
                 currentThread = null;
@@ -608,7 +608,7 @@ class PublisherImageManager implements ImageManager
          }
          else
          {
-             if (false == currentThread.isAlive())
+             if (true == currentThread.isFinished())
              {
                  Log.logDebug(this, "Poker thread " + currentThread.getId() + " ended.");            
                  currentThread = null;
@@ -676,6 +676,9 @@ class PublisherImageManager implements ImageManager
     private class PokerThread extends Thread
     {
         private ImageProcessingRequest request;
+
+        /** Set once the request has been executed by the executor. */
+        private volatile boolean finished;
         
         protected PokerThread(ImageProcessingRequest toExecute)
         {
@@ -688,10 +691,22 @@ class PublisherImageManager implements ImageManager
             return request;
         }
 
+        protected boolean isFinished()
+        {
+            return finished;
+        }
+
         @Override
         public void run()
         {
-            request.execute();
+            try
+            {
+                request.execute();
+            }
+            finally
+            {
+                finished = true;
+            }
         }
     }
  
