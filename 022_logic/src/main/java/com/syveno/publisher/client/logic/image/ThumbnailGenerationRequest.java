@@ -168,6 +168,11 @@ class ThumbnailGenerationRequest extends ImageProcessingRequest
         }
         finally
         {
+            if (true == cancelFlagRaised)
+            {
+                // processing abandoned
+                generationResult = 4;
+            }
             // Set on every path, including a cancel before any work started, so the monitor always
             // reports completion.
             processingCompleted = true;
