@@ -490,9 +490,9 @@ public class JobLoadTask extends LongTask
         {
            ComposedDocument currentDoc = notAssignableDocs.get(j);
            // Only the saved attributes are kept. The document's imported profile and specification
-           // are replaced by the default profile.
+           // are replaced by a copy of the default profile.
            DocumentAttributes docAttributes  = currentDoc.getDocumentAttributes();
-           JobComposer.addDocument(docAttributes, queueAssignation, defaultPrintProfile, job);
+           JobComposer.addDocument(docAttributes, queueAssignation, defaultPrintProfile.clone(), job);
         }
     }
     
