@@ -46,8 +46,8 @@ public class PublisherOjzManager implements OjzManager {
     		} else {
         		// newer job files are decoded by the OJZ decoder
     			PublisherContext publisherContext = loadContext.context;
-    			// Stored in the field. The plain-zip path below uses whatever printer name an
-    			// earlier decode or encode left there, or null if none has run.
+    			// Stored in the field. The plain-zip path below also takes the printer name
+    			// from the current context.
     			printerName = publisherContext.getPrinterName();
     			OjzDecoder decoder = new OjzDecoder(jobfile, printerName);
     			context = decoder;
@@ -68,6 +68,7 @@ public class PublisherOjzManager implements OjzManager {
     		}
     	} else {
     		// job files without a settings definition are decoded as plain zip files
+			printerName = loadContext.context.getPrinterName();
 			ZipDecoder decoder = new ZipDecoder(jobfile, printerName);
 			context = decoder;
 			try {
