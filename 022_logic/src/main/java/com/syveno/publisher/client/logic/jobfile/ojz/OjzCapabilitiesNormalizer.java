@@ -678,8 +678,9 @@ public class OjzCapabilitiesNormalizer {
 	if (shiftEnabled) {
 	    if (!normCheck(docUUID, "ID_ShiftEnabled", "ID_ConfigurationShiftEnabled",
 		    "ID_ConfigurationShiftDisabled")) {
-		// The local flag is never written back, so the stored settings keep their enable state.
+		// The local flag is written back, so the stored settings drop their enable state.
 		shiftEnabled = false;
+		shiftSettings.setShiftEnabled(shiftEnabled);
 	    }
 
 	    // Unlike the edge margins, a shift with no range capability is logged but keeps its value.
