@@ -358,9 +358,9 @@ public class OjzDecoder implements OjzDecoderContext {
     	} catch (Exception ex){
     		gotInfo = false;
     	}
-    	// printerModel is read through OjzInfoDecoder only when extractJobShortDescription throws.
-    	// When that call succeeds, printerModel keeps whatever value it had before.
-    	if (!gotInfo){
+    	// printerModel is read through OjzInfoDecoder when extractJobShortDescription throws or
+    	// when no printer model is known yet. Otherwise printerModel keeps the value it had before.
+    	if (!gotInfo || this.printerModel == null){
     		OjzInfoDecoder jobInfo = new OjzInfoDecoder(ojzFile);
     		this.printerModel = jobInfo.getJobPrinterModel();
     	}
@@ -804,18 +804,18 @@ public class OjzDecoder implements OjzDecoderContext {
         QueueAssignation queueAssignation = new SpecifiedQueueAssignation(queueName, colorPrintingPreferred, publisherContext.getPrinterName());
 		PrintProfile printProfile = PublisherContextManager
 				.getInstance(printerName).getProfileManager()
-				.getSelectedPrintProfile();  
+				.getSelectedPrintProfile().clone();  
         PrintIntent PI = PrintIntent.createIntent(queueAssignation, printProfile);
         ComposedDocument CD = ComposedDocument.createDocument(DA, PI, docUUID, null);
         //put the name of the current if no ojz doctemplate is applied
         CD.setDocumentTemplateName(PublisherContextManager.getInstance(printerName).getTemplateManager().getCurrentTemplate().getName());
         
-        // When the original settings are discarded, the current template's print profile is used
-        // and no decoded print specification is attached. Otherwise the decoded specification is
+        // When the original settings are discarded, a copy of the current template's print profile
+        // is used and no decoded print specification is attached. Otherwise the decoded specification is
         // attached, and the ticket's print profile replaces the selected one only when the
         // document has a print intent.
         if (originalSettingsDiscarded()) {
-        	CD.getPrintIntent().setPrintProfile(PublisherContextManager.getInstance(printerName).getTemplateManager().getCurrentTemplate().getPrintProfile());
+        	CD.getPrintIntent().setPrintProfile(PublisherContextManager.getInstance(printerName).getTemplateManager().getCurrentTemplate().getPrintProfile().clone());
         	CD.setDecodedPrintSpecification(null);
         }else{
         	CD.setDecodedPrintSpecification(extractPrintSpec(doc));
