@@ -101,7 +101,10 @@ public class PublisherConnectionManager implements ConnectionManager
         if (connection != null)
             {
             connection.cancel();
-            printerConnections.remove(connection);
+            synchronized( this )
+                {
+                printerConnections.remove(connection);
+                }
             }
         }
 
@@ -136,7 +139,7 @@ public class PublisherConnectionManager implements ConnectionManager
     /**
      * List.remove drops only the first equal entry, so a duplicated printer name stays once.
      */
-    private void removePrinterFromLists(PrinterConnection printerConnection,
+    private synchronized void removePrinterFromLists(PrinterConnection printerConnection,
                                         String printerName)
         {
         printerConnections.remove(printerConnection);
@@ -171,7 +174,7 @@ public class PublisherConnectionManager implements ConnectionManager
         return sortedPrinterList;
         }
 
-    private PublisherPrinterConnection getPrinterConnection(String jobManagerCatPrinterName)
+    private synchronized PublisherPrinterConnection getPrinterConnection(String jobManagerCatPrinterName)
         {
         for (PublisherPrinterConnection pc : printerConnections)
             {
