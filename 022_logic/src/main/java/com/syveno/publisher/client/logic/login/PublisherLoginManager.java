@@ -672,9 +672,12 @@ class PublisherLoginManager implements LoginManager {
             }
         }
 
-        // The status goes back to LoggedIn while the session from before the drop is kept. The
-        // HTTPS-to-HTTP notice is sent before the link-rebuilt event.
+        // If the link is still dropped, the status goes back to LoggedIn while the session from
+        // before the drop is kept. The HTTPS-to-HTTP notice is sent before the link-rebuilt event.
         synchronized (this) {
+            if (loginStatus != Status.LinkDropped) {
+                return;
+            }
             reconnectInterface = null;
             loginStatus = Status.LoggedIn;
             if (switchedFromHttpsToHttp) {
