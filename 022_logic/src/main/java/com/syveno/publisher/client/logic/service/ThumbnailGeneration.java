@@ -144,6 +144,8 @@ public class ThumbnailGeneration extends ThumbnailManager {
                 BufferedImage thumbnail = (BufferedImage) thumbnailCache.getThumbnail(cacheEntry);
                 if (thumbnail != null) {
                     logger.log(Level.INFO, "thumbnail already found");
+                    thumbnailCacheEntry = cacheEntry;
+                    thumbnailCacheEntry.setResultPath(System.getProperty("oce.publisher.thumbnail.path"));
                     progressPercentage = 100;
                     status = ThumbnailProcessingStatus.SUCCESSFUL;
                 } else {
