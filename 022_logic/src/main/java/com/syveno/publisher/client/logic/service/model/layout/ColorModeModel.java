@@ -103,7 +103,7 @@ public class ColorModeModel {
 	
 	/**
 	 * The three fixed entries always come first, in this order. They are followed by one entry per
-	 * allowed range of the RenderingPredefinedColorProfile capability.
+	 * allowed range of the RenderingPredefinedColorProfile capability that holds a recognised value.
 	 */
 	private List<ColorProfile> buildColorFeelItems() {
 		ArrayList<ColorProfile> result = new ArrayList<>();
@@ -136,7 +136,9 @@ public class ColorModeModel {
 							"ops.colorManagement.profile.noCorrection" );
 				}
 			}
-			result.add( profile );
+			if ( profile != null ) {
+				result.add( profile );
+			}
 		}
 		return result;
 	}
