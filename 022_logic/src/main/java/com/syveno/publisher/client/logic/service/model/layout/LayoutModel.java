@@ -86,9 +86,16 @@ public class LayoutModel {
         if (queues != null && queues.length != 0) {
             defaultQueueCapabilities = queues[0].getQueueCapabilities();
         }
-        final CapabilitiesManager capabilitiesManager = defaultQueueCapabilities.getCapabilitiesManager();
-        final Capability leadingEdgeCapability = capabilitiesManager.getCapability("ID_LeadingEdge");
-        final ConstrainedSettingRange[] leadingSettingRange = leadingEdgeCapability.getAllowedRanges();
+        // Without queue capabilities, a single null range selects the fallback limits below.
+        ConstrainedSettingRange[] leadingSettingRange = new ConstrainedSettingRange[1];
+        ConstrainedSettingRange[] trialingSettingRange = new ConstrainedSettingRange[1];
+        if (defaultQueueCapabilities != null) {
+            final CapabilitiesManager capabilitiesManager = defaultQueueCapabilities.getCapabilitiesManager();
+            final Capability leadingEdgeCapability = capabilitiesManager.getCapability("ID_LeadingEdge");
+            leadingSettingRange = leadingEdgeCapability.getAllowedRanges();
+            final Capability trailingEdgeCapability = capabilitiesManager.getCapability("ID_TrailingEdge");
+            trialingSettingRange = trailingEdgeCapability.getAllowedRanges();
+        }
 
         int minLeadingEdgeInt;
         int maxLeadingEdgeInt;
@@ -102,8 +109,6 @@ public class LayoutModel {
         int maxTrailingEdgeInt;
         // The trailing edge uses the same first-range rule and the same fallback as the leading
         // edge.
-        final Capability trailingEdgeCapability = capabilitiesManager.getCapability("ID_TrailingEdge");
-        final ConstrainedSettingRange[] trialingSettingRange = trailingEdgeCapability.getAllowedRanges();
         minTrailingEdgeInt = trialingSettingRange[0] != null ? LayoutModel.getMinimumValue(trialingSettingRange[0]) : SettingUnits.mmToUnit(0.0f);
         maxTrailingEdgeInt = trialingSettingRange[0] != null ? LayoutModel.getMaximumValue(trialingSettingRange[0])
                 : SettingUnits.mmToUnit(LayoutModel.EDGE_MAX_VALUE_RANGE);
