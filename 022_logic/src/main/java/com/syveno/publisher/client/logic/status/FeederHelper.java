@@ -183,6 +183,10 @@ public class FeederHelper {
 		else
 		// are trays sources must be carefully viewed depending on the index
 			index = getTrayIndexInFeederList(sourceNumber, feederStatuses);
+		if (index >= feederStatuses.length)
+		{
+			return false;
+		}
 		FeederStatus feederStatus = feederStatuses[index];
 		// True only when that exact feeder has the expected feeder type, size and type names and
 		// is in any state other than Loaded. A source holding other media is reported as not
@@ -321,6 +325,10 @@ public class FeederHelper {
 		                }
 		                else
 		                {
+							if( roll == null )
+							{
+								return null;
+							}
 							mediaSizeSelectionProfile = MediaSizeSelectionProfile.requestedSheetSize( 
 									roll.getRollSize(), null, MediaSizeMatchingPolicy.NextLargerThenNextSmaller );
 		                }
