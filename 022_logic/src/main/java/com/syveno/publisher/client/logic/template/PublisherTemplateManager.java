@@ -98,9 +98,8 @@ class PublisherTemplateManager implements TemplateManager
         }
         catch (PersistenceManagerException e)
         {
-            // Logger.throwing logs at FINER, so a failed store is not visible at default log
-            // levels, and the caller is not told.
-            logger.throwing(TemplateManager.class.getName(), "store", e);
+            // A failed store is logged; the caller is not told.
+            logger.log(Level.SEVERE, "Failed to store user template catalog ", e);
         }
     }
 
