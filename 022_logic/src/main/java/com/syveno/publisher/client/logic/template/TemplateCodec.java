@@ -1872,9 +1872,13 @@ public class TemplateCodec {
                                         roll.getUniqueId(), false );
                             }
 
-                            mediaSizeSelectionProfile = MediaSizeSelectionProfile.requestedSheetSize(
-                                rollCutSheet.getRollSize(), rollCutSheet.getCutSheetSize(),
-                                MediaSizeMatchingPolicy.NextLargerThenNextSmaller );
+                            if (rollCutSheet != null) {
+                                mediaSizeSelectionProfile = MediaSizeSelectionProfile.requestedSheetSize(
+                                    rollCutSheet.getRollSize(), rollCutSheet.getCutSheetSize(),
+                                    MediaSizeMatchingPolicy.NextLargerThenNextSmaller );
+                            } else {
+                                mediaSizeSelectionProfile = MediaSizeSelectionProfile.requestedSheetSize( cutSheetSize );
+                            }
 
                         } else {
                             mediaSizeSelectionProfile = MediaSizeSelectionProfile.requestedSheetSize( cutSheetSize );
