@@ -61,18 +61,18 @@ public class DecodePEWG {
 		boolean stopAscii = false;
 		// read into the task data
 		while (stopAscii == false) {
-			line = reader.readLine();
+			String rawLine = readRawLine(reader);
 			// trim whitespaces
-			line = line.trim();
+			line = rawLine.trim();
 			// does the line not start with an XML tag?
-			if (!line.substring(0, 1).equals("<")) {
+			if (!line.isEmpty() && !line.substring(0, 1).equals("<")) {
 				// then the documents are linked and the whole file is job data
 				stopAscii = true;
 				documentsByLink = true;
 				jobDataLength = (int) inFile.length();
 			}
 			if (!documentsByLink)
-				xmlHeaderLength += line.length() + 1;
+				xmlHeaderLength += rawLine.length();
 			else xmlHeaderLength = 0;
 			
 			// the terminator... no need to read further
@@ -86,18 +86,18 @@ public class DecodePEWG {
 			}
 			// look for information about included files
 			if (line.indexOf("<DOC_") != -1) {
-				line = reader.readLine().trim();
+				line = (rawLine = readRawLine(reader)).trim();
 				
 				DataFile dataFile = new DataFile();
-				xmlHeaderLength += line.length() + 1;
+				xmlHeaderLength += rawLine.length();
 				
-				line = reader.readLine().trim();
-				xmlHeaderLength += line.length() + 1;
+				line = (rawLine = readRawLine(reader)).trim();
+				xmlHeaderLength += rawLine.length();
 				line = line.substring(8);
 				line = line.substring(0, line.indexOf("</length>"));
 				dataFile.size = Integer.parseInt(line);
-				line = reader.readLine().trim();
-				xmlHeaderLength += line.length() + 1;
+				line = (rawLine = readRawLine(reader)).trim();
+				xmlHeaderLength += rawLine.length();
 				line = line.substring(10);
 				line = line.substring(0, line.indexOf("</fileName>"));
 				if (line.substring(0, 2).equals("\\u") && line.length() % 6 == 0)
@@ -408,6 +408,29 @@ public class DecodePEWG {
 		if (hex.length() != 2) 
 			hex = "0" + hex;
 		return hex;
+	}
+	
+	/**
+	 * Reads one line from the reader, keeping its line terminator.
+	 * @param reader		The <code>BufferedReader</code> to read from.
+	 * @return The line including its terminator, or <code>null</code> at end of stream.
+	 * @throws IOException
+	 */
+	private static String readRawLine(BufferedReader reader) throws IOException {
+		StringBuilder sb = new StringBuilder();
+		int c;
+		while ((c = reader.read()) != -1) {
+			sb.append((char) c);
+			if (c == '\n') break;
+			if (c == '\r') {
+				reader.mark(1);
+				int next = reader.read();
+				if (next == '\n') sb.append('\n');
+				else if (next != -1) reader.reset();
+				break;
+			}
+		}
+		return (c == -1 && sb.length() == 0) ? null : sb.toString();
 	}
 	
 	/**
