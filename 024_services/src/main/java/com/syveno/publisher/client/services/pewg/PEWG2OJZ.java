@@ -444,7 +444,7 @@ public class PEWG2OJZ {
 		{
 			if (anchorValue.equals("UPPER_LEFT"))
 			{
-				stamping.setPosition(StampPositionType.BOTTOM_RIGHT);
+				stamping.setPosition(StampPositionType.TOP_LEFT);
 			}
 			else if (anchorValue.equals("UPPER_CENTER"))
 			{
@@ -1078,7 +1078,11 @@ public class PEWG2OJZ {
 		// shifts get a "-" prefix, so SHIFT_LEFT with 10 becomes -10 mm before conversion.
 		if(horizontalShiftMode.equals("SHIFT_LEFT"))
 		{
-			layoutShiftH = "-" + getNormalizedValue(docDeltaTree.getBranchTree("com.syveno.setting_module.layout.HorizontalShift"), "com.syveno.setting_module.general.SizeY");
+			layoutShiftH = getNormalizedValue(docDeltaTree.getBranchTree("com.syveno.setting_module.layout.HorizontalShift"), "com.syveno.setting_module.general.SizeY");
+			if (layoutShiftH != null)
+			{
+				layoutShiftH = "-" + layoutShiftH;
+			}
 		}
 		else {
 			layoutShiftH = getNormalizedValue(docDeltaTree.getBranchTree("com.syveno.setting_module.layout.HorizontalShift"), "com.syveno.setting_module.general.SizeX");
@@ -1086,7 +1090,11 @@ public class PEWG2OJZ {
 		String layoutShiftV;
 		if(verticalShiftMode.equals("SHIFT_DOWN"))
 		{
-			layoutShiftV = "-" +  getNormalizedValue(docDeltaTree.getBranchTree("com.syveno.setting_module.layout.VerticalShift"), "com.syveno.setting_module.general.SizeY");
+			layoutShiftV = getNormalizedValue(docDeltaTree.getBranchTree("com.syveno.setting_module.layout.VerticalShift"), "com.syveno.setting_module.general.SizeY");
+			if (layoutShiftV != null)
+			{
+				layoutShiftV = "-" + layoutShiftV;
+			}
 		}
 		else {
 			layoutShiftV = getNormalizedValue(docDeltaTree.getBranchTree("com.syveno.setting_module.layout.VerticalShift"), "com.syveno.setting_module.general.SizeX");
