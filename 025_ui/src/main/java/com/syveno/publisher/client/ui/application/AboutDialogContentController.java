@@ -324,8 +324,10 @@ public class AboutDialogContentController {
 			if (secondPrinterName != null) {
 				ServerInformation secondServerInformation = PublisherContextManager.getInstance(secondPrinterName)
 						.getServerInformation();
-				setTextToLabel(secondServerInformation, secondPrinterHostName, secondPrinterVersion, secondHostName,
-						secondPVersion);
+				if (secondServerInformation != null) {
+					setTextToLabel(secondServerInformation, secondPrinterHostName, secondPrinterVersion, secondHostName,
+							secondPVersion);
+				}
 			}
 		}
 	}
@@ -410,9 +412,9 @@ public class AboutDialogContentController {
 			if (!items[i].contains(HREF_KEYWORD)) {
 				generateTextFlowContent(informationContainer, items[i]);
 			} else {
-				// The whole original string is parsed again, not just this piece; the piece's
+				// Only this piece is parsed, with its tag delimiters restored; the piece's
 				// index only fixes the insert position.
-				proccessUrlString(originalSupportString, informationContainer, i);
+				proccessUrlString("<a " + items[i] + "a>", informationContainer, i);
 			}
 		}
 	}
