@@ -182,6 +182,7 @@ public class AddFilesDialog {
 	private void acceptDocuments(List<File> documentsToAdd, Template templateToApply, boolean savePath, String directoryPath) throws PrintRequestException {
         
 		int nbOjzFiles=0;
+		fileResources.clear();
 		
         for (File file : documentsToAdd) {
         	// Check the extension; only the first ojz file is opened
