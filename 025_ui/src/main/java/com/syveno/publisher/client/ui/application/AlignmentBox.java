@@ -458,9 +458,12 @@ public class AlignmentBox implements Initializable {
 				@Override public void changed(
 						final ObservableValue<? extends Boolean> observable,
 						final Boolean oldValue, final Boolean newValue) {
-					// Losing focus always sets the normal fill, whatever the selection.
+					// When focus leaves, the button goes back to pressed if it is the selected
+					// one, otherwise to normal.
 					if(newValue) {
 						changeButtonsState(rect, FOCUSED);
+					}else if(pressedButton == rect) {
+						changeButtonsState(rect, PRESSED);
 					}else {
 						changeButtonsState(rect, NORMAL);
 					}
