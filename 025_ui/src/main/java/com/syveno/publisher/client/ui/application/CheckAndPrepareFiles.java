@@ -92,8 +92,7 @@ public class CheckAndPrepareFiles extends Thread {
 				// A file with no dot anywhere in its canonical path, e.g. "/home/u/report", is
 				// dropped without any message.
 				if (doesFilenameHaveExtension(file)) {
-					// Case-sensitive: "Plans.ZIP" is not treated as a zip and is passed on as a
-					// document.
+					// Case-insensitive: "Plans.ZIP" is treated as a zip as well.
 					if (isZipFilename(file)) {
 						DataInputStream in = null;
 						int fileCode = -1;
@@ -150,7 +149,7 @@ public class CheckAndPrepareFiles extends Thread {
 	private boolean isZipFilename(File file) throws IOException {
 		// Takes the text after the last dot of the canonical path, e.g. "/data/Plans.zip" gives
 		// "zip".
-		return (file.getCanonicalPath().substring(file.getCanonicalPath().lastIndexOf(DOT) + 1).equals(ZIP_EXTENSION_NAME));
+		return (file.getCanonicalPath().substring(file.getCanonicalPath().lastIndexOf(DOT) + 1).equalsIgnoreCase(ZIP_EXTENSION_NAME));
 	}
 	
 	private void showUnzipErrorDialog(String errorMessage, String errorFiles) {
