@@ -293,9 +293,9 @@ public class DefaultDocumentListModel implements DocumentListModel {
 
 	/**
 	 * Only hot folder documents can match. A plain document (not part of a multipage PDF and not
-	 * cropped) matches when its attribute path equals its source's canonical path, whatever the
-	 * given path is. A multipage part or cropped document matches on its original file path, or
-	 * else on that same self-comparison. An index is added once for each path that matches, so it
+	 * cropped) matches when its attribute path equals the given path. A multipage part or cropped
+	 * document matches on its original file path, or else when its attribute path equals its
+	 * source's canonical path, whatever the given path is. An index is added once for each path that matches, so it
 	 * can appear several times. An empty path list gives an empty result.
 	 */
 	@Override
@@ -311,8 +311,7 @@ public class DefaultDocumentListModel implements DocumentListModel {
 
 					if (!currentDocument.isPartOfMultipagePdf() && !currentDocument.isCroppedDocument()) {
 
-						if (currentDocument.getDocumentAttributes().getPath().equals(currentDocument
-								.getDocumentSource().getCanonicalPath())) {
+						if (currentDocument.getDocumentAttributes().getPath().equals(documentPath)) {
 
 							indexes.add(i);
 						} // if
