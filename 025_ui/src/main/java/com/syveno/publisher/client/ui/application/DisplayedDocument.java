@@ -94,6 +94,11 @@ public class DisplayedDocument
 															// Listeners are only notified when the text actually
 															// differs. For example, setting the current status
 															// again fires nothing.
+															if (!Platform.isFxApplicationThread())
+															{
+																Platform.runLater(() -> setStatus(newStatus));
+																return;
+															}
 															if (this.status.get().equals(newStatus) == false) 
 															{	
 																setStringProperty(DisplayedDocumentChangeListener.Type.DOCUMENT_STATUS, this.status, newStatus);
