@@ -288,6 +288,7 @@ public class DocumentsCompositionController implements Initializable, Contextual
 	 */
 	private final static Object LOCK = new Object();
 	private boolean printRequestConfirmed = false;
+	private boolean userActionDone = false;
 	private TableHeaderRow header;
 	private ChangeListener<Comparator<DisplayedDocument>> comparatorChangeListener;
 	private ChangeListener<SortType> sortTypeChangeListener;
@@ -1334,6 +1335,7 @@ public class DocumentsCompositionController implements Initializable, Contextual
 			jobNameHandler.setJobNameFromJobLoad(newJob.getJobName(), jobNameLabel);
 		}
 		
+		unbindJob(oldJob);
 		updateContent();
 	}
 	
@@ -1615,10 +1617,14 @@ public class DocumentsCompositionController implements Initializable, Contextual
                 {
                     // The dialog has to be shown on the FX thread. Its result is written before
                     // the notify, so the waiting worker reads the user's choice once it wakes.
+                    synchronized (LOCK) {
+                        userActionDone = false;
+                    }
                     Platform.runLater(() -> {
                         printRequestConfirmed = AccountingHelper.showAccountingDialog(printRequest, printerName);
                         synchronized (LOCK) {
-                            LOCK.notify();
+                            userActionDone = true;
+                            LOCK.notifyAll();
                         }
                     });
                     waitForUserAction();
@@ -1686,7 +1692,9 @@ public class DocumentsCompositionController implements Initializable, Contextual
     private void waitForUserAction() {
         synchronized (LOCK) {
             try {
-                LOCK.wait();
+                while (!userActionDone) {
+                    LOCK.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -2413,10 +2421,15 @@ public class DocumentsCompositionController implements Initializable, Contextual
 	 * outside.
 	 */
 	private boolean clickedOutsideTheTextArea(final MouseEvent event) {
-		return !(event.getTarget() instanceof Node) || 
-				( !jobNameText.getId().equals(((Node) event.getTarget()).getParent().getParent().getId())
-				&& !jobNameText.getId().equals(((Node) event.getTarget()).getParent().getId())
-				&& !jobNameText.getId().equals(((Node) event.getTarget()).getId()));
+		if (!(event.getTarget() instanceof Node)) {
+			return true;
+		}
+		final Node target = (Node) event.getTarget();
+		final Node parent = target.getParent();
+		final Node grandParent = parent == null ? null : parent.getParent();
+		return (grandParent == null || !jobNameText.getId().equals(grandParent.getId()))
+				&& (parent == null || !jobNameText.getId().equals(parent.getId()))
+				&& !jobNameText.getId().equals(target.getId());
 	}
 	
 	/**
