@@ -324,7 +324,9 @@ public class ImageOrientationSettingAction extends ContextualAction {
         final LegendPositionMode legendPositionMode = this.model.getPrintSpecModel()
                 .getImageSpecModel()
                 .getLegendPositionMode();
-        if (differentValuesMap != null) {
+        if (differentValuesMap != null && (differentValuesMap.containsKey(LEGEND_POSITION_TYPE)
+                || (differentValuesMap.containsKey(LEGEND_POSITION_VALUE)
+                        && LegendPositionMode.Value.Manual == legendPositionMode.getValue()))) {
             if (differentValuesMap.containsKey(LEGEND_POSITION_TYPE)) {
                 // Legend modes differ between documents, so no legend radio is selected and the
                 // mode is left at its starting value on commit.
@@ -502,7 +504,10 @@ public class ImageOrientationSettingAction extends ContextualAction {
         // returns the model's correction unchanged.
         final boolean correctionDefined = !extraRotationCB.isIndeterminate();
         final ImageSpecModel imageSpecModel = model.getPrintSpecModel().getImageSpecModel();
-        final CorrectionMode newCorrectionMode = saveCorrectionMode(correctionDefined, imageSpecModel);
+        final CorrectionMode newCorrectionMode = correctionDefined && imageSpecModel.getCorrectionMode() == null
+                ? initialInputOrientation.getCorrectionMode().createNewValue(extraRotationCB.isSelected()
+                        ? CorrectionMode.Value.Extra180 : CorrectionMode.Value.None)
+                : saveCorrectionMode(correctionDefined, imageSpecModel);
 
         // Each setting starts from the dialog model's value when that value is non-null, else from
         // the document's current value. The selected radios then replace only the value. With no
