@@ -37,7 +37,7 @@ public class JobCompositionListener implements IndexedListListener {
 
 	@Override
 	public void itemsReplaced(IndexedListEvent event) {
-		refreshDocuments(event);
+		Platform.runLater(() -> refreshDocuments(event));
 	}
 
 	@Override
