@@ -180,6 +180,7 @@ public final class JobCompositionWarningDialog {
       warningDialogMax.setVisible(windowState);
       minimizeIconIW.setOpacity(iconOpacity);
       minimizeIconIW.setVisible(isIconVisible);
+      minimizeIconIW.setMouseTransparent(false);
       // disableWarnings reads this flag to decide whether the icon stays visible.
       warnings = isIconVisible;
    }
@@ -192,7 +193,7 @@ public final class JobCompositionWarningDialog {
       minimizeIconIW.setVisible(warnings);
       //Reset icon characteristics
       minimizeIconIW.setOpacity(MAX_OPACITY);
-      // After this call the icon no longer receives clicks.
+      // After this call the icon ignores clicks until the next warning update.
       minimizeIconIW.setMouseTransparent(true);
    }
    
