@@ -176,7 +176,7 @@ public class JobLoadHelper {
 
 		                    // The poller is stopped before finalizing so that the 250 ms timer
 		                    // cannot build FinalizeOJZ2 a second time for the same load.
-		                    stopOjzPoller();
+		                    ((Timer) e.getSource()).stop();
 
 		                    // If the loadThread finished it's job well then perform the finalize operation.
 		                    // If it failed, the user is told so, unless the load was cancelled.
@@ -204,8 +204,8 @@ public class JobLoadHelper {
 		                }
 		            }
 		        });
-		        // The field keeps the running timer so that stopOjzPoller can reach it from inside
-		        // the listener. A second load on the same helper replaces it.
+		        // The field keeps the most recently started timer. A second load on the same helper
+		        // replaces it.
 		        ojzPoller = ojzLoadPoller;
 		        ojzLoadPoller.start();
 	    	}
