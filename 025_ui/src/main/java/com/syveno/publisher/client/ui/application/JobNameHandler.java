@@ -365,7 +365,7 @@ public class JobNameHandler {
 	}
 
 	public void setJobNameFromJobLoad(String name, Label jobNameLabel) {
-		setJobName(name, Platform.isFxApplicationThread(), jobNameLabel);
+		setJobName(name, !Platform.isFxApplicationThread(), jobNameLabel);
 		// Marks the name as user-defined, so later automatic naming from the first document leaves
 		// it alone. The private setter does not check this flag, so the loaded name itself is
 		// always applied.
