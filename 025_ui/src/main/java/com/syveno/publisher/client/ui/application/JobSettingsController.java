@@ -250,7 +250,7 @@ public class JobSettingsController extends SettingsTileController implements Pro
 
         private void updateDisplayedTemplateName(DocumentModel newDocModel)
         {
-            if(newDocModel == null)
+            if(newDocModel == null || newDocModel.getSelectedDocumentArray().length == 0)
                 return;
             String selectedTemplateName = getSelectedTemplateName(newDocModel);
             if(jobCompositionModel.getSelectedTemplateNameProperty().get().equals(selectedTemplateName))
