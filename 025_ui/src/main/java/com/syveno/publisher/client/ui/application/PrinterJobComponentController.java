@@ -203,13 +203,14 @@ public class PrinterJobComponentController {
             Platform.runLater(() -> checkHotFolderWarnings(false));
         }
     };
+    private String pendingSwitchPrinter;
     private final ConfirmDisconnectPrinter switchPrinter = new ConfirmDisconnectPrinter() {
         @Override
         public void acknowledged() {
-            // The target host is read from the combo box selection, not from the name given to
-            // checkConnect. The component is cleared before the new connection starts.
+            // The target host is the name given to checkConnect. The component is cleared
+            // before the new connection starts.
             clearComponent();
-            String printerToConnect = printerCombobox.getSelectionModel().getSelectedItem().getHostname();
+            String printerToConnect = pendingSwitchPrinter;
             model.startConnect(printerToConnect);
         }
 
@@ -755,6 +756,7 @@ public class PrinterJobComponentController {
     private void checkConnect(String printer) {
         if (!model.getPrinterName().equals(printer)) {
             if (model.isConnected()) {
+                pendingSwitchPrinter = printer;
                 JobCompositionHelper.checkDisconnectWarning(switchPrinter, model.getPrinterName());
             } else {
                 model.startConnect(printer);
