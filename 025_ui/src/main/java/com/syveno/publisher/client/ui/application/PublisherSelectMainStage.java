@@ -151,20 +151,22 @@ public class PublisherSelectMainStage extends Stage {
      */
     public void loadLoginScene(final LoginModel loginModel) {
         isLoginWindowShown.setValue(true);
-        isLoginWindowClean.set(loginModel.isCleanLoginWindow());
+        setLoginWindowClean(loginModel.isCleanLoginWindow());
         isLoginWindowClean.bind(loginModel.connectionViewModel.noPrinter);
 
         // The extension error window is always opened on the FX application thread through
         // runLater, whatever thread fires the event.
-        PublisherContextManager.addPropertyChangeListener(new PropertyChangeListener() {
-            @Override
-            public void propertyChange(PropertyChangeEvent evt) {
-                if (evt.getPropertyName().equals(EXTENSION_ERROR)) {
-                    Platform.runLater(() -> new AccessDeniedWindow(PUBLISHER_EXTENSIONS,
-                            UNSIGNED_PUBLISHER_EXTENSIONS_ERROR));
+        if (loginScene == null) {
+            PublisherContextManager.addPropertyChangeListener(new PropertyChangeListener() {
+                @Override
+                public void propertyChange(PropertyChangeEvent evt) {
+                    if (evt.getPropertyName().equals(EXTENSION_ERROR)) {
+                        Platform.runLater(() -> new AccessDeniedWindow(PUBLISHER_EXTENSIONS,
+                                UNSIGNED_PUBLISHER_EXTENSIONS_ERROR));
+                    }
                 }
-            }
-        });
+            });
+        }
 
         if (loginScene == null) {
             final StackPane parent = new StackPane();
@@ -292,6 +294,7 @@ public class PublisherSelectMainStage extends Stage {
     }
 
     public void setLoginWindowClean(final boolean isClean) {
+        this.isLoginWindowClean.unbind();
         this.isLoginWindowClean.setValue(isClean);
     }
 
