@@ -7,6 +7,7 @@ import com.syveno.ipf.printerdriver.jnaerated.PaperInfos;
 import com.syveno.ipf.printerdriver.jnaerated.PrinterDescriptor;
 import com.sun.jna.Memory;
 import com.sun.jna.Native;
+import com.sun.jna.NativeLibrary;
 import com.sun.jna.Platform;
 import com.sun.jna.Pointer;
 import com.sun.jna.ptr.IntByReference;
@@ -56,6 +57,9 @@ public class IPFDriverBridgeLibraryProxy implements IPFDriverBridgeLibrary, Disp
             throw new IPFDriverBridgeException(s1);
         }
 
+        if (libraryDir != null) {
+            NativeLibrary.addSearchPath(IPFDRIVERBRIDGE_NATIVELIBBASENAME, libraryDir);
+        }
         jnaBinder = (IPFDriverBridgeLibrary) Native.loadLibrary(IPFDRIVERBRIDGE_NATIVELIBBASENAME, IPFDriverBridgeLibrary.class);
         // The constructor throws when native initialisation fails, so a constructed proxy always
         // has an initialised library.
