@@ -38,10 +38,18 @@ public class TitleBlockDetectionTool {
 			// one gray band.
 			if( loadedImage.getNumBands() > 1 ) {
 				// Combine the bands into one for gray scale
-				double[][] matrix ={ { .114, .587, .299, 0.0 } };
+				double[][] matrix = new double[ 1 ][ loadedImage.getNumBands() + 1 ];
+				if( loadedImage.getNumBands() >= 3 ) {
+					matrix[ 0 ][ 0 ] = .114;
+					matrix[ 0 ][ 1 ] = .587;
+					matrix[ 0 ][ 2 ] = .299;
+				} else {
+					matrix[ 0 ][ 0 ] = 1.0;
+				}
 				// The bandcombine matrix has one row, so one output band. It has a weight per
-				// source band plus a constant term, which is 0.0. The weights sum to 1.0, so for
-				// bands 100, 200, 50 the result is 11.4 + 117.4 + 14.95 = 143.75.
+				// source band plus a constant term, which is 0.0; an extra (alpha) band weighs 0,
+				// and a grey page with alpha keeps its grey band. For colour the weights sum to
+				// 1.0, so for bands 100, 200, 50 the result is 11.4 + 117.4 + 14.95 = 143.75.
 				ParameterBlock pb = new ParameterBlock();
 				pb.addSource(loadedImage);
 				pb.add(matrix);
