@@ -305,8 +305,11 @@ public class PublisherPrinterConnection implements PrinterConnection, LoginManag
 			}
 		}
 		// Status and listener updates are made under the same lock as onLinkDropped and logout, so
-		// a new drop cannot interleave with them.
+		// a new drop cannot interleave with them. After a logout the link is left as it is.
 		synchronized (this) {
+			if (this.loginStatus != Status.LinkDropped) {
+				return;
+			}
 			this.reconnectInterface = null;
 			this.loginStatus = Status.LoggedIn;
 			this.loginChangeSupport.fireLoginLinkRebuilt(this);
