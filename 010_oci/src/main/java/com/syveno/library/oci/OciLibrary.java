@@ -3,6 +3,7 @@ package com.syveno.library.oci;
 import com.syveno.generic.library.api.DisposableLibrary;
 import com.sun.jna.Memory;
 import com.sun.jna.Native;
+import com.sun.jna.NativeLibrary;
 import com.sun.jna.Pointer;
 import com.sun.jna.WString;
 import com.sun.jna.ptr.IntByReference;
@@ -25,6 +26,9 @@ public class OciLibrary implements Oci, DisposableLibrary {
 	 * this by calling exit.
 	 */
 	public OciLibrary(String currentDir, String libraryDir) throws IOException {
+		if (libraryDir != null) {
+			NativeLibrary.addSearchPath("oci", libraryDir);
+		}
 		ociJna = (OciJna) Native.loadLibrary("oci", OciJna.class);
 		init();
 	}
