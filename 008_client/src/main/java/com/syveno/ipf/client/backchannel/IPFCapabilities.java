@@ -136,7 +136,7 @@ public class IPFCapabilities
     	driverLanguage = convertToBackChannelLanguage(mediaInfos.getLang());
     	  
         int numberOfMedia = mediaInfos.getNumberOfMedia();
-        MediaInformation[] mediaInfoArray = (MediaInformation[])mediaInfos.medias.toArray( numberOfMedia );
+        MediaInformation[] mediaInfoArray = numberOfMedia > 0 ? (MediaInformation[])mediaInfos.medias.toArray( numberOfMedia ) : new MediaInformation[0];
         for (MediaInformation media : mediaInfoArray)
         {
           // Every string is copied into Java objects here, before releaseDriverMediaInfos frees
