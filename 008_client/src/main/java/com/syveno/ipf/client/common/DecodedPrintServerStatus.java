@@ -54,6 +54,8 @@ public final class DecodedPrintServerStatus implements CommonPrintServerStatus {
         // reaches the builder, which getDefaultQueue later reads from.
         Set<CommonQueueResources> queueResourcesList = new LinkedHashSet<CommonQueueResources>();
         Set<CommonRoll> assignedRollSet = new LinkedHashSet<CommonRoll>();
+        Set<CommonSheet> assignedPortraitSheetSet = new LinkedHashSet<CommonSheet>();
+        Set<CommonSheet> assignedLandscapeSheetSet = new LinkedHashSet<CommonSheet>();
         Set<CommonRoll> loadedRollSet = new LinkedHashSet<CommonRoll>();
         Set<CommonSheet> loadedPortraitSheetSet = new LinkedHashSet<CommonSheet>();
         Set<CommonSheet> loadedLandscapeSheetSet = new LinkedHashSet<CommonSheet>();
@@ -70,9 +72,11 @@ public final class DecodedPrintServerStatus implements CommonPrintServerStatus {
         for (CommonQueueStatus queueStatus : queueStatuses) {
             // Each queue status also serves as the resources of its queue.
             queueResourcesList.add(queueStatus);
-            // Assigned rolls and loaded media are gathered into separate sets and are never mixed.
+            // Assigned rolls and sheets and loaded media are gathered into separate sets and are never mixed.
             Set<CommonRoll> moreAssignedRolls = queueStatus.getRolls();
             assignedRollSet.addAll(moreAssignedRolls);
+            assignedPortraitSheetSet.addAll(queueStatus.getPortraitSheets());
+            assignedLandscapeSheetSet.addAll(queueStatus.getLandscapeSheets());
             // Every queue status must return non-null loaded media resources, or this throws
             // NullPointerException.
             CommonMediaResources moreLoadedMediaResources = queueStatus.getLoadedMediaResources();
@@ -108,7 +112,8 @@ public final class DecodedPrintServerStatus implements CommonPrintServerStatus {
         // skips one.
         state = printServerState;
         printServerResources = CommonResourceBuilder.printServerResources(printServer, queueResourcesList);
-        assignedMediaResources = CommonResourceBuilder.mediaResources(assignedRollResources);
+        assignedMediaResources = CommonResourceBuilder.mediaResources(assignedRollResources,
+                CommonResourceBuilder.sheetResources(assignedPortraitSheetSet, assignedLandscapeSheetSet));
         // Loaded media combine the rolls and the portrait and landscape sheets from every queue.
         loadedMediaResources = CommonResourceBuilder.mediaResources(loadedRollResources, loadedSheetResources);
         inkResources = CommonResourceBuilder.inkResources(inkSet);
