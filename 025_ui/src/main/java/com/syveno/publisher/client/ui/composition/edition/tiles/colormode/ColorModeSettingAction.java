@@ -449,8 +449,10 @@ public abstract class ColorModeSettingAction extends ComplexDocumentActionBarSet
 					colorProfile = new ColorProfile("simulated-no-color-correction",
 							TranslationUtilities.getString("colorManagement.profile.noCorrection"));
 				}
-				displayItem = new ColorFeelDisplayItem(colorProfile);
-				colorFeelItems.add(displayItem);
+				if (colorProfile != null) {
+					displayItem = new ColorFeelDisplayItem(colorProfile);
+					colorFeelItems.add(displayItem);
+				}
 			}
 		}
 	}
