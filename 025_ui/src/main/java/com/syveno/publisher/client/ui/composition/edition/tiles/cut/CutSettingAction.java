@@ -692,15 +692,19 @@ public abstract class CutSettingAction extends DocumentActionBarSettingAction {
             final ContextManager contextManager = PublisherContextManager.getInstance(printerName);
             final ServerConfiguration serverConfiguration = contextManager.getServerConfiguration();
             final QueueCapabilities defaultQueueCapabilities = getDefaultCapabilitiesManager (serverConfiguration);
-            final CapabilitiesManager capabilitiesManager = defaultQueueCapabilities.getCapabilitiesManager();
-            
-            final Capability leadingEdgeCapability = capabilitiesManager.getCapability("ID_LeadingEdge");
-            final ConstrainedSettingRange[] leadingSettingRange = leadingEdgeCapability.getAllowedRanges();
+            // Without queue capabilities, a single null range selects the fallback limits below.
+            ConstrainedSettingRange[] leadingSettingRange = new ConstrainedSettingRange[1];
+            ConstrainedSettingRange[] trialingSettingRange = new ConstrainedSettingRange[1];
+            if (defaultQueueCapabilities != null) {
+                final CapabilitiesManager capabilitiesManager = defaultQueueCapabilities.getCapabilitiesManager();
+                final Capability leadingEdgeCapability = capabilitiesManager.getCapability("ID_LeadingEdge");
+                leadingSettingRange = leadingEdgeCapability.getAllowedRanges();
+                final Capability trailingEdgeCapability = capabilitiesManager.getCapability("ID_TrailingEdge");
+                trialingSettingRange = trailingEdgeCapability.getAllowedRanges();
+            }
             final int minLeadingEdge = (leadingSettingRange[0] != null) ? getMinimumValue(leadingSettingRange[0]) : SettingUnits.mmToUnit(0.0f);
             final int maxLeadingEdge = (leadingSettingRange[0] != null) ? getMaximumValue(leadingSettingRange[0]) : SettingUnits.mmToUnit(CutSettingsModel.EDGE_MAX_VALUE_RANGE);
             
-            final Capability trailingEdgeCapability = capabilitiesManager.getCapability("ID_TrailingEdge");
-            final ConstrainedSettingRange[] trialingSettingRange = trailingEdgeCapability.getAllowedRanges();
             final int minTrailingEdge = (trialingSettingRange[0] != null) ? getMinimumValue(trialingSettingRange[0]) : SettingUnits.mmToUnit(0.0f);
             final int maxTrailingEdge = (trialingSettingRange[0] != null) ? getMaximumValue(trialingSettingRange[0]) : SettingUnits.mmToUnit(CutSettingsModel.EDGE_MAX_VALUE_RANGE);
 
