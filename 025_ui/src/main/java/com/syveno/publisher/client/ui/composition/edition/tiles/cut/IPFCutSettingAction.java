@@ -454,7 +454,9 @@ public abstract class IPFCutSettingAction extends DocumentActionBarSettingAction
 							lookupRollCutSheet = mediaCatalogue.lookupRollCutSheet(mediaType.getUniqueId(),
 									sheetSize.getUniqueId(), false);
 						}
-						rollSize = lookupRollCutSheet.getRollSize();
+						if (lookupRollCutSheet != null) {
+							rollSize = lookupRollCutSheet.getRollSize();
+						}
 					}
 				}
 
