@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * Applies parsed options: it opens a job file, hands the template and queue on to the job of the
@@ -143,7 +144,7 @@ public class CliParametersHandler {
                     cliUIHandler.loadJob(loadJobContext);
                 }
                 else {
-                    triggerLoadJob(loadJobContext);
+                    whenCliUIHandlerReady(0, handler -> handler.loadJob(loadJobContext));
                 }
             }
             else {
@@ -152,32 +153,6 @@ public class CliParametersHandler {
             }
         }
         return value;
-    }
-
-    /**
-     * A new thread polls every second until the UI handler exists, then hands over the job;
-     * the caller never blocks.
-     */
-    private void triggerLoadJob(final LoadJobContext loadJobContext) {
-        Thread thread = new Thread(new Runnable() {
-
-            @Override
-            public void run() {
-                while (cliManager.getCliUIHandler() == null) {
-                    try {
-                        Thread.sleep(1000);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
-                try {
-                    cliManager.getCliUIHandler().loadJob(loadJobContext);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        });
-        thread.start();
     }
 
     /**
@@ -223,26 +198,32 @@ public class CliParametersHandler {
     }
 
     /**
-     * A new thread polls every second until the UI handler exists, then waits one more second
-     * before handing over the files; the caller never blocks.
+     * The files are handed over one second after the UI handler exists; the caller never blocks.
      */
     private void triggerLoad(final List<File> list, final String printer) {
         final String jobName = cliManager.getJobName();
+        whenCliUIHandlerReady(1000, handler -> handler.loadFilesFromCLI(list, printer, jobName));
+    }
 
+    /**
+     * A new thread polls every second until the UI handler exists, then waits settleMillis more
+     * before handing the handler to the action; the caller never blocks.
+     */
+    private void whenCliUIHandlerReady(final long settleMillis, final Consumer<CliUIHandler> action) {
         Thread thread = new Thread(new Runnable() {
 
             @Override
             public void run() {
-                // Wait until the UI handler is available, then hand over the files
+                // Wait until the UI handler is available, then hand it over
                 while(true) {
                     if (cliManager.getCliUIHandler() != null) {
 
                         try {
-                            Thread.sleep(1000);
+                            Thread.sleep(settleMillis);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        cliManager.getCliUIHandler().loadFilesFromCLI(list, printer, jobName);
+                        action.accept(cliManager.getCliUIHandler());
                         return;
                     }
                     try {
