@@ -28,23 +28,13 @@ public class LegendDetectionModule implements LegendDetectionLibrary {
                 pb.add(param);
                 PlanarImage loadedImage = JAI.create("tiff", pb);
 
-                // JAI bandcombine takes one column per band plus a constant: for colour pages the
-                // first band is weighted 0.114, the third 0.299, any extra band 0, and the offset
-                // is 0; for grey pages with one extra band only the first band is kept.
+                // JAI bandcombine takes one column per band plus a constant; grayscaleMatrix gives
+                // the weights.
                 if (loadedImage.getNumBands() > 1) {
                     // Combine the bands into a single grayscale band
-                    int numBands = loadedImage.getNumBands();
-                    double[][] matrix = new double[1][numBands + 1];
-                    if (numBands >= 3) {
-                        matrix[0][0] = 0.114;
-                        matrix[0][1] = 0.587;
-                        matrix[0][2] = 0.299;
-                    } else {
-                        matrix[0][0] = 1.0;
-                    }
                     pb = new ParameterBlock();
                     pb.addSource(loadedImage);
-                    pb.add(matrix);
+                    pb.add(grayscaleMatrix(loadedImage.getNumBands()));
                     loadedImage =  JAI.create("bandcombine", pb, null);
                 }
 
@@ -82,4 +72,21 @@ public class LegendDetectionModule implements LegendDetectionLibrary {
     }
 
     private final LegendDecisionEngine decisionEngine = new LegendDecisionEngineImpl();
+
+    /**
+     * The one-row bandcombine matrix that reduces numBands bands to one grey band: a weight per
+     * band plus the constant 0. Colour pages weigh the first band 0.114, the second 0.587 and
+     * the third 0.299, any extra band 0; grey pages with one extra band keep the first band.
+     */
+    static double[][] grayscaleMatrix(int numBands) {
+        double[][] matrix = new double[1][numBands + 1];
+        if (numBands >= 3) {
+            matrix[0][0] = 0.114;
+            matrix[0][1] = 0.587;
+            matrix[0][2] = 0.299;
+        } else {
+            matrix[0][0] = 1.0;
+        }
+        return matrix;
+    }
 }

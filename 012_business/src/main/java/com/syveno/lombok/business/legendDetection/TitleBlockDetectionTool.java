@@ -38,14 +38,7 @@ public class TitleBlockDetectionTool {
 			// one gray band.
 			if( loadedImage.getNumBands() > 1 ) {
 				// Combine the bands into one for gray scale
-				double[][] matrix = new double[ 1 ][ loadedImage.getNumBands() + 1 ];
-				if( loadedImage.getNumBands() >= 3 ) {
-					matrix[ 0 ][ 0 ] = .114;
-					matrix[ 0 ][ 1 ] = .587;
-					matrix[ 0 ][ 2 ] = .299;
-				} else {
-					matrix[ 0 ][ 0 ] = 1.0;
-				}
+				double[][] matrix = LegendDetectionModule.grayscaleMatrix( loadedImage.getNumBands() );
 				// The bandcombine matrix has one row, so one output band. It has a weight per
 				// source band plus a constant term, which is 0.0; an extra (alpha) band weighs 0,
 				// and a grey page with alpha keeps its grey band. For colour the weights sum to
