@@ -54,27 +54,14 @@ class SeiDecoderTest {
 		PopPrintServerConfigurationUpdatesResponse response = new PopPrintServerConfigurationUpdatesResponse();
 		assertNull(PrintCapabilityDecoder.decodeServerCapabilities(response), "no topology, nothing to decode");
 
-		PrintResources resources = new PrintResources();
-		PrintServer server = new PrintServer();
-		server.setResourceId("server");
-		server.setFirmware("1.0");
-		resources.getResource().add(server);
-		for (String id : new String[] { "q1", "q2" }) {
-			Queue queue = new Queue();
-			queue.setResourceId(id);
-			resources.getResource().add(queue);
-		}
+		PrintResources resources = serverWithQueues("q1", "q2");
 		Printer printer = new Printer();
 		printer.setResourceId("p1");
 		printer.setFirmware("2.1");
 		resources.getResource().add(printer);
-		PrintServerTopology topology = new PrintServerTopology();
-		topology.setPrinterServerId("server");
-		for (String id : new String[] { "q1", "q2" }) {
-			QueueTopology queueTopology = new QueueTopology();
-			queueTopology.setQueueId(id);
+		PrintServerTopology topology = topology("q1", "q2");
+		for (QueueTopology queueTopology : topology.getQueueTopology()) {
 			queueTopology.getPrinterId().add("p1");
-			topology.getQueueTopology().add(queueTopology);
 		}
 		response.setPrintResources(resources);
 		response.setTopology(topology);
@@ -117,19 +104,8 @@ class SeiDecoderTest {
 
 	@Test
 	void queueWithoutConfigurationEntriesGetsEmptyCapabilities() {
-		PrintResources resources = new PrintResources();
-		PrintServer server = new PrintServer();
-		server.setResourceId("server");
-		server.setFirmware("1.0");
-		resources.getResource().add(server);
-		Queue queue = new Queue();
-		queue.setResourceId("q1");
-		resources.getResource().add(queue);
-		PrintServerTopology topology = new PrintServerTopology();
-		topology.setPrinterServerId("server");
-		QueueTopology queueTopology = new QueueTopology();
-		queueTopology.setQueueId("q1");
-		topology.getQueueTopology().add(queueTopology);
+		PrintResources resources = serverWithQueues("q1");
+		PrintServerTopology topology = topology("q1");
 		PopPrintServerConfigurationUpdatesResponse response = new PopPrintServerConfigurationUpdatesResponse();
 		response.setPrintResources(resources);
 		response.setTopology(topology);
@@ -143,14 +119,7 @@ class SeiDecoderTest {
 
 	@Test
 	void serverStatusListsTheSheetsOfItsQueues() {
-		PrintResources resources = new PrintResources();
-		PrintServer server = new PrintServer();
-		server.setResourceId("server");
-		server.setFirmware("1.0");
-		resources.getResource().add(server);
-		Queue queue = new Queue();
-		queue.setResourceId("q1");
-		resources.getResource().add(queue);
+		PrintResources resources = serverWithQueues("q1");
 		Sheet sheet = new Sheet();
 		sheet.setResourceId("A4");
 		resources.getResource().add(sheet);
@@ -169,6 +138,33 @@ class SeiDecoderTest {
 		assertEquals(1, decoded.getPortraitSheets().size());
 		assertEquals("A4", decoded.getPortraitSheets().iterator().next().getId());
 		assertTrue(decoded.getLoadedMediaResources().getPortraitSheets().isEmpty(), "the sheet is not loaded");
+	}
+
+	/** Print resources holding the print server "server" and a queue for each id. */
+	private static PrintResources serverWithQueues(String... queueIds) {
+		PrintResources resources = new PrintResources();
+		PrintServer server = new PrintServer();
+		server.setResourceId("server");
+		server.setFirmware("1.0");
+		resources.getResource().add(server);
+		for (String id : queueIds) {
+			Queue queue = new Queue();
+			queue.setResourceId(id);
+			resources.getResource().add(queue);
+		}
+		return resources;
+	}
+
+	/** The topology of the print server "server" with a queue for each id. */
+	private static PrintServerTopology topology(String... queueIds) {
+		PrintServerTopology topology = new PrintServerTopology();
+		topology.setPrinterServerId("server");
+		for (String id : queueIds) {
+			QueueTopology queueTopology = new QueueTopology();
+			queueTopology.setQueueId(id);
+			topology.getQueueTopology().add(queueTopology);
+		}
+		return topology;
 	}
 
 	private static QueueDefaults queueDefaults(String queueId, String copies) {
