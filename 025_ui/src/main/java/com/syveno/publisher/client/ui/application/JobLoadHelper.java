@@ -74,7 +74,6 @@ public class JobLoadHelper {
 
     private Component mCenterTarget;
     private boolean oldOJZFormat;
-    private Timer ojzPoller;
 
     Logger logger = Log.Trace;
 
@@ -204,9 +203,6 @@ public class JobLoadHelper {
 		                }
 		            }
 		        });
-		        // The field keeps the most recently started timer. A second load on the same helper
-		        // replaces it.
-		        ojzPoller = ojzLoadPoller;
 		        ojzLoadPoller.start();
 	    	}
 		} catch (ZipException e) {
@@ -220,10 +216,6 @@ public class JobLoadHelper {
 
     private void showLoadFailed(String messageFailed) {
         new InfoDialog(null, TranslationUtilities.getString(GENERAL_ERROR), messageFailed);
-    }
-
-    private void stopOjzPoller() {
-        ojzPoller.stop();
     }
 
     private class FinalizeOJZ2 {
