@@ -154,9 +154,10 @@ public class PublisherSelectMainStage extends Stage {
         setLoginWindowClean(loginModel.isCleanLoginWindow());
         isLoginWindowClean.bind(loginModel.connectionViewModel.noPrinter);
 
-        // The extension error window is always opened on the FX application thread through
-        // runLater, whatever thread fires the event.
         if (loginScene == null) {
+            // The extension error window is always opened on the FX application thread through
+            // runLater, whatever thread fires the event. The listener is added with the scene,
+            // so only once.
             PublisherContextManager.addPropertyChangeListener(new PropertyChangeListener() {
                 @Override
                 public void propertyChange(PropertyChangeEvent evt) {
@@ -166,9 +167,7 @@ public class PublisherSelectMainStage extends Stage {
                     }
                 }
             });
-        }
 
-        if (loginScene == null) {
             final StackPane parent = new StackPane();
             parent.setId("loginWindowStackPane");
 
