@@ -79,8 +79,7 @@ public class MediaSpecification implements Cloneable
     public void setMediaSelection(MediaSelection ms)
         {
         // Uses the settings' own catalogue; the cached selection is replaced.
-        mediaSettings.exportMediaSelection(getMediaCatalogue(), ms);
-        mediaSelection = ms;
+        setMediaSelection(ms, getMediaCatalogue());
         }
 
     /**
