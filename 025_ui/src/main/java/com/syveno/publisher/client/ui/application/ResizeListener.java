@@ -286,8 +286,25 @@ public class ResizeListener implements EventHandler<MouseEvent> {
                 deltaY = mainStage.getY() - t.getScreenY();
 
                 if (t.getX() < 0 || t.getY() < 0) {
-                    resize(deltaX + mainStage.getWidth(), deltaY + mainStage.getHeight());
-                    move(t.getScreenX(), t.getScreenY());
+                    final double newWidth = deltaX + mainStage.getWidth();
+                    final double newHeight = deltaY + mainStage.getHeight();
+                    resize(newWidth, newHeight);
+                    move(newWidth >= minSize.getWidth() ? t.getScreenX() : mainStage.getX(),
+                            newHeight >= minSize.getHeight() ? t.getScreenY() : mainStage.getY());
+                }
+            } else if (moveHorizontally) {
+                deltaX = mainStage.getX() - t.getScreenX();
+                final double newWidth = deltaX + mainStage.getWidth();
+                resize(newWidth, t.getY() + dy);
+                if (newWidth >= minSize.getWidth()) {
+                    move(t.getScreenX(), mainStage.getY());
+                }
+            } else if (moveVertically) {
+                deltaY = mainStage.getY() - t.getScreenY();
+                final double newHeight = deltaY + mainStage.getHeight();
+                resize(t.getX() + dx, newHeight);
+                if (newHeight >= minSize.getHeight()) {
+                    move(mainStage.getX(), t.getScreenY());
                 }
             } else if (t.getX() + dx - mainStage.getWidth() >= 0 && t.getY() + dy - mainStage.getHeight() >= 0) {
                 resize((t.getX() + dx), (t.getY() + dy));
@@ -475,8 +492,8 @@ public class ResizeListener implements EventHandler<MouseEvent> {
         // In the right half of the screen the window is right-aligned. The offset keeps the
         // pointer the same distance from the right edge. Width 1920, oldWidth 1280 and sceneX 1800
         // give x 640 and offset 1160, so screenX 1800 still maps to x 640.
-        if (event.getScreenX() > bounds.getWidth() / 2) {
-            move((int) (bounds.getWidth() - oldWidth), mainStage.getY());
+        if (event.getScreenX() > bounds.getMinX() + bounds.getWidth() / 2) {
+            move((int) (bounds.getMaxX() - oldWidth), mainStage.getY());
             xWindowOffset = event.getSceneX() - bounds.getWidth() + oldWidth;
         }
     }
