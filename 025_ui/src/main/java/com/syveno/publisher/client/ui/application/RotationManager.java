@@ -22,6 +22,8 @@ public class RotationManager {
     private static final String ROTATE_270_KEY = "image.imageOrientation.rotate270";
     private static final String ROTATE_180_KEY = "image.imageOrientation.rotate180";
 
+    private static final Object UPDATE_LOCK = new Object();
+
     /**
      * Updates the document model and applies a new print profile with the
      * selected rotation to every selected document.
@@ -32,11 +34,12 @@ public class RotationManager {
     public static void updateDocumentPrintIntent(final DocumentModel docModel,
                     final Object selectedItem) {
         // Each call starts a new thread and does not wait for it, so callers return before the
-        // model and profiles change. Two quick calls can run at the same time.
+        // model and profiles change. Two quick calls run one after the other.
         new Thread(new Runnable() {
 
             @Override
             public void run() {
+              synchronized (UPDATE_LOCK) {
                 IErrorHandling contradictionManager = SettingsEditorContext
                                .getInstance().getContradictionHandling();
                 // we avoid undesired errors due to non safe settings
@@ -54,6 +57,7 @@ public class RotationManager {
                                        buildNewPrintProfile(cd, selectedItem));
                     }
                 }
+              }
             }
         })
                        .start();
