@@ -410,7 +410,11 @@ public abstract class SettingsTileController implements OpsController, ISettingT
         final List<AnchorPane> tilesToDelete = getTilesToDelete();
         if (finishingSettingsColumn != null && !SettingsHelper.isFinishingColumnAvailable()) {
             settingsTileGrid.getChildren().remove(finishingSettingsColumn.getSettingGroupTitleLabel());
+            for (final Tile settingTile : finishingSettingTiles) {
+                settingsTileGrid.getChildren().remove(settingTile.getTileRoot());
+            }
             finishingSettingsColumn = null;
+            finishingSettingTiles = null;
         }
         settingsTileGrid.getChildren().removeAll(tilesToDelete);
 
