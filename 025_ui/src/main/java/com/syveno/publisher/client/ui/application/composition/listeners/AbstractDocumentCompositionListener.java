@@ -81,13 +81,18 @@ public abstract class AbstractDocumentCompositionListener implements PropertyCha
 	 * composition.
 	 */
 	protected void activeDocumentCompositionChanged(String oldActivePrinter, String newActivePrinter) {
+		moveListener(oldActivePrinter, newActivePrinter);
+	}
+
+	private void moveListener(String oldActivePrinter, String newActivePrinter) {
 		// remove old listener
 		if(oldActivePrinter!=null && !oldActivePrinter.equals("")
 				&& jobCompositionModel.getDocumentComposition(oldActivePrinter)!=null) {
 			jobCompositionModel.getDocumentComposition(oldActivePrinter).getChangeSupport().removePropertyListener(this);
 		}
 		// add a listener to the newly active printer
-		if(!newActivePrinter.equals("") && jobCompositionModel.hasPrinter(newActivePrinter)) {
+		if(!newActivePrinter.equals("") && jobCompositionModel.hasPrinter(newActivePrinter)
+				&& jobCompositionModel.getDocumentComposition(newActivePrinter)!=null) {
 			jobCompositionModel.getDocumentComposition(newActivePrinter).getChangeSupport().addPropertyListener(this);
 		}
 	}
@@ -109,10 +114,12 @@ public abstract class AbstractDocumentCompositionListener implements PropertyCha
 					handleJobTemplateChange( (Template)evt.getOldValue(), (Template)evt.getNewValue());
 				} else if(evt.getPropertyName().equals(PrinterSelectionModel.ACTIVE_PRINTER_CHANGED)) {
 					String activePrinter = (String)evt.getNewValue();
-					// Skips events made stale by the deferral, where the new printer is no longer
-					// the active one or has no composition yet.
+					// Only a change that is still current reaches the subclass. One made stale by the
+					// deferral still moves the listener, so each printer it was added to is released.
 					if(activePrinter.equals(jobCompositionModel.getActivePrinter()) && jobCompositionModel.getActiveDocumentComposition()!=null) {
 						activeDocumentCompositionChanged((String)evt.getOldValue(), (String)evt.getNewValue());
+					} else {
+						moveListener((String)evt.getOldValue(), activePrinter);
 					}
 				}
 			}
