@@ -172,9 +172,11 @@ public class FreeFloatingWindow extends FloatingWindow {
     
     @Override
     public void reopen() {
-        // Recomputed from the current main stage size; for windows made without a percentage the
-        // field is 0, so width and height become 0.
-        setSizeInFucntionOfMainScreen(percentOfMainStage);
+        // Recomputed from the current main stage size; windows made without a percentage keep
+        // their current size.
+        if (percentOfMainStage > 0) {
+            setSizeInFucntionOfMainScreen(percentOfMainStage);
+        }
         centerOnMainScreen();
         alignWindowWithSpecifications();
         showWindow();	
