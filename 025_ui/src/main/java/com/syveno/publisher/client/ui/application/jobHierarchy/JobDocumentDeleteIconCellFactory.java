@@ -51,6 +51,7 @@ public class JobDocumentDeleteIconCellFactory
          */
         @Override
         protected void updateItem(String item, boolean empty) {
+            super.updateItem(item, empty);
             if (empty) {
                 setText(null);
                 setGraphic(null);
