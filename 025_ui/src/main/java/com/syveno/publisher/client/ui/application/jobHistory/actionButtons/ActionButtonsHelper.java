@@ -128,7 +128,7 @@ public class ActionButtonsHelper {
 						Log.Trace.log(Level.SEVERE,ex.getStackTrace().toString());
 					}
 				} else {
-					openJobInJobComposition(composedJob);
+					Platform.runLater(() -> openJobInJobComposition(composedJob));
 				}
 			}
 
