@@ -16,6 +16,7 @@ public class ActionsTableCell extends TableCell<MonitoredRequestListModelFx.JobD
 
     @Override
     public void updateItem(PrintRequestMonitor item, boolean empty) {
+        super.updateItem(item, empty);
         if (item != null) {
             // The buttons are visible only while the pointer is over the row that currently holds
             // this cell.
