@@ -67,6 +67,9 @@ public class JobSaveController {
 
     private static JobSaveTask  jobSaveTask ;
     private static File jobFileToSave ;
+    private JobSaveTask mSaveTask;
+    private File mJobFile;
+    private volatile boolean mPostSaveDone = false;
     private static OPSStandardInfoDialog warningDialog ; 
 
     /**
@@ -135,7 +138,8 @@ public class JobSaveController {
         final int ojzVersion =2;
         // The job is written to a sibling file first, for example "job.ojz" becomes "job.ojz~". It
         // replaces the target only after the task ends. Requires jobFileToSave to be non-null.
-        final File jobFileTemp = new File(JobSaveController.jobFileToSave.getAbsolutePath() + "~");
+        mJobFile = JobSaveController.jobFileToSave;
+        final File jobFileTemp = new File(mJobFile.getAbsolutePath() + "~");
 
         
         boolean saveDataPlot = readSaveDataPlotPreference();
@@ -152,7 +156,8 @@ public class JobSaveController {
         String jobNotes = dialog.getJobNotes();
         mComposedJob.setJobNotes(jobNotes);
         
-        JobSaveController.jobSaveTask = new JobSaveTask(mComposedJob, saveDataPlot, ojzVersion, jobFileTemp);
+        mSaveTask = new JobSaveTask(mComposedJob, saveDataPlot, ojzVersion, jobFileTemp);
+        JobSaveController.jobSaveTask = mSaveTask;
         launchSavingTask(jobFileTemp);
     }
 
@@ -161,16 +166,16 @@ public class JobSaveController {
         // Polls every 100 ms on a timer thread, starting immediately. Progression runs from 0 to
         // 100 and is scaled to 0.0 to 1.0 for the bar, so 45 becomes 0.45.
         Timer progressBarUpdater = new Timer();
-        jobSaveTask.start();
+        mSaveTask.start();
         progressBarUpdater.schedule(new TimerTask() {
             @Override
             public void run() {
-                double currentProgress = (double)JobSaveController.jobSaveTask.adaptedProgression()/MAX_PROGRESS_VALUE;
+                double currentProgress = (double)mSaveTask.adaptedProgression()/MAX_PROGRESS_VALUE;
                 progressBar.setProgress(currentProgress);                   
                 // Only an exact value of 100 counts as finished. The timer is cancelled first so
                 // the post-save step runs once, on the timer thread; anything touching the UI is
                 // posted with runLater.
-                if (JobSaveController.jobSaveTask.adaptedProgression() == SAVE_COMPLETED) {
+                if (mSaveTask.adaptedProgression() == SAVE_COMPLETED) {
                     progressBarUpdater.cancel();
                     Platform.runLater(() -> progressBar.close());
                     runPostSaveAction(jobFileTemp);
@@ -182,14 +187,14 @@ public class JobSaveController {
     public  void runPostSaveAction(final File jobFileTemp){
         // JobSaveTask sets state 2 on failure and 3 on cancel; any other state takes the default
         // branch and moves the temporary file into place.
-        switch (jobSaveTask.getTaskState()) {
+        switch (mSaveTask.getTaskState()) {
             // save failed: show the error, then fall through to remove the temporary file
             case 2:
                 Platform.runLater(() -> {
                     // The failure message is a translation key, appended to the general error
                     // text; a null message adds nothing.
-                    String detail = jobSaveTask.getFailureMessage() == null ? "": 
-                        TranslationUtilities.getInstance().toString(jobSaveTask.getFailureMessage());
+                    String detail = mSaveTask.getFailureMessage() == null ? "": 
+                        TranslationUtilities.getInstance().toString(mSaveTask.getFailureMessage());
                     JobSaveController.warningDialog = new OPSStandardInfoDialog(SAVE_JOB_ERROR +detail, ERROR_TITLE,
                             StandardInfoDialogParent.ButtonsType.OK);
                     JobSaveController.warningDialog.showWindow();
@@ -209,17 +214,18 @@ public class JobSaveController {
     
             default:
                 // Copy the file over the specified, existing OJZ
-                if (JobSaveController.jobFileToSave.exists() && !JobSaveController.jobFileToSave.delete()) {
-                    LOGGER.severe("The previous job file can not be deleted (" + JobSaveController.jobFileToSave + ")");
+                if (mJobFile.exists() && !mJobFile.delete()) {
+                    LOGGER.severe("The previous job file can not be deleted (" + mJobFile + ")");
                 } else {
-                    if (jobFileTemp.renameTo(JobSaveController.jobFileToSave)) {
-                        LOGGER.info("The temporary job file is renamed (" + jobFileTemp + " => " + JobSaveController.jobFileToSave + ")");
+                    if (jobFileTemp.renameTo(mJobFile)) {
+                        LOGGER.info("The temporary job file is renamed (" + jobFileTemp + " => " + mJobFile + ")");
                     } else {
-                        LOGGER.severe("The temporary job file can not be deleted (" + JobSaveController.jobFileToSave + ")");
+                        LOGGER.severe("The temporary job file can not be deleted (" + mJobFile + ")");
                     }
                 }
                 break;
         }
+        mPostSaveDone = true;
 
     }
     
@@ -235,22 +241,24 @@ public class JobSaveController {
         Platform.runLater(new Runnable(){
             @Override
             public void run() { 
-                // Runs the dialog flow on the FX thread, then polls the task state every 100 ms
-                // until it leaves 0.
+                // Runs the dialog flow on the FX thread, then polls every 100 ms on a separate
+                // thread until the post-save step has run.
                 prepareSaveJob( job,  saveHelper);
-                if(jobSaveTask != null) {
-                    // wait while the save task is still running
-                    while(jobSaveTask.getTaskState() == 0) {
-                        try {
-                            Thread.sleep(100);
-                        }catch (InterruptedException e) {
-                            e.printStackTrace();
+                new Thread(() -> {
+                    if(saveHelper.mSaveTask != null) {
+                        // wait while the save task is still running
+                        while(!saveHelper.mPostSaveDone) {
+                            try {
+                                Thread.sleep(100);
+                            }catch (InterruptedException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
-                }
-                // The application is closed whether or not a file was chosen or the save
-                // succeeded.
-                RestartAfterCrashDialog.saveAndCloseApplication(PublisherSelectMainStage.getInstance().getExitTask()); 
+                    // The application is closed whether or not a file was chosen or the save
+                    // succeeded.
+                    Platform.runLater(() -> RestartAfterCrashDialog.saveAndCloseApplication(PublisherSelectMainStage.getInstance().getExitTask()));
+                }).start();
             }
         });
             
