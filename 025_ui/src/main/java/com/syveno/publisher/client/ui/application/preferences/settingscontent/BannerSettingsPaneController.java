@@ -13,7 +13,6 @@ import com.syveno.util.Log;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -305,12 +304,13 @@ public class BannerSettingsPaneController {
             try {
                 File basePath = UserLocalPersistence.getLocalPersistence().getDirectory();
                 File logoFile = new File(basePath, companyLogoFilename);
-                InputStream inputStream = new BufferedInputStream(new FileInputStream(logoFile));
-                image = new Image(inputStream);
+                try (InputStream inputStream = new BufferedInputStream(new FileInputStream(logoFile))) {
+                    image = new Image(inputStream);
+                }
                 if (image.isError()) {
                     error = true;
                 }
-            } catch (FileNotFoundException ex) {
+            } catch (IOException ex) {
             	error = true;
             }
             // An unreadable or unsupported file clears the stored filename, so later refreshes no
