@@ -357,61 +357,68 @@ public class MainSettingsPaneController implements ChangesListener {
             // discovery true, long user authentication true, refresh 1000, status delay 10, legend
             // timeout flag false, legend timeout 60000 and media threshold
             // DEFAULT_MEDIA_THRESHOLD.
-            return !advancedSettings.isEncodeSize();
-        }
-        if (!savedEncodedSize.equals(String.valueOf(advancedSettings.isEncodeSize()))) {
+            if (!advancedSettings.isEncodeSize()) {
+                return true;
+            }
+        } else if (!savedEncodedSize.equals(String.valueOf(advancedSettings.isEncodeSize()))) {
             return true;
         }
 
         String jobHistoryTggle = System.getProperty("com.syveno.publisher.client.AutomaticJobHistoryToggle");
         if (jobHistoryTggle == null) {
-            return advancedSettings.isJobHistoryToggleEnabled();
-        }
-        if (!jobHistoryTggle.equals(String.valueOf(advancedSettings.isJobHistoryToggleEnabled()))) {
+            if (advancedSettings.isJobHistoryToggleEnabled()) {
+                return true;
+            }
+        } else if (!jobHistoryTggle.equals(String.valueOf(advancedSettings.isJobHistoryToggleEnabled()))) {
             return true;
         }
 
         String savedPrinterDiscovery = System.getProperty("com.syveno.publisher.client.EnablePrinterDiscovery");
         if (savedPrinterDiscovery == null) {
-            return !advancedSettings.isDiscoveryEnabled();
-        }
-        if (!savedPrinterDiscovery.equals(String.valueOf(advancedSettings.isDiscoveryEnabled()))) {
+            if (!advancedSettings.isDiscoveryEnabled()) {
+                return true;
+            }
+        } else if (!savedPrinterDiscovery.equals(String.valueOf(advancedSettings.isDiscoveryEnabled()))) {
             return true;
         }
 
         String savedLUA = System.getProperty("com.syveno.publisher.client.EnableLongUserAuthentication");
         if (savedLUA == null) {
-            return !advancedSettings.isLUAEnabled();
-        }
-        if (!savedLUA.equals(String.valueOf(advancedSettings.isLUAEnabled()))) {
+            if (!advancedSettings.isLUAEnabled()) {
+                return true;
+            }
+        } else if (!savedLUA.equals(String.valueOf(advancedSettings.isLUAEnabled()))) {
             return true;
         }
 
         String savedHotFolderRefresh = System.getProperty("com.syveno.publisher.client.hotfolder.refresh.interval");
         if (savedHotFolderRefresh == null) {
-            return 1000L != advancedSettings
-                    .getHotFolderRefreshInterval();
-        }
-        if (!savedHotFolderRefresh
+            if (1000L != advancedSettings
+                    .getHotFolderRefreshInterval()) {
+                return true;
+            }
+        } else if (!savedHotFolderRefresh
                 .equals(String.valueOf(advancedSettings.getHotFolderRefreshInterval()))) {
             return true;
         }
 
         String savedFrequency = System.getProperty("com.syveno.obis.oci.client.backend.OciBackend.StatusDelayInSeconds");
         if (savedFrequency == null) {
-            return 10L != advancedSettings
-                    .getInfoRetrievelInterval();
-        }
-        if (!savedFrequency.equals(String.valueOf(advancedSettings.getInfoRetrievelInterval()))) {
+            if (10L != advancedSettings
+                    .getInfoRetrievelInterval()) {
+                return true;
+            }
+        } else if (!savedFrequency.equals(String.valueOf(advancedSettings.getInfoRetrievelInterval()))) {
             return true;
         }
 
         String savedLegendDetectionEnabled = System
                 .getProperty("com.syveno.publisher.client.LegendDetectionTimeOutEnable");
         if (savedLegendDetectionEnabled == null) {
-            return advancedSettings.isLegendDetectionTimeoutEnabled();
-        }
-        if (!savedLegendDetectionEnabled
+            if (advancedSettings.isLegendDetectionTimeoutEnabled()) {
+                return true;
+            }
+        } else if (!savedLegendDetectionEnabled
                 .equals(String.valueOf(advancedSettings.isLegendDetectionTimeoutEnabled()))) {
             return true;
         }
@@ -419,19 +426,21 @@ public class MainSettingsPaneController implements ChangesListener {
         String savedLegendDetectionValue = System
                 .getProperty("com.syveno.publisher.client.LegendDetectionTimeOutValue");
         if (savedLegendDetectionValue == null) {
-            return 60000L != advancedSettings
-                    .getLegendDetectionTimeoutValue();
-        }
-        if (!savedLegendDetectionValue
+            if (60000L != advancedSettings
+                    .getLegendDetectionTimeoutValue()) {
+                return true;
+            }
+        } else if (!savedLegendDetectionValue
                 .equals(String.valueOf(advancedSettings.getLegendDetectionTimeoutValue()))) {
             return true;
         }
 
         String savedMediaThreshold = System.getProperty("com.syveno.publisher.client.MediaThreshold");
         if (savedMediaThreshold == null) {
-            return AdvancedSettings.DEFAULT_MEDIA_THRESHOLD != advancedSettings.getMediaThreshold();
-        }
-        if (!savedMediaThreshold
+            if (AdvancedSettings.DEFAULT_MEDIA_THRESHOLD != advancedSettings.getMediaThreshold()) {
+                return true;
+            }
+        } else if (!savedMediaThreshold
                 .equals(String.valueOf(advancedSettings.getMediaThreshold()))) {
             return true;
         }
