@@ -206,7 +206,7 @@ public class HotFolderConfigView extends AnchorPane
 
     private void validateHotFolderPath()
     {
-        File testPathFile = new File(hotFolderPath.getValue());
+        File testPathFile = new File(hotFolderPath.getValueSafe());
         // The warning is shown only for an enabled hot folder whose path does not exist; a
         // disabled one never warns.
         boolean areUiWarningElementsNeeded = !testPathFile.exists() && isHotFolderDeactivated.not().getValue();
