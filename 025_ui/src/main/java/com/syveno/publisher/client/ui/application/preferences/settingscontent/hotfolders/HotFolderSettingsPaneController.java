@@ -63,7 +63,7 @@ public class HotFolderSettingsPaneController
             // lists stay in step.
             hotFoldersConfigView.getChildren().remove(hotFoldersConfigView.getChildren().size() - 1);
             settingsModel.getPrinterSpecificHotfolderPreferences(printerName)
-                    .removePrintersHotFoldersPreferneces(hotFoldersConfigView.getChildren().size() - 1);
+                    .removePrintersHotFoldersPreferneces(hotFoldersConfigView.getChildren().size());
         }
 
         // The label is chosen from the updated count, so it reads "remove" exactly when 5 hot
@@ -126,7 +126,8 @@ public class HotFolderSettingsPaneController
         configurationLabel.setText(HOT_FOLDER_TITLE);
         autoPrintCheckBox.setText(AUTO_PRINT_TEXT);
 
-        addNewHotFolderConfig.setText(ADD_NEW_HF_CONFIG_BUTTON_LABEL_TEXT);
+        addNewHotFolderConfig.setText(currentPrinterHotFolderPreferences.getNumberOfHotFolders() >= 5
+                ? REMOVE_LAST_HF_CONFIG_BUTTON_LABEL_TEXT : ADD_NEW_HF_CONFIG_BUTTON_LABEL_TEXT);
     }
 
     public BorderPane getHotFolderSettingsPane()
