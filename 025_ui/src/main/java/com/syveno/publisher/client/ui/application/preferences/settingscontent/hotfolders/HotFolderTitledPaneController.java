@@ -173,7 +173,7 @@ public class HotFolderTitledPaneController {
             if (!newHotFolder.getPath().equals(currentPreferences.getHotFolderPathname())) {
                 hfPathAction(newHotFolder.getPath());
             }
-            pathTextField.setText(newHotFolder.getAbsolutePath());
+            pathTextField.setText(currentPreferences.getHotFolderPathname());
             updateTooltipText();
             // The next browse starts one level above the chosen folder. A drive root has no
             // parent, so the root itself is remembered.
@@ -225,7 +225,9 @@ public class HotFolderTitledPaneController {
         if (deleteCB.isSelected()) {
             HotFolderManager hfManager = PublisherContextManager.getInstance(printerName).getHotFolderManager();
             HotFolderEntry hotFolder = hfManager.getHotFolder(hotFolderName);
-            hotFolder.startMonitoringPrintRequest();
+            if (hotFolder != null) {
+                hotFolder.startMonitoringPrintRequest();
+            }
         }
 
         // editableSettings follows the enabled state; a disabled hot folder keeps its template,
@@ -765,6 +767,7 @@ public class HotFolderTitledPaneController {
 
     public void changePath(String path) {
         currentPreferences.setHotFolderPathname(path);
+        pathTextField.setText(path);
         // All entries are re-checked, because a duplicate path depends on the other entries too.
         parent.updateHfWarnings();
     }
