@@ -76,9 +76,12 @@ public class MediaInfoRowController {
     }
 
     private void updateTooltipText() {
-        // This binding has no dependencies, so it is computed once and never invalidates. Calling
-        // this method again rebinds it to refresh the text.
-        tTip.textProperty().bind(Bindings.createStringBinding(()-> getTooltipText()));
+        // This binding depends on the size, type and warning properties, so it recomputes whenever
+        // any of them changes. Calling this method again rebinds it to refresh the text.
+        tTip.textProperty().bind(Bindings.createStringBinding(()-> getTooltipText(),
+                                                              mediaInfoModel.mediaSizeName,
+                                                              mediaInfoModel.mediaTypeName,
+                                                              mediaInfoModel.mediaWarningMessage));
     }
 
     private String getTooltipText() {
