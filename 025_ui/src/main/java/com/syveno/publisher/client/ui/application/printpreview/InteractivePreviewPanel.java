@@ -154,9 +154,9 @@ public class InteractivePreviewPanel extends JPanel implements PropertyChangeLis
         previewModel.removePropertyChangeListener(this);
         previewModel = newPreviewModel;
         previewableChanged();
+        mediaSelectionChanged();
         geometryChanged();
         imageOrientationChanged();
-        mediaSelectionChanged();
         repaint();
         // The listener is attached only after all derived state matches the new model.
         previewModel.addPropertyChangeListener(this);
@@ -1396,7 +1396,7 @@ public class InteractivePreviewPanel extends JPanel implements PropertyChangeLis
                 double[][] matrix =
                 {
                         // 1 x 4 - combines the 3 bands into a single gray band
-                        {0.114, 0.587, 0.299, 0.0}};
+                        {0.299, 0.587, 0.114, 0.0}};
 
                 image = BandCombineDescriptor.create(image, matrix, null);
             }
