@@ -51,7 +51,7 @@ class LongPlotManager {
 				endImageOffset);
 		endImage.setClip(endRect);
 		// Must run last: it uses getLongPlotAreaWidth, which depends on the widths computed above.
-		translateEndImage(rotationOnPrinter, leadingEdgeInPixels, trailingEdgeInPixels, clippingManager);
+		translateEndImage(rotationOnPrinter, leadingEdgeInPixels, trailingEdgeInPixels, settingsManager, clippingManager);
 	}
 
 	private void cloneImageView(ImageView source) {
@@ -90,7 +90,8 @@ class LongPlotManager {
 			thumbnailHeight = clippingManager.getThumbnailClippingRectangleWidth();
 			thumbnailWidth = clippingManager.getThumbnailClippingRectangleHeight();
 		}
-		double beginningImageWidth = beginningImageAvailableWidth + clippingManager.getBottomClippingOffset();
+		double beginningImageWidth = beginningImageAvailableWidth
+				+ (null != clippingManager ? clippingManager.getBottomClippingOffset() : 0d);
 		switch (rotationOnPrinter) {
 		case Rotate0:
 		case Rotate180:
@@ -119,7 +120,8 @@ class LongPlotManager {
 			layoutY = clippingManager.getLayoutY() >= 0 ? clippingManager.getLayoutY() : 0;
 			layoutX = clippingManager.getLayoutX();
 		}
-		double beginningImageWidth = beginningImageAvailableWidth + clippingManager.getBottomClippingOffset();
+		double beginningImageWidth = beginningImageAvailableWidth
+				+ (null != clippingManager ? clippingManager.getBottomClippingOffset() : 0d);
 		switch (rotationOnPrinter) {
 		case Rotate0:
 			// For Rotate0 the beginning part lies at the far (bottom) end of the thumbnail, so the
@@ -152,7 +154,8 @@ class LongPlotManager {
 			thumbnailHeight = clippingManager.getThumbnailClippingRectangleWidth();
 			thumbnailWidth = clippingManager.getThumbnailClippingRectangleHeight();
 		}
-		double endImageWidth = endImageAvailableWidth + clippingManager.getTopClippingOffset();
+		double endImageWidth = endImageAvailableWidth
+				+ (null != clippingManager ? clippingManager.getTopClippingOffset() : 0d);
 		switch (rotationOnPrinter) {
 		case Rotate0:
 		case Rotate180:
@@ -181,7 +184,8 @@ class LongPlotManager {
 			layoutY = clippingManager.getLayoutY() >= 0 ? clippingManager.getLayoutY() : 0;
 			layoutX = clippingManager.getLayoutX();
 		}
-		double endImageWidth = endImageAvailableWidth + clippingManager.getTopClippingOffset();
+		double endImageWidth = endImageAvailableWidth
+				+ (null != clippingManager ? clippingManager.getTopClippingOffset() : 0d);
 		switch (rotationOnPrinter) {
 		case Rotate0:
 			layoutY -= endImageOffset;
@@ -207,18 +211,21 @@ class LongPlotManager {
 	 * its place in the full thumbnail.
 	 */
 	private void translateEndImage(RotationAppliedOnPrinter rotationOnPrinter, int leadingEdgeInPixels,
-			int trailingEdgeInPixels, ClippingManager clippingManager) {
+			int trailingEdgeInPixels, PrintPreviewSettingsManager settingsManager, ClippingManager clippingManager) {
 		double edgeOffset = leadingEdgeInPixels + trailingEdgeInPixels;
-		double clippingOffset = clippingManager.getTopClippingOffset() + clippingManager.getBottomClippingOffset();
+		double clippingOffset = null != clippingManager
+				? clippingManager.getTopClippingOffset() + clippingManager.getBottomClippingOffset() : 0d;
 		double translation = getLongPlotAreaWidth() - edgeOffset + clippingOffset;
 		switch (rotationOnPrinter) {
 		case Rotate0:
 		case Rotate180:
-			endImage.setTranslateX(-(clippingManager.getThumbnailClippingRectangleHeight() - translation - 1d));
+			endImage.setTranslateX(-((null != clippingManager ? clippingManager.getThumbnailClippingRectangleHeight()
+					: settingsManager.getThumbnailHeightInPixels()) - translation - 1d));
 			break;
 		case Rotate90:
 		case Rotate270:
-			endImage.setTranslateX(-(clippingManager.getThumbnailClippingRectangleWidth() - translation - 1d));
+			endImage.setTranslateX(-((null != clippingManager ? clippingManager.getThumbnailClippingRectangleWidth()
+					: settingsManager.getThumbnailWidthInPixels()) - translation - 1d));
 			break;
 		}
 	}
