@@ -629,7 +629,7 @@ public class PrintPreviewController extends PrintPreviewBaseController {
             thumbExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    revertCropLinesIcon.setVisible(false);
+                    Platform.runLater(() -> revertCropLinesIcon.setVisible(false));
                     handleThumbnailChange(evt);
                 }
             });
