@@ -1239,8 +1239,8 @@ public class QuickPreviewController extends PrintPreviewBaseController {
 				} else if (nBands == 3) {
 					// Weights for bands 0, 1 and 2, plus a constant offset of 0 as the last
 					// column. The weights sum to 1.0, so the result stays in 0..255; a pixel (100,
-					// 200, 50) becomes 11.4 + 117.4 + 14.95 = 143.75.
-					final double matrix[][] = { { 0.114, 0.587, 0.299, 0 } };
+					// 200, 50) becomes 29.9 + 117.4 + 5.7 = 153.0.
+					final double matrix[][] = { { 0.299, 0.587, 0.114, 0 } };
 					renderedOp = BandCombineDescriptor.create(renderedOp, matrix, null);
 				}
 			}
