@@ -48,6 +48,8 @@ public class ThumbnailManager {
     private final ThumbnailMemoryCache thumbnailCache = ThumbnailMemoryCache.getCache();
 
     private TimerTask task;
+
+    private TimerTask enhancedTask;
     
     private ThumbnailCacheEntry thumbnailCacheEntry = null;
 
@@ -208,23 +210,23 @@ public class ThumbnailManager {
             logger.finer("Cancel thumbnail generation");
             enhancedGenerationMonitor.cancel();
             enhancedGenerationMonitor = null;
-            cancelTimer();
+            enhancedTask.cancel();
         }
     }
     
     /**
-     * Each start creates a new Timer. The task field is shared with startTimer, so cancelTimer
-     * stops whichever task was scheduled most recently.
+     * Each start creates a new Timer. The enhanced task is kept in its own field, separate from
+     * the standard task.
      */
     private void startTimerEnhancedThumbnail() {
         Timer timer = new Timer();
-        task = new TimerTask() {
+        enhancedTask = new TimerTask() {
             @Override
             public void run() {
                 monitorEnhancedThumbnailGeneration();
             }
         };
-        timer.schedule(task, MONITOR_PERIOD, MONITOR_PERIOD);
+        timer.schedule(enhancedTask, MONITOR_PERIOD, MONITOR_PERIOD);
     }
     
     public BufferedImage getGeneratedThumbnail() {
@@ -291,7 +293,7 @@ public class ThumbnailManager {
         if(isProcessingCompleted) {
             logger.finer("Thumbnail generation completed");
             // Polling stops before the result is read, so a completed run is handled only once.
-            cancelTimer();
+            enhancedTask.cancel();
             try {
                 boolean isProcessingSuccessful = enhancedGenerationMonitor.isProcessingSuccessfull();
                 if (isProcessingSuccessful) {
