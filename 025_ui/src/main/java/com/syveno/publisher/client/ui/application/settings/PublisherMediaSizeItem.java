@@ -169,12 +169,12 @@ public class PublisherMediaSizeItem implements MediaSizeItem {
 				}
 			} else // source is different
 			{
-				// Against a different source, roll and tray items return -1 only when the other
-				// item is automatic, and 1 otherwise. Manual and automatic items always return 1.
+				// Against a different source, roll items always return -1. Tray items return -1 only
+				// when the other item is automatic, and 1 otherwise. Manual and automatic items always return 1.
 				// For example, Roll vs Automatic gives -1, and Automatic vs Roll gives 1.
 				switch (this.source) {
 				case Roll:
-					result = (anotherSource == MediaSource.Automatic) ? -1 : 1;
+					result = -1;
 					break;
 				case Tray:
 					result = (anotherSource == MediaSource.Automatic) ? -1 : 1;
