@@ -46,8 +46,8 @@ public class ErrorHandling implements IErrorHandling {
 	private boolean tryingToPrint;
 	private IJobCompositionModel jobCompositionModel;
 	/**
-	 * Static, so it is shared by every instance. notify() wakes one waiter, which re-checks its
-	 * own instance's flags.
+	 * Static, so it is shared by every instance. notifyAll() wakes every waiter, and each re-checks
+	 * its own instance's flags.
 	 */
 	private static final Object LOCK = new Object();
 
@@ -72,7 +72,7 @@ public class ErrorHandling implements IErrorHandling {
 		if(tryingToPrint){
 			contradictionsFixed = true;
 			synchronized (LOCK) {
-				LOCK.notify();
+				LOCK.notifyAll();
 			}
 			return;
 		}
@@ -87,7 +87,7 @@ public class ErrorHandling implements IErrorHandling {
 		contradictionModel.clear();		
 		contradictionsFixed = true;
 		synchronized (LOCK) {
-			LOCK.notify();
+			LOCK.notifyAll();
 		}
 	}
 
@@ -107,7 +107,7 @@ public class ErrorHandling implements IErrorHandling {
 		}else{
 			// Outside printing, cancel only releases the waiter and changes nothing.
 			synchronized (LOCK) {
-				LOCK.notify();
+				LOCK.notifyAll();
 			}
 		}
 	}
