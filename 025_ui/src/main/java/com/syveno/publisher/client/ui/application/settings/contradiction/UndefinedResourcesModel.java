@@ -65,6 +65,7 @@ public class UndefinedResourcesModel extends AbstractObservableModel {
 
 	private void fillDocumentIndexList(ComposedJob composedJob){
 		List<ComposedDocument> docList = composedJob.getCompositionQueue().documentList();
+		documentIndexList.clear();
 		for (ComposedDocument doc : contradictionsPerDocument.keySet()){
 			// indexOf gives -1 for a document that is not in the composition queue.
 			documentIndexList.add(docList.indexOf(doc));
