@@ -1574,7 +1574,7 @@ public class MediaSelectionHelper
     
                 MediaSizeItem sheetSizeItem = getMediaSizeItem(sheetSize, isRoll, isTray, isShortEdgeFirst, standardSizeName);
 
-                Set<MediaTypeItem> mediaTypeItemSet = getEmptyMediaTypesForRollSize(sheetSizeItem);
+                Set<MediaTypeItem> mediaTypeItemSet = getEmptyMediaTypesForSheetSize(sheetSizeItem);
                 mediaTypeItemSet.add(mediaTypeItem);
                 
                 Set<MediaSizeItem> sheetSizeItemSet = getEmptySheetSizesForMediaType(mediaTypeItem);
