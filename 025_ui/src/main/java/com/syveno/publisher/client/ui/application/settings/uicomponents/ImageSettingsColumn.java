@@ -352,14 +352,12 @@ public class ImageSettingsColumn extends DocumentSettingTilesComponent {
   @Override
   public void initializeSettingTiles() {
     qualityTile.initialize();
-    // The decision comes from the printer's default template, not the current model. It has to
-    // agree with the one made at init, or the chosen tile field is null.
-    if (SettingsHelper.shouldShowColorTile(PublisherContextManager.getInstance(printerName).getTemplateManager().getDefaultTemplate())) {
-      if (SettingsHelper.isConnectedToIPF(printerName)) {
-        targetTile.initialize();
-      } else {
-        colorModeTile.initialize();
-      }
+    // Target and color mode are exclusive. Only the one created at init, if any, is non-null.
+    if (null != targetTile) {
+      targetTile.initialize();
+    }
+    if (null != colorModeTile) {
+      colorModeTile.initialize();
     }
     // Mirror and stamping are optional, so their null fields mark tiles that were never created or
     // were removed.
