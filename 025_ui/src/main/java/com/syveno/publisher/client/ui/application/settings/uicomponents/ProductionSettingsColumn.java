@@ -201,7 +201,7 @@ public class ProductionSettingsColumn extends SettingTileComponent {
                 (JobSpecModel)jobSpecModel; // TODO resolve casting problem
                                             // (there must be a better solution)
             if(jobSpecModel != lastJobSpecModel) {
-                removeJobSpecListeners(currentJobSpecModel);
+                removeJobSpecListeners(lastJobSpecModel);
                 lastJobSpecModel = currentJobSpecModel;
                 listenersRemoved = true;
             }
