@@ -103,8 +103,7 @@ public class TemplateBasketManagement extends TemplateBasket {
 	 * Open the template editor with the corresponding model
 	 */
 	public void editTemplate(TemplateCardModel model) {
-		// The editor is built once, with the pane current at that moment. It is not rebuilt if the
-		// pane changes later.
+		// The editor is built once, on the manager window's own content area.
 		initializeTemplateEditor();
 
 		Consumer<TemplateCardModel>
@@ -152,7 +151,7 @@ public class TemplateBasketManagement extends TemplateBasket {
 
 	private void initializeTemplateEditor() {
 		if (templateEditorController == null) {
-			templateEditorController = new TemplateEditorController(templateBasketPane);
+			templateEditorController = new TemplateEditorController(templateBasketSFW.getWindowContentArea());
 		}
 	}
 
