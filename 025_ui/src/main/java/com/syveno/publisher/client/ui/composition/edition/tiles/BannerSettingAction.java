@@ -236,6 +236,7 @@ public class BannerSettingAction extends JobActionBarSettingAction {
 
         // New listener instances are created on every call, including each updateTile and
         // setJobSpecModel.
+        if(bannerPageCBSelectedListener != null) removeBannerPageListeners();
         createListeners();
         bannerPageCB.setText(BANNER_LABEL);
         // The tile checkbox mirrors the model's enabled flag; bannerStatus keeps that value for
@@ -245,7 +246,6 @@ public class BannerSettingAction extends JobActionBarSettingAction {
         bannerPageCB.setVisible(true);
         updateTileIcon();
 
-        removeBannerPageListeners();
         addBannerPageListeners();
     }
 
