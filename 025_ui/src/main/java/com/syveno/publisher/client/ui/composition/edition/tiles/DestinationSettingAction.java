@@ -93,8 +93,11 @@ public class DestinationSettingAction extends JobActionBarSettingAction {
 
   @Override
   protected void initContent() {
-    createListeners();
+    if (directPrintingCBSelectedListener == null) {
+      createListeners();
+    }
     createFakeContextMenu();
+    removeDirectPrintListeners();
     // Store-only forces the box unchecked, while print-only and print-and-store force it checked.
     // All three disable it. Any other job follows its DocBox and stays editable.
     if (jobSpecModel.isStoreOnly()) {
@@ -107,9 +110,8 @@ public class DestinationSettingAction extends JobActionBarSettingAction {
     } else {
       handleCheckBoxInteraction(isDirectPrintChecked(), false);
     }
-    removeDirectPrintListeners();
-    // These listeners are attached after the check box state above is set, so on the first call
-    // that state does not write a DocBox.
+    // These listeners are attached after the check box state above is set, so that state does not
+    // write a DocBox.
     addDirectPrintListeners();
     // If names are already loaded, the label holds the current name and is pushed back to the
     // model. Otherwise the list is filled from the model and the label takes the model's name.
@@ -493,7 +495,7 @@ public class DestinationSettingAction extends JobActionBarSettingAction {
           }
           if (mouseEvent.getTarget() instanceof Pane) {
             Pane pane = (Pane) mouseEvent.getTarget();
-            if (pane.getParent().getParent() == smartInboxCB) {
+            if (pane.getParent() != null && pane.getParent().getParent() == smartInboxCB) {
               canApplyChanges = false;
             }
           }
