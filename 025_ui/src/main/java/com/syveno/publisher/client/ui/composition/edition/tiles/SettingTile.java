@@ -370,7 +370,8 @@ public abstract class SettingTile implements Tile {
             if (textNode != null) {
 
                 if ((textNode.getText() != null) && textNode.getText().contains("...")) {
-                    tileTooltip.setText((String) action.getCaptionProperty().getValue());
+                    tileTooltip.setText(action.getCaptionProperty() == null ? action.getTileCaption()
+                            : (String) action.getCaptionProperty().getValue());
                     tileCaption.setTooltip(tileTooltip);
                 } else {
                     tileCaption.setTooltip(null);
