@@ -137,6 +137,10 @@ public class ColorModeAdditionalData implements AdditionalContextData{
 	@Override
 	public AdditionalContextData clone() {
 		ColorModeAdditionalData cloneCMAD = new ColorModeAdditionalData();
+		cloneCMAD.setColorMode(colorMode);
+		cloneCMAD.setColorFeel(colorFeel);
+		cloneCMAD.setIsCMYKsupported(isCMYKsupported);
+		cloneCMAD.setIsGreyScaleSupported(isGreyScaleSupported);
 		cloneCMAD.setCMYKColorProfile(CMYKColorProfile);
 		cloneCMAD.setRGBColorProfile(RGBColorProfile);
 		cloneCMAD.setGreyScaleProfile(greyScaleProfile);
