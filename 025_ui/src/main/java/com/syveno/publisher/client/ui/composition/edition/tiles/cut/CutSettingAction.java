@@ -125,6 +125,7 @@ public abstract class CutSettingAction extends DocumentActionBarSettingAction {
     private static final String SYNCRO_TRAILING_ICON = "cut.synchrocut-trailing";
     private static final String SYNCRO_LEADING_TRAILING_ICON = "cut.synchrocut-leading-trailing";
     private String iconName = STANDARD_ICON;
+    private MediaSizeCutPolicy cutPolicyOnOpen;
     
     private final Tooltip leadingSpinnerTooltip = new Tooltip();
     private final Tooltip trailingSpinnerTooltip = new Tooltip();
@@ -338,6 +339,7 @@ public abstract class CutSettingAction extends DocumentActionBarSettingAction {
         // Model values are written into the spinners first, and the mixed-value hiding is applied
         // after. The dialog therefore opens showing blanks for settings that differ across the
         // selection.
+        cutPolicyOnOpen = cutSettingsModel.getCutMethodPolicy();
         updateLeadingStripsWidgets();
         selectivEnable();
         return true;
@@ -745,6 +747,7 @@ public abstract class CutSettingAction extends DocumentActionBarSettingAction {
     public void cancelChanges() {
        // Cancelling restores the mixed-values display, so blanks reappear for settings that differ
        // across the selection.
+       cutSettingsModel.update(cutPolicyOnOpen, null);
        selectivEnable();
     }
 
