@@ -72,6 +72,7 @@ public abstract class DeliveryListContentManager extends ListContentManager {
 
     /**
      * Only the first submission queue's capabilities are read; any other queues are ignored.
+     * Without a queue the catalogue is empty.
      */
     protected FoldProgramCatalogue getFoldCatalogFromCapabilities() {
         ContextManager contextManager = PublisherContextManager.getInstance(printerId);
@@ -83,7 +84,7 @@ public abstract class DeliveryListContentManager extends ListContentManager {
         } else {
             capabilities = null;
         }
-        FoldProgramCatalogue catalogue = capabilities.getFoldProgramCatalogue();
+        FoldProgramCatalogue catalogue = capabilities != null ? capabilities.getFoldProgramCatalogue() : new FoldProgramCatalogue(new FoldProgram[0]);
         return catalogue;
     }
 
