@@ -951,7 +951,7 @@ public class FinishingSettingsContext extends AdditionalContext {
 		// Punching is hidden and takes no layout space when any rule excludes it or punching is
 		// not available.
 		if (isFirstFold || isERICSSON || isNoBindDefined || isBindingNotInRange || isStacker
-				|| isBindingWithReinforcement || !data.isPunchAvailable()) {
+				|| isBindingWithReinforcement || !Boolean.TRUE.equals(data.isPunchAvailable())) {
 			foldPunchingCB.setVisible(false);
 			foldPunchingCB.setManaged(false);
 		} else {
