@@ -276,11 +276,12 @@ public class DocumentMediaSizeListContentManager extends MediaSizeListContentMan
 	/** {@inheritDoc} */
 	@Override
 	public boolean computeHasDifferentValues() {
-		// Requires at least one selected document and a non-null value for the first one. The
+		// Requires at least one selected document; a null value only matches another null. The
 		// comparison ignores case, unlike getSelectedValues.
 		String startString = extractComparableVariable(documentModel.getSelectedDocumentArray()[0]);
 		for (ComposedDocument cd : documentModel.getSelectedDocumentArray()) {
-			if (!startString.equalsIgnoreCase(extractComparableVariable(cd))) {
+			String value = extractComparableVariable(cd);
+			if (startString == null ? value != null : !startString.equalsIgnoreCase(value)) {
 				return true;
 			}
 		}
