@@ -207,7 +207,9 @@ public class DocumentMediaSourceListContentManager extends MediaSourceListConten
                     mediaSourceSelectionProfile.getRoll().getMediaType().getFriendlyName(),
                     mediaSourceSelectionProfile.getRoll().getMediaSize().getFriendlyName());
         case ExplicitTray:
-            return MediaHelper.getTextForFeeder(FeederType.PortraitSheetFeeder,
+            return MediaHelper.getTextForFeeder(mediaSourceSelectionProfile.getTrayCutSheet().isShortEdgeFirst()
+                    ? FeederType.PortraitSheetFeeder
+                    : FeederType.LandscapeSheetFeeder,
                     mediaSourceSelectionProfile.getSourceIndex(),
                     mediaSourceSelectionProfile.getTrayCutSheet().getMediaType().getFriendlyName(),
                     mediaSourceSelectionProfile.getTrayCutSheet().getMediaSize().getFriendlyName());
