@@ -45,10 +45,9 @@ public abstract class MediaSourceListContentManager extends ListContentManager {
     private final String queueId; 
 
     /**
-     * Static, so every new instance replaces it and all instances read the most recently started
-     * monitor.
+     * Per instance, so each tile reads the monitor started for its own printer.
      */
-    private static FeederMonitor feederMonitor;
+    private final FeederMonitor feederMonitor;
 
     public MediaSourceListContentManager(String printerName) {
         super(printerName);
