@@ -196,7 +196,7 @@ public abstract class PositionSettingsAction extends DocumentActionBarSettingAct
 		 * Hides the outer viewState field. The instances come from the shared ViewStateMachine, so
 		 * an alignment stored in one view is still there when that view is picked again.
 		 */
-		private ViewState viewState;
+		private ViewState viewState = viewStateMachine.initialState();
 
 		private PrintProfile printProfile;
 
@@ -1323,10 +1323,10 @@ public abstract class PositionSettingsAction extends DocumentActionBarSettingAct
 	@Override
 	public void commitChanges() {
 		// Returns without committing when both shifts are hidden, neither visible radio is
-		// selected and the margins checkbox is determinate.
+		// selected and the margins checkbox is indeterminate.
 		if ((spinnerHorizontalShift.isHiddenValue() && spinnerVerticalShift.isHiddenValue())
 				&& (!automaticRB.isSelected() && !manualRB.isSelected())
-				&& !marginsCB.isIndeterminate()) {
+				&& marginsCB.isIndeterminate()) {
 			return;
 		}
 		super.commitChanges();
