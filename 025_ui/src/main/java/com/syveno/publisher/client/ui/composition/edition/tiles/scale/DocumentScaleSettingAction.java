@@ -100,7 +100,10 @@ public class DocumentScaleSettingAction extends ScaleSettingAction {
 		if (scaleMode == 3) {
 			// In mode 3 the value comes from the print layout's scale factor rather than the
 			// custom scale.
-			values.put("settings.scale.value", String.valueOf(cd.getPrintSpecification().getAbleData().getPrintLayout().imageScaleFactor));
+			PrintLayout printLayout = cd.getPrintSpecification().getAbleData().getPrintLayout();
+			if (printLayout != null) {
+				values.put("settings.scale.value", String.valueOf(printLayout.imageScaleFactor));
+			}
 		}
 		return values;
 	}
