@@ -803,7 +803,7 @@ public abstract class ScaleSettingAction extends DocumentActionBarSettingAction 
 					scaleValueInPercent = getDisplayValue(scaleValue);
 
 					customWidth = getCustomWidthFromProfile(printProfile);
-					setScaleValueProperty(scaleValue);			
+					setScaleValueProperty(scaleValue != INVALID ? scaleValueInPercent : INVALID);			
 				}
 			}catch(NullPointerException npe){
 				selectivEnable();
