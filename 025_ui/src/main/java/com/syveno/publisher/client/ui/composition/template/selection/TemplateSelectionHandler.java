@@ -20,6 +20,8 @@ public class TemplateSelectionHandler {
 
     private IJobCompositionModel jobCompositionModel = SettingsEditorContext.getInstance().getJobCompositionModel();
 
+    private Thread lastTask;
+
     /**
      * Set the selected new template as the template to use for future composition process.
      * In case that some documents are already part of the composition, update their status to 'not interpreted',
@@ -35,6 +37,8 @@ public class TemplateSelectionHandler {
             // A new thread starts on every call, so this method returns before any document is
             // updated.
             ApplyTemplateOnDocuments task = new ApplyTemplateOnDocuments(newTemplate);
+            task.previous = lastTask;
+            lastTask = task;
             task.start();
         }
     }
@@ -75,12 +79,23 @@ public class TemplateSelectionHandler {
 
         private Template template;
 
+        private Thread previous;
+
         public ApplyTemplateOnDocuments(Template template) {
             this.template = template;
         }
 
         @Override
         public void run() {
+            if (previous != null) {
+                try {
+                    previous.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+                previous = null;
+            }
             // Only the selected documents are updated, and the progress total is their count.
             ComposedDocument[] documents =
                     jobCompositionModel.getActiveDocumentComposition().getDocumentModel().getSelectedDocumentArray();
