@@ -28,7 +28,7 @@ public class Utils {
             } else newText = ((Text)control.lookup(".text")).getText();
         } else if (control instanceof ComboBox) {
             Object value = ((ComboBox)control).getValue();
-            originalText = value.toString();
+            originalText = value == null ? "" : value.toString();
             newText =  ((Text)control.lookup(".text")).getText();
         } else if (control instanceof CheckBox) {
             originalText = ((CheckBox)control).getText();
