@@ -2,7 +2,9 @@ package com.syveno.publisher.client.ui.launch;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -78,7 +80,15 @@ class ServerMessageThread extends Thread {
 		JsaMessage message;
 
 		try {
-			ObjectInputStream ois = new ObjectInputStream(is);
+			ObjectInputStream ois = new ObjectInputStream(is) {
+				@Override
+				protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+					if (!isAllowedClass(desc.getName())) {
+						throw new InvalidClassException(desc.getName(), "class not permitted");
+					}
+					return super.resolveClass(desc);
+				}
+			};
 
 			is = ois; // so that the finally block closes the object stream
 
@@ -91,6 +101,22 @@ class ServerMessageThread extends Thread {
 		}
 
 		return message;
+	}
+
+	private static boolean isAllowedClass(String name) {
+		int i = 0;
+		while (i < name.length() && name.charAt(i) == '[') {
+			i++;
+		}
+		if (i > 0) {
+			if (i >= name.length() || name.charAt(i) != 'L') {
+				return true; // array of primitives
+			}
+			name = name.substring(i + 1, name.length() - 1);
+		}
+		int dot = name.lastIndexOf('.');
+		String pkg = dot < 0 ? "" : name.substring(0, dot);
+		return pkg.equals("java.lang") || pkg.equals("java.util") || name.startsWith("com.syveno.");
 	}
 
 	private ServerSocket serverSocket;
