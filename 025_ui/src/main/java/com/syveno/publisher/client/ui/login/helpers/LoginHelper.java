@@ -73,10 +73,10 @@ public class LoginHelper {
 	 * @return a new Image for a printer model
 	 */
 	public static Image getImage(final String printerName) {
-		// The resource name is resolved against PrinterInfoController's location. A model with no
+		// The resource name is absolute, naming the images folder above PrinterInfoController's package. A model with no
 		// icon gives the name ".png", so null is returned and callers must handle a null image.
 		final InputStream imageStream = PrinterInfoController.class
-				.getResourceAsStream("../images/Printers/" + getPrinterIconName(printerName) + ".png");
+				.getResourceAsStream("/com/syveno/publisher/client/ui/application/images/Printers/" + getPrinterIconName(printerName) + ".png");
 		if (imageStream != null) {
 			return new Image(imageStream);
 		} else {
@@ -99,10 +99,10 @@ public class LoginHelper {
 		// PP" gives "cw600@2x".
 		if (printerModel.contains("ColorWave600")) {
 			printerClass = "CW600@2X";
-		} else if (printerModel.contains("ColorWave650")) {
-			printerClass = "CW650@2X";
 		} else if (printerModel.contains("ColorWave650PP")) {
 			printerClass = "CW650PP@2X";
+		} else if (printerModel.contains("ColorWave650")) {
+			printerClass = "CW650@2X";
 		} else if (printerModel.contains("PlotWave900")) {
 			printerClass = "PW900@2X";
 		} else if (printerModel.contains("ColorWave300")) {
