@@ -3,6 +3,7 @@ package com.syveno.publisher.client.ui.login.helpers;
 import com.syveno.publisher.client.data.login.PrinterConnectionState;
 import com.syveno.publisher.client.ui.login.exceptions.NoPrinterConnectedException;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
@@ -38,8 +39,8 @@ public class StartButtonStateMachine {
 	 * An empty map returns false instead of throwing.
 	 */
 	public static boolean isPartialConnection(Map<String, PrinterConnectionState> printersConectionInfo) {
-		Collection<PrinterConnectionState> printersConnectionState = printersConectionInfo.values();
-		// values() is a live view, so removeAll also drops these entries from the caller's map.
+		Collection<PrinterConnectionState> printersConnectionState = new ArrayList<PrinterConnectionState>(printersConectionInfo.values());
+		// Works on a copy of values(), so removeAll leaves the caller's map untouched.
 		printersConnectionState.removeAll(unvalidConnections);
 		return !printersConnectionState.isEmpty();
 	}
@@ -53,9 +54,9 @@ public class StartButtonStateMachine {
 	}
 	
 	private static boolean areAllPrintersConnected(Collection<PrinterConnectionState> connectionState) {
-		// Returns true as soon as one entry matched. The matched entries are removed from the
-		// caller's map as well.
-		boolean wereInvalidConnectionsRemoved = connectionState.removeAll(unvalidConnections);
+		// Returns true as soon as one entry matched. The removal runs on a copy, so the
+		// caller's map is left untouched.
+		boolean wereInvalidConnectionsRemoved = new ArrayList<PrinterConnectionState>(connectionState).removeAll(unvalidConnections);
 		return !wereInvalidConnectionsRemoved;
 	}
 }
