@@ -51,6 +51,7 @@ public abstract class PrinterConnectionModel {
 	public PrinterConnectionModel(final ConnectionModel connectionModel, final String printerName, final int index) {
 		this.connectionModel = connectionModel;
 		this.index = index;
+		this.printerName = printerName;
 		changeSupport =	new PropertyChangeSupport(this);
 		currentConnection =	connectionModel.getConnectionInterface().getConnection(printerName);
 	}
