@@ -120,6 +120,9 @@ public class LoginModel extends ConnectionModel {
 	 */
 	public boolean isCleanLoginWindow(){
 		if(printerModels.size() == 1 || printerModels.size() == 0 ){
+			if(printerModels.isEmpty()){
+				return false;
+			}
 			LoginPrinterComponentModel printerComponent = (LoginPrinterComponentModel) printerModels.get(0);
 			return printerComponent.getProperties().printerAddressComboboxVisible.not().getValue();
 		}else{
