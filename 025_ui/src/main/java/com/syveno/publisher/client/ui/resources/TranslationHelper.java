@@ -312,14 +312,14 @@ public class TranslationHelper {
 
 							Node child = children.item(innerCounter);
 							// A text child adds its own value. Any other child adds the value of
-							// its first child, so such a child must have one.
+							// its first child, if it has one.
 							if (child.getNodeValue() != null && !child.getNodeValue().isEmpty()) {
 								value += child.getNodeValue();
 							}
 							else
 							{
 								Node innerChild = children.item(innerCounter).getFirstChild();
-								if (innerChild.getNodeValue() != null && !innerChild.getNodeValue().isEmpty()) {
+								if (innerChild != null && innerChild.getNodeValue() != null && !innerChild.getNodeValue().isEmpty()) {
 									value += innerChild.getNodeValue();
 								}			
 							}
