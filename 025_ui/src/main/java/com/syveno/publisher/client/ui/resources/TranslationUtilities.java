@@ -652,7 +652,7 @@ public class TranslationUtilities implements ResourceUtilities {
 	 * get an ImageView showing the icon for the given key and state
 	 */
 	public final ImageView getImageView(String key, IconState state) {
-		final Image image = getImage(key, state);
+		final Image image = getImage(getPrefix(state) + key);
 		final ImageView imageView = new ImageView(image);
 
 		switch (state) {
