@@ -215,7 +215,7 @@ public abstract class AbstractTemplateBasketController implements ITemplateBaske
       if (template != null && !template.isDefault() && template.getName().length() > MAX_CHARACTER_COUNT) {
         Tooltip.install(currentCard, new Tooltip(template.getName()));
       } else {
-        Tooltip.uninstall(currentCard, new Tooltip(template.getName()));
+        Tooltip.uninstall(currentCard, new Tooltip(template == null ? EMPTY_STRING : template.getName()));
       }
     }
     stopOperationProgressIndicator();
