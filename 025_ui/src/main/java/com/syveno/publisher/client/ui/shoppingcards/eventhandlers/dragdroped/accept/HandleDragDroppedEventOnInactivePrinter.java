@@ -78,8 +78,14 @@ public class HandleDragDroppedEventOnInactivePrinter extends HandleDragDropedEve
                 super.addFilesToJobList(documentsToAdd, savePath);
             } catch (Exception e) {
                 // This runs outside the parent's try block, so a PrintRequestException here is
-                // only printed and no info dialog appears.
-                e.printStackTrace();
+                // handled by showing the info dialog directly.
+                if (e instanceof PrintRequestException) {
+                    new InfoDialog(null, TranslationUtilities.getString("info.max.files.title"),
+                            TranslationUtilities.getString("info.max.files.message"));
+                    Log.Trace.log(Level.INFO, ADD_FILES_EXCEPTION_EXCEEDED_FILES, e);
+                } else {
+                    e.printStackTrace();
+                }
             }
         });
     }
