@@ -193,6 +193,9 @@ public class HPGLParametersController implements Initializable, OpsController {
 		// Reverse lookup from the selected display string to its emulation code.
 		Integer printerResolution = (Integer) getValue(printerEmulationCB.getSelectionModel().getSelectedItem(),
 				emulationValues);
+		// With no emulation selected, the profile's current emulation is kept.
+		if (printerResolution == null)
+			printerResolution = getHpgl2ParameterProfile().getDefaultPrinterEmulation();
 
 		Integer printArea = (Integer) getValue(printableAreaCB.getSelectionModel().getSelectedItem(), areaValues);
 		// With no area selected, the profile's current print area is kept.
@@ -205,14 +208,14 @@ public class HPGLParametersController implements Initializable, OpsController {
 	}
 
 	/**
-	 * Returns the code whose display string equals keyValue, or null if none matches. keyValue
-	 * must not be null, since equals is called on it.
+	 * Returns the code whose display string equals keyValue, or null if none matches. A null
+	 * keyValue matches nothing.
 	 */
 	private Object getValue(String keyValue, HashMap<Integer, String> mapValues) {
 		for (Map.Entry<Integer, String> entry : mapValues.entrySet()) {
 			Object key = entry.getKey();
 			String value = entry.getValue();
-			if (keyValue.equals(value)) {
+			if (keyValue != null && keyValue.equals(value)) {
 				return key;
 			}
 		}
