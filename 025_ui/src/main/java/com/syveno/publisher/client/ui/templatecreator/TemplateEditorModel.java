@@ -67,6 +67,7 @@ public class TemplateEditorModel implements ITemplateEditorModel {
             if (template.getPrintProfile() != initialPrintProfile) {
                 // The rename above has already happened, so the new name addresses the template.
                 getTemplateManager(printerName).changeUserTemplateAndPreserveInvalidMedia(newTemplateName, template.getPrintProfile());
+                template.setName(newTemplateName);
                 updateSelectedTemplateName(template.getStarredName());
             } else if (!newTemplateName.equals(templateName)) {
                 updateSelectedTemplateName(newTemplateName);
