@@ -434,7 +434,7 @@ private HBox inputOrientationContainer;
         
         CorrectionMode newCorrectionMode = getInputOrientation().getCorrectionMode();
 
-        if (correctionDefined) {
+        if (correctionDefined && newCorrectionMode != null) {
 
             if (extraRotationCB.isSelected()) {
 
@@ -471,9 +471,11 @@ private HBox inputOrientationContainer;
 
             // The CAD mode changes only in this branch. For the other rotation choices the stored
             // CAD mode is kept.
-            CadOrientationMode.Value selectedCadOrientation = (CadOrientationMode.Value) getValue(matchCADStandardChoiceBox.getSelectionModel().getSelectedItem());
+            if (newCadOrientationMode != null && matchCADStandardChoiceBox.getSelectionModel().getSelectedItem() != null) {
+                CadOrientationMode.Value selectedCadOrientation = (CadOrientationMode.Value) getValue(matchCADStandardChoiceBox.getSelectionModel().getSelectedItem());
 
-            newCadOrientationMode = newCadOrientationMode.createNewValue(selectedCadOrientation);
+                newCadOrientationMode = newCadOrientationMode.createNewValue(selectedCadOrientation);
+            }
             
 
         }
