@@ -76,7 +76,7 @@ public class MonitoredRequestListModelFx {
 	}
     
     public int getIndex(RequestListItem request) {
-    	int index = jobDataList.indexOf(request);
+    	int index = indexOf(getPrintRequestMonitor(request));
 		return index;
     }
     
