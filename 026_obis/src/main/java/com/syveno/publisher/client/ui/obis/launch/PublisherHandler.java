@@ -31,6 +31,7 @@ class PublisherHandler implements PublisherListener {
     public void publisherLoggedIn(List<String> connectedPrinters, Map<String, String> drivers, String[] requestedHostNames) {
         // Each requested host name appends one slot to both lists before the slot is filled. Any
         // slot that cannot be filled stays null, so positions still match requestedHostNames.
+        int base = devicesAddresses.size();
         for (int i = 0; i < requestedHostNames.length; i++) {
             devicesAddresses.add(null);
             driversName.add(null);
@@ -39,16 +40,16 @@ class PublisherHandler implements PublisherListener {
                 // The address from a logged-in session is used first. DNS lookup is the fallback.
                 LoginManager loginManager = PublisherContextManager.getInstance(hostname).getLoginManager();
                 if ((loginManager != null) && loginManager.isLoggedIn()) {
-                    devicesAddresses.set(i, loginManager.getDeviceAddress());
+                    devicesAddresses.set(base + i, loginManager.getDeviceAddress());
                 } else {
-                    saveIP(i, hostname);
+                    saveIP(base + i, hostname);
                 }
             } else {
-                saveIP(i, hostname);
+                saveIP(base + i, hostname);
             }
             // When no driver map is given, every driver slot stays null.
             if (drivers != null) {
-                driversName.set(i, drivers.get(hostname));
+                driversName.set(base + i, drivers.get(hostname));
             }
         }
     }
