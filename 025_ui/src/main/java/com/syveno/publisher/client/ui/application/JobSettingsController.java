@@ -336,7 +336,12 @@ public class JobSettingsController extends SettingsTileController implements Pro
         if (finishingSettingsColumn != null && !SettingsHelper.isFinishingColumnAvailable())
         {
             settingsTileGrid.getChildren().remove(finishingSettingsColumn.getSettingGroupTitleLabel());
+            for (Tile settingTile : finishingSettingTiles)
+            {
+                settingsTileGrid.getChildren().remove(settingTile.getTileRoot());
+            }
             finishingSettingsColumn = null;
+            finishingSettingTiles = null;
             moveProductionSettingsColumn(3);
         }
         settingsTileGrid.getChildren().removeAll(tilesToDelete);
