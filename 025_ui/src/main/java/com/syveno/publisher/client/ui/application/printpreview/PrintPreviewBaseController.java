@@ -999,10 +999,10 @@ protected abstract class ThumbnailListenerBase implements PropertyChangeListener
 		            ColorModel colorModel = new ComponentColorModel(colorSpace, new int[] {8}, hasAlpha, isAlphaPremultiplied, transparency, DataBuffer.TYPE_BYTE);
 					renderedOp = ColorConvertDescriptor.create(renderedOp, colorModel, null);
 				} else if (3 == numBands) {
-					// There is one output row. Source bands 0, 1 and 2 are weighted as blue, green
-					// and red with the usual luma factors, and the trailing 0 is the constant
+					// There is one output row. Source bands 0, 1 and 2 are weighted as red, green
+					// and blue with the usual luma factors, and the trailing 0 is the constant
 					// term.
-					final double[][] matrix = { {0.114d, 0.587d, 0.299d, 0.0d } };
+					final double[][] matrix = { {0.299d, 0.587d, 0.114d, 0.0d } };
 	                renderedOp = BandCombineDescriptor.create(renderedOp, matrix, null);
 				}
 			}
