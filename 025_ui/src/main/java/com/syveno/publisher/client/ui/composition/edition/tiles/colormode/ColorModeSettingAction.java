@@ -127,8 +127,9 @@ public abstract class ColorModeSettingAction extends ComplexDocumentActionBarSet
 		fxmlDialog = SETTING_DIALOG_FXML;
 
 		// Capabilities come from the first submission queue of the server configuration only.
-		capabilitiesManager = getDefaultCapabilitiesManager(PublisherContextManager.getInstance(printerName)
-				.getServerConfiguration()).getCapabilitiesManager();
+		QueueCapabilities queueCapabilities = getDefaultCapabilitiesManager(PublisherContextManager.getInstance(printerName)
+				.getServerConfiguration());
+		capabilitiesManager = queueCapabilities == null ? null : queueCapabilities.getCapabilitiesManager();
 
 		defaultColorProfile = new ColorProfile(KEY_COLOR_FEEL_DEFAULT_ID,
 				TranslationUtilities.getString(KEY_COLOR_FEEL_DEFAULT));
@@ -416,7 +417,8 @@ public abstract class ColorModeSettingAction extends ComplexDocumentActionBarSet
 	}
 
 	private void buildColorFeelItems() {
-		Capability capability = capabilitiesManager.getCapability("RenderingPredefinedColorProfile");
+		Capability capability = capabilitiesManager == null ? null
+				: capabilitiesManager.getCapability("RenderingPredefinedColorProfile");
 		ColorProfile colorProfile;
 		// Item order is fixed: default, none, enhanced, then the predefined profiles from the
 		// capability in capability order.
@@ -428,6 +430,9 @@ public abstract class ColorModeSettingAction extends ComplexDocumentActionBarSet
 		colorFeelItems.add(new ColorFeelDisplayItem(new ColorProfile(KEY_COLOR_FEEL_NONE_ID, TranslationUtilities.getString(KEY_COLOR_FEEL_NONE))));
 		colorFeelItems.add(displayItem);
 
+		if (capability == null) {
+			return;
+		}
 		for (ConstrainedSettingRange range : capability.getAllowedRanges()) {
 			colorProfile = null;
 			for (String value : ((ConstrainedDiscreteValueRange) range).getValues()) {
@@ -452,6 +457,7 @@ public abstract class ColorModeSettingAction extends ComplexDocumentActionBarSet
 				if (colorProfile != null) {
 					displayItem = new ColorFeelDisplayItem(colorProfile);
 					colorFeelItems.add(displayItem);
+					colorProfile = null;
 				}
 			}
 		}
