@@ -165,7 +165,9 @@ public class ColorModeDataConverter implements AdditionalDataConverter{
 		ColorModeAdditionalData colorModeData = new ColorModeAdditionalData();
 		// Must run before the capability checks and list builders below, since they all read this
 		// field.
-		capabilitiesManager = getDefaultCapabilitiesManager(printerName).getCapabilitiesManager();
+		QueueCapabilities queueCapabilities = getDefaultCapabilitiesManager(printerName);
+		capabilitiesManager = queueCapabilities == null ? CapabilitiesManager.getInstance(new Capability[0])
+				: queueCapabilities.getCapabilitiesManager();
 		ColorModeProfile colorModeProfile = 
 				printProfile.getRenderingProfile().getColorModeProfile();
 	
