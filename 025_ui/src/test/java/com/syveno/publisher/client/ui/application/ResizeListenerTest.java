@@ -2,6 +2,8 @@ package com.syveno.publisher.client.ui.application;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.syveno.publisher.client.ui.UiTestSupport;
+
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
@@ -24,11 +26,7 @@ class ResizeListenerTest {
 
 	@Test
 	void bottomLeftCornerDraggedInwardAtMinimumSizeKeepsTheWindow() throws Exception {
-		try {
-			Platform.startup(() -> { });
-		} catch (IllegalStateException alreadyStarted) {
-			// the toolkit runs already
-		}
+		UiTestSupport.startToolkit();
 		FutureTask<double[]> drag = new FutureTask<>(() -> {
 			Stage stage = new Stage();
 			ResizeListener listener = new ResizeListener(stage);

@@ -2,9 +2,10 @@ package com.syveno.publisher.client.ui.generic;
 
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import com.syveno.publisher.client.ui.UiTestSupport;
+
 import java.util.concurrent.atomic.AtomicReference;
 
-import javafx.application.Platform;
 import javafx.scene.Scene;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.Label;
@@ -21,11 +22,7 @@ class UtilsTest {
 
 	@Test
 	void aComboBoxWithNoValueIsHoveredWithoutError() {
-		try {
-			Platform.startup(() -> { });
-		} catch (IllegalStateException alreadyStarted) {
-			// the toolkit runs already
-		}
+		UiTestSupport.startToolkit();
 		AtomicReference<Throwable> error = new AtomicReference<>();
 		Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
 		// a listener's exception goes to this handler

@@ -6,9 +6,9 @@ import com.syveno.publisher.client.logic.DemoPrinter;
 import com.syveno.publisher.client.logic.context.PublisherContextManager;
 import com.syveno.publisher.client.ui.application.SettingsEditorContext;
 import com.syveno.publisher.client.ui.application.composition.model.api.IJobCompositionModel;
+import com.syveno.publisher.client.ui.UiTestSupport;
 
 import java.lang.reflect.Proxy;
-import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
@@ -19,12 +19,7 @@ import org.junit.jupiter.api.Test;
 class TemplateEditorModelTest {
 
 	static {
-		try {
-			// the demo printer's login keeps its preferences here
-			System.setProperty("java.util.prefs.userRoot", Files.createTempDirectory("prefs").toString());
-		} catch (java.io.IOException e) {
-			throw new IllegalStateException(e);
-		}
+		UiTestSupport.useTemporaryPreferences();
 	}
 
 	@Test

@@ -3,11 +3,11 @@ package com.syveno.publisher.client.ui.application.printpreview;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.syveno.publisher.client.ui.application.composition.model.api.IJobCompositionModel;
+import com.syveno.publisher.client.ui.UiTestSupport;
 
 import java.awt.image.BufferedImage;
 import java.lang.reflect.Proxy;
 
-import javafx.application.Platform;
 import javafx.scene.control.SplitPane;
 import javafx.scene.layout.AnchorPane;
 
@@ -21,11 +21,7 @@ class PrintPreviewControllerTest {
 
 	@Test
 	void greyPreviewWeighsRedAsRedAndBlueAsBlue() throws Exception {
-		try {
-			Platform.startup(() -> { });
-		} catch (IllegalStateException alreadyStarted) {
-			// the toolkit runs already
-		}
+		UiTestSupport.startToolkit();
 		// a job with no printer: its only call at start is the printer selection listener's sign-up
 		IJobCompositionModel job = (IJobCompositionModel) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] { IJobCompositionModel.class }, (proxy, method, args) -> method.getReturnType().isInterface()

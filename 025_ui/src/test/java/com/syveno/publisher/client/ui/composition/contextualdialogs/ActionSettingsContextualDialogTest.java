@@ -3,6 +3,7 @@ package com.syveno.publisher.client.ui.composition.contextualdialogs;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.syveno.publisher.client.data.composition.ComposedDocument;
+import com.syveno.publisher.client.ui.UiTestSupport;
 
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
@@ -21,11 +22,7 @@ class ActionSettingsContextualDialogTest {
 
 	@Test
 	void dialogWindowHoldsTheActionsContent() throws Exception {
-		try {
-			Platform.startup(() -> { });
-		} catch (IllegalStateException alreadyStarted) {
-			// the toolkit runs already
-		}
+		UiTestSupport.startToolkit();
 		CompletableFuture<double[]> size = new CompletableFuture<>();
 		Platform.runLater(() -> {
 			Region content = new Region();

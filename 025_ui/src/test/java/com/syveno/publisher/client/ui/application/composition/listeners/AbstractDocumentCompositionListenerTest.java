@@ -10,6 +10,7 @@ import com.syveno.publisher.client.ui.application.composition.model.api.IJobComp
 import com.syveno.publisher.client.ui.application.composition.model.api.PrinterSelectionModel;
 import com.syveno.publisher.client.ui.application.model.AbstractObservableModel;
 import com.syveno.publisher.client.ui.model.DocumentModel;
+import com.syveno.publisher.client.ui.UiTestSupport;
 
 import java.beans.PropertyChangeEvent;
 import java.lang.reflect.Proxy;
@@ -31,11 +32,7 @@ class AbstractDocumentCompositionListenerTest {
 
 	@Test
 	void firstPrinterIsReleasedAfterTwoQuickChanges() throws Exception {
-		try {
-			Platform.startup(() -> { });
-		} catch (IllegalStateException alreadyStarted) {
-			// the toolkit runs already
-		}
+		UiTestSupport.startToolkit();
 		Changes first = new Changes();
 		Changes third = new Changes();
 		Map<String, IDocumentCompositionModel> compositions = Map.of("first", composition(first),

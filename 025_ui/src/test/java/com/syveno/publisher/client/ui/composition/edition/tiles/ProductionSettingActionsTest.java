@@ -7,12 +7,11 @@ import com.syveno.publisher.client.logic.DemoPrinter;
 import com.syveno.publisher.client.logic.api.ContextManager;
 import com.syveno.publisher.client.ui.application.DefaultJobSpecificationModel;
 import com.syveno.publisher.client.ui.application.JobSpecModel;
+import com.syveno.publisher.client.ui.UiTestSupport;
 
-import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Supplier;
 
-import javafx.application.Platform;
 import javafx.scene.control.CheckBox;
 import javafx.scene.layout.Region;
 
@@ -25,12 +24,7 @@ import org.junit.jupiter.api.Test;
 class ProductionSettingActionsTest {
 
 	static {
-		try {
-			// the demo printer's login keeps its preferences here
-			System.setProperty("java.util.prefs.userRoot", Files.createTempDirectory("prefs").toString());
-		} catch (java.io.IOException e) {
-			throw new IllegalStateException(e);
-		}
+		UiTestSupport.useTemporaryPreferences();
 	}
 
 	@Test
@@ -71,11 +65,7 @@ class ProductionSettingActionsTest {
 
 	private static JobSpecModel newJobSpecModel() throws Exception {
 		ContextManager context = DemoPrinter.login();
-		try {
-			Platform.startup(() -> { });
-		} catch (IllegalStateException alreadyStarted) {
-			// the toolkit runs already
-		}
+		UiTestSupport.startToolkit();
 		return new DefaultJobSpecificationModel(context.getJobCompositionManager().getPublisherJobComposition().newJob());
 	}
 }

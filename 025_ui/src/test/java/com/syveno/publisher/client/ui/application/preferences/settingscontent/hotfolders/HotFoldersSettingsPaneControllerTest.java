@@ -6,10 +6,8 @@ import com.syveno.publisher.client.data.preferences.hotfolder.HotFolderPrinterPr
 import com.syveno.publisher.client.data.preferences.hotfolder.HotFoldersConfiguration;
 import com.syveno.publisher.client.logic.DemoPrinter;
 import com.syveno.publisher.client.ui.application.preferences.settingscontent.model.SettingsModel;
+import com.syveno.publisher.client.ui.UiTestSupport;
 
-import java.nio.file.Files;
-
-import javafx.application.Platform;
 import javafx.scene.control.Accordion;
 
 import org.junit.jupiter.api.Test;
@@ -21,22 +19,13 @@ import org.junit.jupiter.api.Test;
 class HotFoldersSettingsPaneControllerTest {
 
 	static {
-		try {
-			// the demo printer's login keeps its preferences here
-			System.setProperty("java.util.prefs.userRoot", Files.createTempDirectory("prefs").toString());
-		} catch (java.io.IOException e) {
-			throw new IllegalStateException(e);
-		}
+		UiTestSupport.useTemporaryPreferences();
 	}
 
 	@Test
 	void unsavedHotFolderThatDeletesItsFilesIsListed() throws Exception {
 		DemoPrinter.login();
-		try {
-			Platform.startup(() -> { });
-		} catch (IllegalStateException alreadyStarted) {
-			// the toolkit runs already
-		}
+		UiTestSupport.startToolkit();
 
 		SettingsModel settingsModel = new SettingsModel();
 		HotFoldersConfiguration hotFolders = settingsModel.getPrinterSpecificHotfolderPreferences(DemoPrinter.NAME);

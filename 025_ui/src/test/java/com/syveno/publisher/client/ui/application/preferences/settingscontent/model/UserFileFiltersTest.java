@@ -4,8 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.syveno.publisher.client.data.preferences.UserPrinterPreferences;
+import com.syveno.publisher.client.ui.UiTestSupport;
 
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.prefs.Preferences;
 
@@ -18,11 +18,7 @@ import org.junit.jupiter.api.Test;
 class UserFileFiltersTest {
 
 	static {
-		try {
-			System.setProperty("java.util.prefs.userRoot", Files.createTempDirectory("prefs").toString());
-		} catch (java.io.IOException e) {
-			throw new IllegalStateException(e);
-		}
+		UiTestSupport.useTemporaryPreferences();
 	}
 
 	@Test

@@ -6,14 +6,13 @@ import com.syveno.publisher.client.data.template.Template;
 import com.syveno.publisher.client.logic.DemoPrinter;
 import com.syveno.publisher.client.ui.application.SettingsEditorContext;
 import com.syveno.publisher.client.ui.application.settings.contradiction.IErrorHandling;
+import com.syveno.publisher.client.ui.UiTestSupport;
 
 import java.lang.reflect.Proxy;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import javafx.application.Platform;
 import javafx.scene.control.CheckBox;
 
 import org.junit.jupiter.api.Test;
@@ -25,22 +24,13 @@ import org.junit.jupiter.api.Test;
 class PositionSettingsActionTest {
 
 	static {
-		try {
-			// the demo printer's login keeps its preferences here
-			System.setProperty("java.util.prefs.userRoot", Files.createTempDirectory("prefs").toString());
-		} catch (java.io.IOException e) {
-			throw new IllegalStateException(e);
-		}
+		UiTestSupport.useTemporaryPreferences();
 	}
 
 	@Test
 	void marginsChangedAloneOnAMixedSelectionAreSaved() throws Exception {
 		Template template = DemoPrinter.login().getTemplateManager().getDefaultTemplate();
-		try {
-			Platform.startup(() -> { });
-		} catch (IllegalStateException alreadyStarted) {
-			// the toolkit runs already
-		}
+		UiTestSupport.startToolkit();
 		// no setting is contradicted
 		SettingsEditorContext.getInstance().setErrorHandling((IErrorHandling) Proxy.newProxyInstance(
 				IErrorHandling.class.getClassLoader(), new Class<?>[] { IErrorHandling.class }, (proxy, method, args) -> true));

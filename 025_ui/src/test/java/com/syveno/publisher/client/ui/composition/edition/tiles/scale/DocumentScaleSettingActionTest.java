@@ -16,11 +16,9 @@ import com.syveno.publisher.client.ui.model.DefaultDocumentModel;
 import com.syveno.publisher.client.ui.model.LayoutSpecificationModel;
 import com.syveno.publisher.client.ui.model.PrintSpecificationModel;
 import com.syveno.publisher.client.ui.resources.TranslationUtilities;
+import com.syveno.publisher.client.ui.UiTestSupport;
 
 import java.io.File;
-import java.nio.file.Files;
-
-import javafx.application.Platform;
 
 import org.junit.jupiter.api.Test;
 
@@ -31,22 +29,13 @@ import org.junit.jupiter.api.Test;
 class DocumentScaleSettingActionTest {
 
 	static {
-		try {
-			// the demo printer's login keeps its preferences here
-			System.setProperty("java.util.prefs.userRoot", Files.createTempDirectory("prefs").toString());
-		} catch (java.io.IOException e) {
-			throw new IllegalStateException(e);
-		}
+		UiTestSupport.useTemporaryPreferences();
 	}
 
 	@Test
 	void tileReadsTheMaximumWhenTheRowIsSelectedAgain() throws Exception {
 		ContextManager context = DemoPrinter.login();
-		try {
-			Platform.startup(() -> { });
-		} catch (IllegalStateException alreadyStarted) {
-			// the toolkit runs already
-		}
+		UiTestSupport.startToolkit();
 
 		// a document on automatic scale, which is over the printer's range of 5-100 %
 		Template template = context.getTemplateManager().getDefaultTemplate();
