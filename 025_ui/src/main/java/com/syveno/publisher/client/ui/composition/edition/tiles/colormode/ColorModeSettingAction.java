@@ -129,7 +129,8 @@ public abstract class ColorModeSettingAction extends ComplexDocumentActionBarSet
 		// Capabilities come from the first submission queue of the server configuration only.
 		QueueCapabilities queueCapabilities = getDefaultCapabilitiesManager(PublisherContextManager.getInstance(printerName)
 				.getServerConfiguration());
-		capabilitiesManager = queueCapabilities == null ? null : queueCapabilities.getCapabilitiesManager();
+		capabilitiesManager = queueCapabilities == null ? CapabilitiesManager.getInstance(new Capability[0])
+				: queueCapabilities.getCapabilitiesManager();
 
 		defaultColorProfile = new ColorProfile(KEY_COLOR_FEEL_DEFAULT_ID,
 				TranslationUtilities.getString(KEY_COLOR_FEEL_DEFAULT));
@@ -417,8 +418,7 @@ public abstract class ColorModeSettingAction extends ComplexDocumentActionBarSet
 	}
 
 	private void buildColorFeelItems() {
-		Capability capability = capabilitiesManager == null ? null
-				: capabilitiesManager.getCapability("RenderingPredefinedColorProfile");
+		Capability capability = capabilitiesManager.getCapability("RenderingPredefinedColorProfile");
 		ColorProfile colorProfile;
 		// Item order is fixed: default, none, enhanced, then the predefined profiles from the
 		// capability in capability order.
@@ -430,9 +430,6 @@ public abstract class ColorModeSettingAction extends ComplexDocumentActionBarSet
 		colorFeelItems.add(new ColorFeelDisplayItem(new ColorProfile(KEY_COLOR_FEEL_NONE_ID, TranslationUtilities.getString(KEY_COLOR_FEEL_NONE))));
 		colorFeelItems.add(displayItem);
 
-		if (capability == null) {
-			return;
-		}
 		for (ConstrainedSettingRange range : capability.getAllowedRanges()) {
 			colorProfile = null;
 			for (String value : ((ConstrainedDiscreteValueRange) range).getValues()) {
