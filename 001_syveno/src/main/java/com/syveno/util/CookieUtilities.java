@@ -78,8 +78,8 @@ public class CookieUtilities {
 	public static synchronized void storeCookies(Hashtable<String, String> theList, String theCookieFile) {
 		final Enumeration<String> keyWanted = theList.keys();
 		while (keyWanted.hasMoreElements()) {
-			final String key = (String) keyWanted.nextElement();
-			final String value = (String) theList.get(key);
+			final String key = keyWanted.nextElement();
+			final String value = theList.get(key);
 			sTable.put(key, value);
 		}
 
@@ -147,7 +147,7 @@ public class CookieUtilities {
 
 		while (en.hasMoreElements()) {
 			final String key = en.nextElement();
-			final String value = (String) theKeyValues.get(key);
+			final String value = theKeyValues.get(key);
 			properties.put(key, value);
 		}
 

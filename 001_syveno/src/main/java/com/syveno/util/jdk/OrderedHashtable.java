@@ -97,7 +97,7 @@ public class OrderedHashtable extends Hashtable<Object, Object> {
 		int size = mKeys.size();
 		Vector<Object> keys = new Vector<Object>(size);
 		for (int i=0; i< size; i++) {
-			keys.add((Object)mKeys.get(i));
+			keys.add(mKeys.get(i));
 		}
 		table.mKeys = keys;
 		return table;

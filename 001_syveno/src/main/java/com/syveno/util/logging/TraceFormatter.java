@@ -22,7 +22,7 @@ public class TraceFormatter extends Formatter
 	 * calling code lacks permission to read system properties.
 	 */
 	private String lineSeparator =
-		(String) AccessController.doPrivileged(
+		AccessController.doPrivileged(
 			new GetPropertyAction("line.separator"));
 
 

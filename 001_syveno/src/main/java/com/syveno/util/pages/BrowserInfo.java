@@ -129,7 +129,7 @@ public class BrowserInfo
 	 */
 	public Locale[] getPreferredLocales()
 	{
-		return (Locale[]) mLocales.toArray( new Locale[0] );
+		return mLocales.toArray( new Locale[0] );
 	}
 	
 	/**

@@ -96,7 +96,7 @@ public class SessionHandle {
 		}
 		
 		for (int i = 0; i < listeners.size(); i++) {
-			SessionListener listener = (SessionListener)listeners.elementAt(i);
+			SessionListener listener = listeners.elementAt(i);
 			listener.onSessionExpired(this);
 		}
 	}

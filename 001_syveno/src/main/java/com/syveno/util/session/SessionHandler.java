@@ -48,7 +48,7 @@ public class SessionHandler implements Runnable {
 		
 		synchronized (mSessionHandles) {
 			for (int i = 0; result == null && i < mSessionHandles.size(); i++) {
-				result = (SessionHandle) mSessionHandles.elementAt(i);
+				result = mSessionHandles.elementAt(i);
 				if (!result.getObjectUID().equals(objectUID)) {
 					result = null;
 				}
@@ -93,7 +93,7 @@ public class SessionHandler implements Runnable {
 				
 				synchronized(mSessionHandles) {
 					for (int i = 0; i < mSessionHandles.size(); i++) {
-						SessionHandle handle = (SessionHandle)mSessionHandles.elementAt(i);
+						SessionHandle handle = mSessionHandles.elementAt(i);
 						long currentTime = System.currentTimeMillis();
 						
 						// Expired only when idle strictly longer than the timeout.

@@ -65,7 +65,7 @@ public class FileHandlerImpl implements FileHandler {
 	public FileHandle createNewFile(String destination, String fileName, long sourceLength, String authorizationToken) throws IOException {
 		FileHandle fileHandle = null;
 		// The destination must first be registered through addDestination.
-		DestinationFileHandler destinationHandler = (DestinationFileHandler)destinationTable.get(destination);
+		DestinationFileHandler destinationHandler = destinationTable.get(destination);
 		if (destinationHandler == null) {
 			throw new IOException("unknown file destination");
 		}
@@ -178,7 +178,7 @@ public class FileHandlerImpl implements FileHandler {
 	 */
 	public FileHandle createSourceFile(String source, String fileNamePrefix) throws IOException {
 		FileHandle fileHandle = null;
-		SourceFileHandler sourceFileHandler = (SourceFileHandler)sourceTable.get(source);
+		SourceFileHandler sourceFileHandler = sourceTable.get(source);
 		if (sourceFileHandler == null) {
 			throw new IOException("unknown file source");
 		}
@@ -240,7 +240,7 @@ public class FileHandlerImpl implements FileHandler {
 		if (!fileTable.containsKey(fileUID)) {
 			throw new IOException("file handle referenced by UID <" + fileUID.toString() + "> not found");
 		}
-		result = (StreamFile)fileTable.get(fileUID);
+		result = fileTable.get(fileUID);
 		return result;
 	}
 

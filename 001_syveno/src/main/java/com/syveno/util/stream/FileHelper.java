@@ -60,7 +60,7 @@ public class FileHelper {
 		BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file));
 		
 		for (int numLine = 0; numLine < readLines.size(); numLine++) {
-			bufferedWriter.write((String)readLines.elementAt(numLine));
+			bufferedWriter.write(readLines.elementAt(numLine));
 			// Line endings become the platform separator, and the last line always gets one.
 			bufferedWriter.newLine();
 		}

@@ -18,7 +18,7 @@ public  class IPFTXAccountingInfo {
 
     public IPFTXAccountingInfo(CommonPrintSettings jobSettings) {
         // retrieve accounting mode from job settings
-        CommonPrintSetting accountingMode = (CommonPrintSetting) jobSettings.lookupElementByKey( "IPFTXAccountingMode" );
+        CommonPrintSetting accountingMode = jobSettings.lookupElementByKey( "IPFTXAccountingMode" );
         if ( accountingMode != null ) {
             // Only the Enabled mode reads the account id, department and project number. In the
             // other modes they stay null.
@@ -34,9 +34,9 @@ public  class IPFTXAccountingInfo {
                 isEnabled   = true;
                 // These lookups are cast and dereferenced directly, so the Enabled mode requires
                 // all three settings to be present.
-                accountId     = ((CommonPrintSetting) jobSettings.lookupElementByKey( "iPFTXAccountId" )).getValue();
-                department    = ((CommonPrintSetting) jobSettings.lookupElementByKey( "iPFTXDepartment" )).getValue();
-                projectNumber = ((CommonPrintSetting) jobSettings.lookupElementByKey( "iPFTXProjectNumber" )).getValue();
+                accountId     = jobSettings.lookupElementByKey( "iPFTXAccountId" ).getValue();
+                department    = jobSettings.lookupElementByKey( "iPFTXDepartment" ).getValue();
+                projectNumber = jobSettings.lookupElementByKey( "iPFTXProjectNumber" ).getValue();
             }
         }
     }

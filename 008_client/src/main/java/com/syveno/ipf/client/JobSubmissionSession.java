@@ -183,7 +183,7 @@ public class JobSubmissionSession {
 	        boolean preprocessable, IPFTXAccountingInfo accountingInfo) throws IOException {
 
 		// resolve the media type through the back channel
-		CommonPrintSetting mediaType = (CommonPrintSetting) docSettings.lookupElementByKey("MediaType");
+		CommonPrintSetting mediaType = docSettings.lookupElementByKey("MediaType");
 		if (null != mediaType) {
 			ServerMediaType media = backchannel.lookupMediaTypeById(mediaType.getValue());
 			if (null != media) {
@@ -200,16 +200,16 @@ public class JobSubmissionSession {
 		Integer paperWidth = null;
 		Integer paperLength = null;
 		// check non-standard paper size
-		CommonPrintSetting cutLength = (CommonPrintSetting) docSettings.lookupElementByKey("MediaCustomCutLength");
+		CommonPrintSetting cutLength = docSettings.lookupElementByKey("MediaCustomCutLength");
 		if (null != cutLength) {
 			// query the media configuration to get the roll width
 			Integer rollWidth = null;
-			CommonPrintSetting mediaRollSize = (CommonPrintSetting) docSettings.lookupElementByKey("MediaRollSize");
+			CommonPrintSetting mediaRollSize = docSettings.lookupElementByKey("MediaRollSize");
 			if (null != mediaRollSize) {
 				RollSizeItem rollSize = backchannel.lookupMediaRollSizeById(mediaRollSize.getValue());
 				if (null != rollSize) {
 					// Only the first portrait sheet id of the roll is used to derive the width.
-					RollSheetSizeItem sheetSize = backchannel.lookupMediaRollSheetSizeById((String) rollSize.getPortraitSheetId().get(0));
+					RollSheetSizeItem sheetSize = backchannel.lookupMediaRollSheetSizeById(rollSize.getPortraitSheetId().get(0));
 					if (null != sheetSize) {
 						// sheet size is expressed in decimicrons (100th part of millimeter)
 						rollWidth = Math.floorDiv(sheetSize.getShortEdge(), 100);
@@ -239,7 +239,7 @@ public class JobSubmissionSession {
 		// Without an orientation setting this stays false, so portrait is set.
 		boolean tiltedOrient = false; // true when the image is turned sideways on the media
 
-		CommonPrintSetting orientationSetting = (CommonPrintSetting) docSettings
+		CommonPrintSetting orientationSetting = docSettings
 		        .lookupElementByKey("LayoutOrientation");
 		if (null != orientationSetting) {
 			CommonLayoutOrientation explicitOrientation = CommonLayoutOrientation.parseValueAsString(orientationSetting
@@ -276,7 +276,7 @@ public class JobSubmissionSession {
 		PDFPreprocessingInstructions processBeforePrinting = new PDFPreprocessingInstructions(tiltedOrient,
 		        preprocessable);
 
-		CommonPrintSetting alignmentSetting = (CommonPrintSetting) docSettings.lookupElementByKey("LayoutAlignment");
+		CommonPrintSetting alignmentSetting = docSettings.lookupElementByKey("LayoutAlignment");
 		if (null != alignmentSetting) {
 			CommonLayoutAlignment alignment = CommonLayoutAlignment.parseValueAsString(alignmentSetting.getValue());
 			// Automatic shares position 5 with Center, but printCentered stays false. On a device
@@ -330,7 +330,7 @@ public class JobSubmissionSession {
 			processBeforePrinting.setCentered(printCentered);
 		}
 
-		CommonPrintSetting scaleFactor = (CommonPrintSetting) docSettings.lookupElementByKey("LayoutScaleFactor");
+		CommonPrintSetting scaleFactor = docSettings.lookupElementByKey("LayoutScaleFactor");
 		if (null != scaleFactor) {
 			double scaleRatio;
 			try {
@@ -357,8 +357,8 @@ public class JobSubmissionSession {
 			}
 		}
 
-		CommonPrintSetting originalWidth = (CommonPrintSetting) docSettings.lookupElementByKey("LayoutOriginalPageWidth");
-		CommonPrintSetting originalLength = (CommonPrintSetting) docSettings.lookupElementByKey("LayoutOriginalPageLength");
+		CommonPrintSetting originalWidth = docSettings.lookupElementByKey("LayoutOriginalPageWidth");
+		CommonPrintSetting originalLength = docSettings.lookupElementByKey("LayoutOriginalPageLength");
 		if (null != originalWidth && null != originalLength) {
 			Integer pageWidth = null;
 			Integer pageLength = null;
@@ -404,7 +404,7 @@ public class JobSubmissionSession {
 			}
 		}
 
-		CommonPrintSetting printTargetSetting = (CommonPrintSetting) docSettings
+		CommonPrintSetting printTargetSetting = docSettings
 		        .lookupElementByKey("RenderingPrintTarget");
 		// Stays -1 without a print target, so the quality check below still applies.
 		int printTarget = -1;
@@ -444,7 +444,7 @@ public class JobSubmissionSession {
 			driverBridgeProxy.setPrintTarget(sessionId, printTarget);
 		}
 
-		CommonPrintSetting qualitySetting = (CommonPrintSetting) docSettings.lookupElementByKey("RenderingPrintQuality");
+		CommonPrintSetting qualitySetting = docSettings.lookupElementByKey("RenderingPrintQuality");
 		/*
 		 * Only if Print Target has not been set to "Custom" we can use a predefined print quality
 		 */
@@ -493,7 +493,7 @@ public class JobSubmissionSession {
 		 * special settings for specific printer models
 		 */
 		if (IPFPrinterModelHelper.isIpfTz(this.printerDescriptor.getDriverInstance().getModelName())) {
-			CommonPrintSetting outputDeliverySetting = (CommonPrintSetting) docSettings
+			CommonPrintSetting outputDeliverySetting = docSettings
 			        .lookupElementByKey("FinishingOutputBin");
 			if (null != outputDeliverySetting) {
 				int outputBin = 1;

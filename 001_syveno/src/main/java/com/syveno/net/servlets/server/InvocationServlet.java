@@ -112,8 +112,8 @@ public class InvocationServlet extends HttpServlet {
       Object handler = sHandlerTable.get(proxyKey);
       if (handler != null) {
         Vector<?> params = (Vector<?>)ServletUtilities.readObjectFromClient(request);
-        Class<?>[] paramClasses = (Class[])(Class[])params.elementAt(0);
-        Object[] paramObjects = (Object[])(Object[])params.elementAt(1);
+        Class<?>[] paramClasses = (Class[])params.elementAt(0);
+        Object[] paramObjects = (Object[])params.elementAt(1);
         methodResult = execute(handler, methodName, paramClasses, paramObjects);
       } else {
         methodResult = new InvocationServletResult(InvocationServletResult.IMPLEMENTATION_NOT_FOUND_EXCEPTION);

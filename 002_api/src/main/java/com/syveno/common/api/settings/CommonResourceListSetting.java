@@ -28,7 +28,7 @@ public abstract class CommonResourceListSetting<S extends CommonResourceListSett
   @Override
   public String[] getValue() {
     // A copy is returned so that callers cannot change the stored list.
-    return (String[]) resourceIdList.clone();
+    return resourceIdList.clone();
   }
 
   @Override

@@ -24,7 +24,7 @@ public class DataAnalyserManager{
 	   // A lookup failure is logged and rethrown unchecked. sInstance then stays null, so a later
 	   // getInstance call tries again.
 	   try {
-		bursterLibrary = (BursterLibrary) LibraryProvider.getProvider().getLibraryInstance(BursterLibrary.class);
+		bursterLibrary = LibraryProvider.getProvider().getLibraryInstance(BursterLibrary.class);
 	} catch (LibraryProviderException e) {
 		log.throwing(DataAnalyserManager.class.getName(), "DataAnalyserManager", e);
 		throw new RuntimeException(e);

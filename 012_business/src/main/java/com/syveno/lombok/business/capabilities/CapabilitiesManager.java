@@ -271,7 +271,7 @@ public class CapabilitiesManager implements Serializable {
     public String getSettingUnit(String settingKey) {
         String settingUnit;
         
-        settingUnit = (String)settingUnits.get(settingKey);
+        settingUnit = settingUnits.get(settingKey);
         
         // A key with no recorded unit falls back to DISCRETE, as getCapability does for unknown
         // keys.
@@ -298,7 +298,7 @@ public class CapabilitiesManager implements Serializable {
         
         orderedDependencyChain.add(settingKey);
         
-        LinkedHashSet<String> orderedImpacteeKeys = (LinkedHashSet<String>)masterDependencyChains.get(settingKey);
+        LinkedHashSet<String> orderedImpacteeKeys = masterDependencyChains.get(settingKey);
         
         if (orderedImpacteeKeys != null) {
             orderedDependencyChain.addAll(orderedImpacteeKeys);
@@ -391,7 +391,7 @@ public class CapabilitiesManager implements Serializable {
         Iterator<String> impacterKeyIterator = impacterKeys.iterator();
         
         while (impacterKeyIterator.hasNext()) {
-            String impacterKey = (String)impacterKeyIterator.next();
+            String impacterKey = impacterKeyIterator.next();
             
             Set<String> impacteeKeys = (Set<String>)masterImpacteeChains.get(impacterKey);
             
@@ -431,7 +431,7 @@ public class CapabilitiesManager implements Serializable {
             buffer.append(masterImpacterKey);
             buffer.append(": - ");
             
-            impacteeKeys = (Set)dependencyChains.get(masterImpacterKey);
+            impacteeKeys = dependencyChains.get(masterImpacterKey);
             
             Iterator impacteeKeyIterator = impacteeKeys.iterator();
             
@@ -500,7 +500,7 @@ public class CapabilitiesManager implements Serializable {
     private boolean isCyclic(String impacterKey, String impacteeKey) {
         boolean bCyclic = false;
         
-        Set dependencyChain = (Set)dependencyChains.get(impacteeKey);
+        Set dependencyChain = dependencyChains.get(impacteeKey);
         
         if (impacterKey.equals(impacteeKey)) {
             bCyclic = true;
@@ -524,7 +524,7 @@ public class CapabilitiesManager implements Serializable {
     }
     
     private void addSingleCapability(String settingKey, ConstrainedSettingRange allowedRange) {
-        Set allowedRanges = (Set)settingCapabilities.get(settingKey);
+        Set allowedRanges = settingCapabilities.get(settingKey);
         
         // A range equal to one already stored is ignored together with its constraints.
         if (allowedRanges == null || !allowedRanges.contains(allowedRange)) {
@@ -565,7 +565,7 @@ public class CapabilitiesManager implements Serializable {
             
             String settingKeyD = constraint.getSettingKey();
             
-            Set impacteeKeys = (Set)dependencyChains.get(settingKeyD);
+            Set impacteeKeys = dependencyChains.get(settingKeyD);
             
             if (impacteeKeys == null) {
                 impacteeKeys = new HashSet(5);
@@ -603,7 +603,7 @@ public class CapabilitiesManager implements Serializable {
     private LinkedHashSet<String> getMasterImpactees(String maybeImpacterKey) {
         LinkedHashSet<String> masterImpacteeKeys = new LinkedHashSet<String>(5);
         
-        Set impacteeKeys = (Set)dependencyChains.get(maybeImpacterKey);
+        Set impacteeKeys = dependencyChains.get(maybeImpacterKey);
         
         if (impacteeKeys != null) {
             Iterator impacteeKeyIterator = impacteeKeys.iterator();
@@ -662,7 +662,7 @@ public class CapabilitiesManager implements Serializable {
                 ListIterator<String> sortedImpacteeKeyIterator = sortedImpacteeKeys.listIterator();
                 
                 while (!bInserted && sortedImpacteeKeyIterator.hasNext()) {
-                    String sortedImpacteeKey = (String)sortedImpacteeKeyIterator.next();
+                    String sortedImpacteeKey = sortedImpacteeKeyIterator.next();
                     
                     if (secondaryImpacteeKeys.contains(sortedImpacteeKey)) {
                         // Steps back over the matched key so the insertion lands in front of it.
@@ -694,7 +694,7 @@ public class CapabilitiesManager implements Serializable {
     private ConstrainedSettingRange getFirstAcceptedConstrainedRange(String settingKey, SettingPool settings) {
         ConstrainedSettingRange constrainedRange = null;
         
-        Set    allowedRanges = (Set)settingCapabilities.get(settingKey);
+        Set    allowedRanges = settingCapabilities.get(settingKey);
         
         if (allowedRanges != null) {
             Iterator iterator = allowedRanges.iterator();
@@ -763,7 +763,7 @@ public class CapabilitiesManager implements Serializable {
             Iterator iterator = dependencyChain.iterator();
             
             while (iterator.hasNext()) {
-                Object settingKey = (Object)iterator.next();
+                Object settingKey = iterator.next();
                 buffer.append(settingKey.toString());
                 buffer.append(" - ");
             }

@@ -43,14 +43,14 @@ public class DiscreteValueRange implements SettingRange {
 		if (values == null)
 			throw new IllegalArgumentException("values cannot be null");
 		// The array is cloned, so later changes to the caller's array do not alter this range.
-		this.values = (String[]) values.clone();
+		this.values = values.clone();
 	}
 
 	/**
 	 * @return the enumeration values.
 	 */
 	public String[] getValues() {
-		return (String[]) this.values.clone();
+		return this.values.clone();
 	}
 
 	/**

@@ -133,10 +133,10 @@ public class MediaSizes {
         // The name must be a key of one of the four tables. An unknown name leaves dimension null,
         // and the height read below throws NullPointerException.
         Dimension dimension;
-        if ((dimension = (Dimension) ISO_DIMENSIONS.get(standardMediaSize)) == null) {
-            if ((dimension = (Dimension) ANSI_DIMENSIONS.get(standardMediaSize)) == null) {
-                if ((dimension = (Dimension) ARCH_DIMENSIONS.get(standardMediaSize)) == null) {
-                    dimension = (Dimension) OTHER_DIMENSIONS.get(standardMediaSize);
+        if ((dimension = ISO_DIMENSIONS.get(standardMediaSize)) == null) {
+            if ((dimension = ANSI_DIMENSIONS.get(standardMediaSize)) == null) {
+                if ((dimension = ARCH_DIMENSIONS.get(standardMediaSize)) == null) {
+                    dimension = OTHER_DIMENSIONS.get(standardMediaSize);
                 }
             }
         }

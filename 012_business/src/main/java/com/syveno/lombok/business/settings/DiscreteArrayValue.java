@@ -9,16 +9,16 @@ public class DiscreteArrayValue extends SettingValue
 	//=============================================================================================================================
 	// Stores a copy so later changes to the caller's array do not affect this value
 	public DiscreteArrayValue(String[] value)
-	{ super(value == null ? (String[]) value : (String[]) ((String[]) value).clone() ); }
+	{ super(value == null ? value : value.clone() ); }
 
 	//=============================================================================================================================
 	public String[] getValue()
 	{
 		String[] discreteArray;
 
-		discreteArray = (String[]) (String[]) value;
+		discreteArray = (String[]) value;
 		// Cloned before returning so callers cannot change the stored array through the result.
-		discreteArray = (String[]) (String[]) discreteArray.clone();
+		discreteArray = discreteArray.clone();
 		return(discreteArray);
 	}
 
@@ -27,7 +27,7 @@ public class DiscreteArrayValue extends SettingValue
 	{
 		try
 		{
-			String[] discreteArray = (String[]) (String[]) value;
+			String[] discreteArray = (String[]) value;
 
 			// Only a one-element array converts to a single integer: {"42"} gives 42, while {} or
 			// {"1","2"} throw.
@@ -52,7 +52,7 @@ public class DiscreteArrayValue extends SettingValue
 	{
 		try
 		{
-			String[] discreteArray = (String[]) (String[]) value;
+			String[] discreteArray = (String[]) value;
 			int[] intArray = new int[discreteArray.length];
 
 			// One unparsable element fails the whole conversion. An empty array gives an empty int
@@ -68,7 +68,7 @@ public class DiscreteArrayValue extends SettingValue
 	//=============================================================================================================================
 	public String discreteValue() throws UnsupportedOperationException
 	{
-		String[] discreteArray = (String[]) (String[]) value;
+		String[] discreteArray = (String[]) value;
 
 		// Same one-element rule as numericValue but without parsing, so {"abc"} returns "abc".
 		if (discreteArray.length == 1)
@@ -82,8 +82,8 @@ public class DiscreteArrayValue extends SettingValue
 	{
 		String[] discreteArray;
 
-		discreteArray = (String[]) (String[]) value;
-		discreteArray = (String[]) (String[]) discreteArray.clone();
+		discreteArray = (String[]) value;
+		discreteArray = discreteArray.clone();
 		return(discreteArray);
 	}
 
@@ -115,7 +115,7 @@ public class DiscreteArrayValue extends SettingValue
 		String[] discreteArray;
 		int hashCode;
 
-		discreteArray = (String[]) (String[]) value;
+		discreteArray = (String[]) value;
 		// Length alone keeps the hash consistent with equals, because equal arrays always have
 		// equal length.
 		hashCode = discreteArray.length;
@@ -129,7 +129,7 @@ public class DiscreteArrayValue extends SettingValue
 		String[] discreteArray;
 		StringBuffer buffer;
 		
-		discreteArray = (String[]) (String[]) value;
+		discreteArray = (String[]) value;
 		buffer = new StringBuffer();
 		buffer.append("[");
 

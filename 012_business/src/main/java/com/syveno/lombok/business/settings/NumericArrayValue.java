@@ -9,16 +9,16 @@ public class NumericArrayValue extends SettingValue
 	//=============================================================================================================================
 	// Stores a copy so later changes to the caller's array do not affect this value
 	public NumericArrayValue(int[] value)
-	{ super(value == null ? (int[]) value : (int[]) ((int[]) value).clone() ); }
+	{ super(value == null ? value : value.clone() ); }
 
 	//=============================================================================================================================
 	public int[] getValue()
 	{
 		int[] intArray;
 
-		intArray = (int[]) (int[]) value;
+		intArray = (int[]) value;
 		// Cloned so the stored array cannot be changed through the returned reference.
-		intArray = (int[]) (int[]) intArray.clone();
+		intArray = intArray.clone();
 		return(intArray);
 	}
 
@@ -27,7 +27,7 @@ public class NumericArrayValue extends SettingValue
 	{
 		int[] intArray;
 
-		intArray = (int[]) (int[]) value;
+		intArray = (int[]) value;
 
 		// Only a one-element array is a single integer: {7} gives 7, while {} or {1, 2} throw.
 		if (intArray.length == 1)
@@ -46,16 +46,16 @@ public class NumericArrayValue extends SettingValue
 	{
 		int[] intArray;
 
-		intArray = (int[]) (int[]) value;
+		intArray = (int[]) value;
 		// Same copy rule as getValue, so the stored array stays private.
-		intArray = (int[]) (int[]) intArray.clone();
+		intArray = intArray.clone();
 		return(intArray);
 	}
 
 	//=============================================================================================================================
 	public String discreteValue() throws UnsupportedOperationException
 	{
-		int[] intArray = (int[]) (int[]) value;
+		int[] intArray = (int[]) value;
 
 		if (intArray.length == 1)
 		{
@@ -72,7 +72,7 @@ public class NumericArrayValue extends SettingValue
 	//=============================================================================================================================
 	public String[] discreteArrayValue()
 	{
-		int[] intArray = (int[]) (int[]) value;
+		int[] intArray = (int[]) value;
 		String[] discreteArray = new String[intArray.length];
 
 		// The converted array is new on each call, so no clone is needed. {3, -1} gives {"3",
@@ -109,7 +109,7 @@ public class NumericArrayValue extends SettingValue
 		int[] integerArray;
 		int hashCode;
 
-		integerArray = (int[]) (int[]) value;
+		integerArray = (int[]) value;
 		// Length alone stays consistent with equals, since equal arrays have equal length.
 		hashCode = integerArray.length;
 		return(hashCode);
@@ -122,7 +122,7 @@ public class NumericArrayValue extends SettingValue
 		int[] integerArray;
 		StringBuffer buffer;
 		
-		integerArray = (int[]) (int[]) value;
+		integerArray = (int[]) value;
 		buffer = new StringBuffer();
 		buffer.append("[");
 

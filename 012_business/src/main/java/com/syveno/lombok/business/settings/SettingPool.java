@@ -422,7 +422,7 @@ public class SettingPool implements Serializable {
     } else {
       // The default is cloned so the caller's own array is not handed back. A null default throws
       // NullPointerException whenever this fallback is taken.
-      integerArrayValue = (int[]) defaultValue.clone();
+      integerArrayValue = defaultValue.clone();
     }
 
     return integerArrayValue;
@@ -493,7 +493,7 @@ public class SettingPool implements Serializable {
     } else {
       // As with the numeric array getter, the default is cloned, and a null default throws
       // NullPointerException on the fallback path.
-      stringArrayValue = (String[]) defaultValue.clone();
+      stringArrayValue = defaultValue.clone();
     }
 
     return stringArrayValue;

@@ -153,10 +153,10 @@ public class JobSubmissionServiceProxy extends ServiceProxy implements CommonJob
             // The margin is stored in thousandths of an inch, so "250" becomes 0.25 for the
             // encoder. A non-numeric value throws NumberFormatException, which is not mapped to
             // SubmissionDeniedException.
-            CommonHardwareConstraint marginsSetting = (CommonHardwareConstraint) hwConstraints.lookupElementByKey("PrinterHardwareMargins");
+            CommonHardwareConstraint marginsSetting = hwConstraints.lookupElementByKey("PrinterHardwareMargins");
             String marginsValueSetting = marginsSetting.getValue();
             // Stored in mil-inch
-            float margins = ((float) Float.parseFloat(marginsValueSetting)) / 1000f;
+            float margins = Float.parseFloat(marginsValueSetting) / 1000f;
             OjtMediaResources mediaResources = backend.getOjtMediaResources();
             OjtEncoder ojtEncoder = new OjtEncoder(backend.getOjtVersion(), mediaResources, margins);
 

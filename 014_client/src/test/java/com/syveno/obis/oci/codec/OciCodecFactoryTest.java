@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.syveno.common.api.CommonPrintCapability;
 import com.syveno.common.api.CommonPrintServerCapabilities;
 import com.syveno.common.api.resources.CommonMediaType;
 import com.syveno.library.oci.OciConstants;
@@ -43,7 +42,7 @@ class OciCodecFactoryTest {
 		assertNotNull(capabilities.getHardwareConstraints().lookupElementByKey("PrinterHardwareMargins"));
 		// the delivery trays the controller reports are the output bins
 		assertArrayEquals(new String[] { "IntegratedReceivingTray", "HighVolumeStacker" },
-				((CommonPrintCapability) capabilities.getPrintCapabilities().lookupElementByKey("FinishingOutputBin")).getValueList());
+				capabilities.getPrintCapabilities().lookupElementByKey("FinishingOutputBin").getValueList());
 
 		OciMediaFeeder feeder = codec.getOciConverter().getOciRollFeeder(OciConstants.OCI_FEEDSIZE_A0,
 				OciConstants.OCI_FEEDMEDIA_VELLUM, 0, 0, OciConstants.OCI_FEEDSTATUS_ONLINE, -1, OciConstants.OCI_FEEDHANDLING_NORMAL);

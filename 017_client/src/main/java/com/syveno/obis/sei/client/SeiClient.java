@@ -77,7 +77,6 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 import sun.security.provider.certpath.AdjacencyList;
-import sun.security.provider.certpath.BuildStep;
 import sun.security.provider.certpath.SunCertPathBuilderException;
 import sun.security.validator.ValidatorException;
 
@@ -511,7 +510,7 @@ public class SeiClient implements CommonClientApi, CommonServiceListApi   {
 
 
 	private boolean doesListHaveCertificates(AdjacencyList adjacencyList) {
-		return adjacencyList != null && ((BuildStep) adjacencyList.iterator().next()).getCertificate() != null;
+		return adjacencyList != null && adjacencyList.iterator().next().getCertificate() != null;
 	}
 
 

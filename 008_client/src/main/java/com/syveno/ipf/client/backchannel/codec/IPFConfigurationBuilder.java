@@ -456,7 +456,7 @@ public class IPFConfigurationBuilder {
 
 		// Expects the first defaults entry to be a QueueDefaults; any other type throws
 		// ClassCastException here.
-		QueueDefaults queueDefaults = (QueueDefaults) resp.getDefaults().get(0);
+		QueueDefaults queueDefaults = resp.getDefaults().get(0);
 		PrintSettingDefaults printSettingDefaults = queueDefaults.getQueue();
 
 		// Only the first setting named exactly "MediaType" (case-sensitive) is updated. If no

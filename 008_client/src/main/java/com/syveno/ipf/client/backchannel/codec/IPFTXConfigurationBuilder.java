@@ -3,7 +3,6 @@ package com.syveno.ipf.client.backchannel.codec;
 import com.syveno.obis.sei.api.service.capabilities.GetPrintServerConfigurationResponse;
 import com.syveno.obis.sei.api.data.capabilities.PrintSettingCapability;
 import com.syveno.obis.sei.api.data.capabilities.PrintSettingSupportedConstants;
-import com.syveno.obis.sei.api.data.capabilities.QueueCapabilities;
 import com.syveno.ipf.client.backchannel.codec.media_size.MediaSizeCatalog;
 import com.syveno.ipf.client.backchannel.codec.media_type.ServerMediaTypeList;
 import com.syveno.ipf.client.data.printer_info.PrinterInfo;
@@ -54,7 +53,7 @@ public class IPFTXConfigurationBuilder extends IPFConfigurationBuilder {
         // Assumes the first capabilities entry is a QueueCapabilities, and an empty list or
         // another type throws. Only the nested constant lists are changed, so iterating this list
         // raises no ConcurrentModificationException.
-        List<PrintSettingCapability> capabilities = ((QueueCapabilities) response.getCapabilities().get(0)).getQueue()
+        List<PrintSettingCapability> capabilities = response.getCapabilities().get(0).getQueue()
                 .getPrintCapability();
         // Remove HighSpeed / HighSpeedPlus if Q5 is not present
         for (PrintSettingCapability cap : capabilities) {

@@ -48,7 +48,7 @@ public class IPFTZConfigurationBuilder extends IPFTXConfigurationBuilder {
                                             List<String> tdtMediaTypesIds) {
         // Assumes the first constraints entry is a QueueConstraints. Each call appends a new
         // constraint, so repeated calls add duplicates.
-        QueueConstraints queueConstraints = (QueueConstraints) response.getConstraints().get(0);
+        QueueConstraints queueConstraints = response.getConstraints().get(0);
         PrintSettingConstraints printSettingConstraints = queueConstraints.getQueue();
 
         PrintSettingConstraint tdtConstraint = new PrintSettingConstraint();

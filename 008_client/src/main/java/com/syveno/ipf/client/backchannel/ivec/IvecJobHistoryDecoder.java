@@ -165,7 +165,7 @@ public class IvecJobHistoryDecoder {
 			com.syveno.ipf.client.backchannel.ivec.jaxb.jobHistory.concludedJobs.Cmd.class);
 
 	//Retrieve the first completion entry
-	JobCompletionInfo jobInfo = (JobCompletionInfo) concludedJobInfo.getContents().getParamSet().getJobcompletionInfo().get(0);
+	JobCompletionInfo jobInfo = concludedJobInfo.getContents().getParamSet().getJobcompletionInfo().get(0);
 
 	//Set the job information to the object
 	runningJob.setJobStatus(JobStatus.COMPLETED);

@@ -23,7 +23,7 @@ public abstract class BackendFactory {
 			synchronized (BackendFactory.class) {
 				if (instance_ == null) {
 					
-					String backend_factory_class_name_ = (String)
+					String backend_factory_class_name_ = 
 							System.getProperty(BACKEND_FACTORY_KEY, STUB_BACKEND_FACTORY);
 					
 					Class<?> backend_factory_class_ = null;

@@ -54,7 +54,7 @@ public class SimpleServerInformation {
 		this.foldPrograms	= queue.getCapabilities().getFoldProgramCatalogue().getProgramNames();
 		this.hostName 		= server.getServerInformation().getServerHostName();
 		// Colour capability means the RenderingMode setting supports the Color value.
-		this.isColorCapable = ((RenderingMode) queue.getCapabilities().createSetting(RenderingMode.class)).isValueSupported(RenderingMode.Value.Color);
+		this.isColorCapable = queue.getCapabilities().createSetting(RenderingMode.class).isValueSupported(RenderingMode.Value.Color);
 		
 		monitorFeederStatuses(queue);
 	}

@@ -93,7 +93,7 @@ public class QueueCapabilitiesImpl implements QueueCapabilities {
 			// A PublisherSettingException from the factory is not passed on, so callers get null
 			// and must check for it. The traits handed in are null when the class has no entry in
 			// the traits map.
-			newSetting = (S) settingFactory.createSetting(settingClass, traits);
+			newSetting = settingFactory.createSetting(settingClass, traits);
 		} catch (PublisherSettingException e) {
 		}
 		return newSetting;
@@ -107,7 +107,7 @@ public class QueueCapabilitiesImpl implements QueueCapabilities {
 			// factory throws. The factory is only called once traits are found.
 			PublisherSettingGroupTraits traits = settingGroupTraitsMap.get(groupClass);
 			if (traits != null) {
-				group = (G) settingFactory.createSettingGroup(groupClass, traits);
+				group = settingFactory.createSettingGroup(groupClass, traits);
 			}
 		} catch(PublisherSettingException e) {
 			group = null;

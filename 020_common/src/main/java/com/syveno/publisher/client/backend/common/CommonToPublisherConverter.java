@@ -1516,12 +1516,12 @@ public class CommonToPublisherConverter {
         // throws NumberFormatException out of this method, because nothing here catches it.
         if (commonConstraints.containsKey(MIN_CUT_LENGTH_KEY)) {
             CommonHardwareConstraint minCutConstr
-                    = (CommonHardwareConstraint) commonConstraints.lookupElementByKey(MIN_CUT_LENGTH_KEY);
+                    = commonConstraints.lookupElementByKey(MIN_CUT_LENGTH_KEY);
             mmMinCutLength = Float.parseFloat(minCutConstr.getValue()) / 1000f;
         }
         if (commonConstraints.containsKey(MAX_CUT_LENGTH_KEY)) {
             CommonHardwareConstraint maxCutConstr
-                    = (CommonHardwareConstraint) commonConstraints.lookupElementByKey(MAX_CUT_LENGTH_KEY);
+                    = commonConstraints.lookupElementByKey(MAX_CUT_LENGTH_KEY);
             mmMaxCutLength = Integer.parseInt(maxCutConstr.getValue()) / 1000;
         }
         
@@ -1534,7 +1534,7 @@ public class CommonToPublisherConverter {
         // lengths.
         if (commonConstraints.containsKey("FoldWithBindingStripMaxSumWidth")) {
             CommonHardwareConstraint maxCumulatedFoldWidth
-                    = (CommonHardwareConstraint) commonConstraints.lookupElementByKey("FoldWithBindingStripMaxSumWidth");
+                    = commonConstraints.lookupElementByKey("FoldWithBindingStripMaxSumWidth");
             maxCumulatedFoldPackageWidth = Integer.parseInt(maxCumulatedFoldWidth.getValue()) / 1000;
         }
 
@@ -1544,7 +1544,7 @@ public class CommonToPublisherConverter {
         // lookupCutSheetSize returns for an unknown id.
         if (commonConstraints.containsKey("DefaultPageSizeDwf3D")) {
             CommonHardwareConstraint defaultPageSizeConstraint
-                    = (CommonHardwareConstraint) commonConstraints.lookupElementByKey("DefaultPageSizeDwf3D");
+                    = commonConstraints.lookupElementByKey("DefaultPageSizeDwf3D");
             
             String sheetSizeId = defaultPageSizeConstraint.getValue();
             if (sheetSizeId != null) {
@@ -1610,7 +1610,7 @@ public class CommonToPublisherConverter {
         int mmMinCutLength = metricToUnit(210000);
         if (commonConstraints.containsKey(MIN_CUT_LENGTH_KEY)) {
             CommonHardwareConstraint minCutConstr
-                    = (CommonHardwareConstraint) commonConstraints.lookupElementByKey(MIN_CUT_LENGTH_KEY);
+                    = commonConstraints.lookupElementByKey(MIN_CUT_LENGTH_KEY);
             mmMinCutLength = Integer.parseInt(minCutConstr.getValue());
             mmMinCutLength = metricToUnit(mmMinCutLength);
         }
@@ -1952,7 +1952,7 @@ public class CommonToPublisherConverter {
         int max = 999;
         if (commonPrintCapabilities.containsKey("JobCopies")) {
             CommonPrintCapability opc
-                    = (CommonPrintCapability) commonPrintCapabilities.lookupElementByKey("JobCopies");
+                    = commonPrintCapabilities.lookupElementByKey("JobCopies");
             String[] rangeValues = opc.getValueList();
             if (rangeValues.length == 2) {
                 min = Integer.parseInt(rangeValues[0]);
@@ -1988,7 +1988,7 @@ public class CommonToPublisherConverter {
         // Extract the emulation setting value and range values...
         //
         CommonEmulation emulationCommonSetting 
-                = (CommonEmulation) SettingUtilities.getSetting(commonPrintDefaults, CommonEmulation.DEFAULT);
+                = SettingUtilities.getSetting(commonPrintDefaults, CommonEmulation.DEFAULT);
         Set<CommonEmulation> emulationCommonRange = getRange(commonPrintCapabilities, CommonEmulation.DEFAULT);
 
         //
@@ -2151,11 +2151,11 @@ public class CommonToPublisherConverter {
             (CommonPrintDefaults commonPrintDefaults,
              Map<String, Capability> capabilityTable) {
         CommonEmulationOverlappingColorPolicy colorOverlap
-                = (CommonEmulationOverlappingColorPolicy) SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationOverlappingColorPolicy.DEFAULT);
+                = SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationOverlappingColorPolicy.DEFAULT);
         // Any value other than MergeColor, null included, selects the False id.
         String defaultMergeMode = (colorOverlap == CommonEmulationOverlappingColorPolicy.MergeColor) ? "ID_MergeMode_Hpgl_True" : "ID_MergeMode_Hpgl_False";
         
-        CommonEmulationSelectPen0 sp0 = (CommonEmulationSelectPen0) SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationSelectPen0.DEFAULT);
+        CommonEmulationSelectPen0 sp0 = SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationSelectPen0.DEFAULT);
         // Any value other than IsEndOfPage, null included, selects the SelectPen id.
         String defaultSp0 = (sp0 == CommonEmulationSelectPen0.IsEndOfPage) ? "ID_SP0_Hpgl_EndOfPlot" : "ID_SP0_Hpgl_SelectPen";
         
@@ -2171,13 +2171,13 @@ public class CommonToPublisherConverter {
     private static final void collectHpgl2Capabilities
             (CommonPrintDefaults commonPrintDefaults,
              Map<String, Capability> capabilityTable) {
-        CommonEmulationOverlappingColorPolicy colorOverlap = (CommonEmulationOverlappingColorPolicy) SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationOverlappingColorPolicy.DEFAULT);
+        CommonEmulationOverlappingColorPolicy colorOverlap = SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationOverlappingColorPolicy.DEFAULT);
         String defaultMergeMode = colorOverlap == CommonEmulationOverlappingColorPolicy.MergeColor ? "ID_Fusion_True" : "ID_Fusion_False";
         
-        CommonEmulationSelectPen0 sp0 = (CommonEmulationSelectPen0) SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationSelectPen0.DEFAULT);
+        CommonEmulationSelectPen0 sp0 = SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationSelectPen0.DEFAULT);
         String defaultSp0 = (sp0 == CommonEmulationSelectPen0.IsEndOfPage) ? "ID_SP0_Hpgl2_EndOfPlot" : "ID_SP0_Hpgl2_SelectPen";
         
-        CommonEmulationPrinterModel printerEmulation = (CommonEmulationPrinterModel) SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationPrinterModel.DEFAULT);
+        CommonEmulationPrinterModel printerEmulation = SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationPrinterModel.DEFAULT);
         // Any model other than the two tested, null included, falls back to the HPDJ750C id.
         String defaultPrinterEmulation 
                 = (printerEmulation == CommonEmulationPrinterModel.HPDJ105X) 
@@ -2187,7 +2187,7 @@ public class CommonToPublisherConverter {
                             : "ID_PrinterEmulation_HPDJ750C");
         
         // Any print area other than InkedArea, null included, selects UsePageSize.
-        CommonEmulationPrintArea printArea = (CommonEmulationPrintArea) SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationPrintArea.DEFAULT);
+        CommonEmulationPrintArea printArea = SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationPrintArea.DEFAULT);
         String defaultPrintArea 
                 = (printArea == CommonEmulationPrintArea.InkedArea) 
                    ? "ID_PrintArea_InkedArea" 
@@ -2205,13 +2205,13 @@ public class CommonToPublisherConverter {
             (CommonPrintDefaults commonPrintDefaults,
              Map<String, Capability> capabilityTable) {
         CommonEmulationOverlappingColorPolicy colorOverlap
-                = (CommonEmulationOverlappingColorPolicy) SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationOverlappingColorPolicy.DEFAULT);
+                = SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationOverlappingColorPolicy.DEFAULT);
         String defaultMergeMode 
                 = (colorOverlap == CommonEmulationOverlappingColorPolicy.MergeColor) 
                        ? "ID_MergeMode_Calcomp_True" 
                        : "ID_MergeMode_Calcomp_False";
         
-        CommonEmulationStepSize stepSize = (CommonEmulationStepSize) SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationStepSize.DEFAULT);
+        CommonEmulationStepSize stepSize = SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationStepSize.DEFAULT);
         // Each step size maps to the id with the same number. An unmatched or null value falls
         // back to the 2032 id, so it is indistinguishable from StepSize2032.
         String defaultStepSize
@@ -2243,7 +2243,7 @@ public class CommonToPublisherConverter {
                                                              ? "ID_StepSize_4064" 
                                                              : "ID_StepSize_2032")))))))))));
         
-        CommonEmulationChecksum commonChecksum = (CommonEmulationChecksum) SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationChecksum.DEFAULT);
+        CommonEmulationChecksum commonChecksum = SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationChecksum.DEFAULT);
         // Only Present selects the On id. Anything else, null included, selects Off.
         String defaultChecksum = (commonChecksum == CommonEmulationChecksum.Present) ? "ID_Checksum_Calcomp_On" : "ID_Checksum_Calcomp_Off";
 
@@ -2299,16 +2299,16 @@ public class CommonToPublisherConverter {
 
     private static final HpglParameters createHpglParameters
             (CommonPrintDefaults commonPrintDefaults) {
-        CommonEmulationOverlappingColorPolicy colorOverlap = (CommonEmulationOverlappingColorPolicy) SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationOverlappingColorPolicy.DEFAULT);
+        CommonEmulationOverlappingColorPolicy colorOverlap = SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationOverlappingColorPolicy.DEFAULT);
         // The numeric codes below must keep matching the string choices in the collect methods.
         // Merge gives 0 and anything else 1. End-of-page gives 0 and anything else 1. JIS78 gives
         // 1 and anything else 0.
         int colorMode = (colorOverlap == CommonEmulationOverlappingColorPolicy.MergeColor) ? 0 : 1;
         
-        CommonEmulationSelectPen0 sp0 = (CommonEmulationSelectPen0) SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationSelectPen0.DEFAULT);
+        CommonEmulationSelectPen0 sp0 = SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationSelectPen0.DEFAULT);
         int pen0Mode = (sp0 == CommonEmulationSelectPen0.IsEndOfPage) ? 0 : 1;
         
-        CommonEmulationKanjiFontVersion kanji = (CommonEmulationKanjiFontVersion) SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationKanjiFontVersion.DEFAULT);
+        CommonEmulationKanjiFontVersion kanji = SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationKanjiFontVersion.DEFAULT);
         int kanjiVersion = (kanji == CommonEmulationKanjiFontVersion.JIS78) ? 1 : 0;
 
         HpglParameters hpglParameters = HpglParameters.create(colorMode, pen0Mode, kanjiVersion);
@@ -2318,23 +2318,23 @@ public class CommonToPublisherConverter {
 
     private static final Hpgl2Parameters createHpgl2Parameters
             (CommonPrintDefaults commonPrintDefaults) {
-        CommonEmulationOverlappingColorPolicy colorOverlap = (CommonEmulationOverlappingColorPolicy) SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationOverlappingColorPolicy.DEFAULT);
+        CommonEmulationOverlappingColorPolicy colorOverlap = SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationOverlappingColorPolicy.DEFAULT);
         int colorMode = (colorOverlap == CommonEmulationOverlappingColorPolicy.MergeColor) ? 0 : 1;
         
-        CommonEmulationSelectPen0 sp0 = (CommonEmulationSelectPen0) SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationSelectPen0.DEFAULT);
+        CommonEmulationSelectPen0 sp0 = SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationSelectPen0.DEFAULT);
         int pen0Mode = (sp0 == CommonEmulationSelectPen0.IsEndOfPage) ? 0 : 1;
         
-        CommonEmulationPrinterModel printerModel  = (CommonEmulationPrinterModel) SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationPrinterModel.DEFAULT);
+        CommonEmulationPrinterModel printerModel  = SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationPrinterModel.DEFAULT);
         // HPDJ105X gives 2, HPDJ650C gives 0, and everything else, null included, gives 1. This
         // numbering is not the order the models are tested in.
         int printerEmulation = (printerModel == CommonEmulationPrinterModel.HPDJ105X) ? 2 : ((printerModel == CommonEmulationPrinterModel.HPDJ650C) ? 0 : 1);
 
         CommonEmulationResolution hpgl2Resolution = CommonEmulationResolution.AUTOMATIC;
         hpgl2Resolution 
-                = (CommonEmulationResolution) SettingUtilities.getSetting(commonPrintDefaults, hpgl2Resolution);
+                = SettingUtilities.getSetting(commonPrintDefaults, hpgl2Resolution);
         int resolution = (hpgl2Resolution.getValue() == 0) ? 0 : hpgl2Resolution.getValue();
         
-        CommonEmulationPrintArea hpgl2PrintArea = (CommonEmulationPrintArea) SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationPrintArea.DEFAULT);
+        CommonEmulationPrintArea hpgl2PrintArea = SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationPrintArea.DEFAULT);
         int printArea = (hpgl2PrintArea == CommonEmulationPrintArea.InkedArea) ? 0 : 1;
         
         // The clip value is always 0; no server setting is read for it.
@@ -2342,13 +2342,13 @@ public class CommonToPublisherConverter {
         
         CommonEmulationLineEndingPolicy hpgl2LineEnding = CommonEmulationLineEndingPolicy.DEFAULT;
         hpgl2LineEnding 
-                = (CommonEmulationLineEndingPolicy) SettingUtilities.getSetting(commonPrintDefaults, hpgl2LineEnding);
+                = SettingUtilities.getSetting(commonPrintDefaults, hpgl2LineEnding);
         // AsInFile gives 0, and any other policy gives 1.
         int lineEnding = (hpgl2LineEnding == CommonEmulationLineEndingPolicy.AsInFile) ? 0 : 1;
         
         CommonEmulationKanjiFontVersion hpgl2Kanji = CommonEmulationKanjiFontVersion.DEFAULT;
         hpgl2Kanji 
-                = (CommonEmulationKanjiFontVersion) SettingUtilities.getSetting(commonPrintDefaults, hpgl2Kanji);
+                = SettingUtilities.getSetting(commonPrintDefaults, hpgl2Kanji);
         int kanjiVersion = (hpgl2Kanji == CommonEmulationKanjiFontVersion.JIS78) ? 1 : 0;
         
         Hpgl2Parameters hpgl2Parameters 
@@ -2360,10 +2360,10 @@ public class CommonToPublisherConverter {
     private static final CalcompParameters createCalcompParameters
             (CommonPrintDefaults commonPrintDefaults) {
         CommonEmulationOverlappingColorPolicy colorOverlap
-                = (CommonEmulationOverlappingColorPolicy) SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationOverlappingColorPolicy.DEFAULT);
+                = SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationOverlappingColorPolicy.DEFAULT);
         int colorMode = (colorOverlap == CommonEmulationOverlappingColorPolicy.MergeColor) ? 0 : 1;
         
-        CommonEmulationStepSize commonStepSize = (CommonEmulationStepSize) SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationStepSize.DEFAULT);
+        CommonEmulationStepSize commonStepSize = SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationStepSize.DEFAULT);
         // Each step size gives its own number, so StepSize508 gives 508. An unmatched or null
         // value gives 2032, like collectCalcompCapabilities.
         int stepSize
@@ -2397,18 +2397,18 @@ public class CommonToPublisherConverter {
         
         CommonEmulationThirdFont commonThirdFont = CommonEmulationThirdFont.DEFAULT;
         commonThirdFont 
-                = (CommonEmulationThirdFont) SettingUtilities.getSetting(commonPrintDefaults, commonThirdFont);
+                = SettingUtilities.getSetting(commonPrintDefaults, commonThirdFont);
         // Only Kanji gives 1; every other third font gives 0.
         int thirdFont = (commonThirdFont == CommonEmulationThirdFont.Kanji) ? 1 : 0;
         
         CommonEmulationKanjiFontVersion commonKanjiVersion = CommonEmulationKanjiFontVersion.DEFAULT;
         commonKanjiVersion 
-                = (CommonEmulationKanjiFontVersion) SettingUtilities.getSetting(commonPrintDefaults, commonKanjiVersion);
+                = SettingUtilities.getSetting(commonPrintDefaults, commonKanjiVersion);
         int kanjiVersion = (commonKanjiVersion == CommonEmulationKanjiFontVersion.JIS78) ? 1 : 0;
 
         CommonEmulationChecksum commonEmulationChecksum = CommonEmulationChecksum.DEFAULT;
         commonEmulationChecksum 
-                = (CommonEmulationChecksum) SettingUtilities.getSetting(commonPrintDefaults, commonEmulationChecksum);
+                = SettingUtilities.getSetting(commonPrintDefaults, commonEmulationChecksum);
         // Only Present turns the checksum on.
         boolean doChecksum = (commonEmulationChecksum == CommonEmulationChecksum.Present);
 
@@ -2422,7 +2422,7 @@ public class CommonToPublisherConverter {
             (CommonPrintDefaults commonPrintDefaults) {
         CommonEmulationPhotometric commonPhotometric = CommonEmulationPhotometric.DEFAULT;
         commonPhotometric 
-                = (CommonEmulationPhotometric) SettingUtilities.getSetting(commonPrintDefaults, commonPhotometric);
+                = SettingUtilities.getSetting(commonPrintDefaults, commonPhotometric);
         // AsInFile gives 0 and CCITTWhiteIsZero gives 1. Every other value, null included, gives
         // 2.
         int photometricMode 
@@ -2441,7 +2441,7 @@ public class CommonToPublisherConverter {
 
         CommonEmulationPrintArea commonValue = CommonEmulationPrintArea.DEFAULT;
         commonValue
-                = (CommonEmulationPrintArea) SettingUtilities.getSetting(commonPrintDefaults, commonValue);
+                = SettingUtilities.getSetting(commonPrintDefaults, commonValue);
 
         // Only CropBox selects the crop box. Every other print area value selects MediaBox.
         final PdfParameters.PageSize pageSize
@@ -2451,7 +2451,7 @@ public class CommonToPublisherConverter {
 
         CommonEmulationOverprint commonOverprint = CommonEmulationOverprint.Disabled;
         commonOverprint
-                = (CommonEmulationOverprint) SettingUtilities.getSetting(commonPrintDefaults, commonOverprint);
+                = SettingUtilities.getSetting(commonPrintDefaults, commonOverprint);
 
         // Only Enabled turns overprint on. The seed Disabled is the value used when the defaults
         // lack the setting.
@@ -2496,7 +2496,7 @@ public class CommonToPublisherConverter {
         // value. The literal key matches the Capability's own key, so it replaces any template
         // entry of that name.
         CommonPrintCapability mediaSelectionCapability =
-                (CommonPrintCapability) commonQueueCapabilities
+                commonQueueCapabilities
                     .getPrintCapabilities()
                         .lookupElementByKey("MediaSelection");
         if (mediaSelectionCapability != null) {
@@ -2529,7 +2529,7 @@ public class CommonToPublisherConverter {
         int[] rangeScaleFactor = new int[]{ 5000, 100000 };
         if (commonPrintCapabilities.containsKey("LayoutScaleFactor")) {
             CommonPrintCapability opc
-                    = (CommonPrintCapability) commonPrintCapabilities.lookupElementByKey("LayoutScaleFactor");
+                    = commonPrintCapabilities.lookupElementByKey("LayoutScaleFactor");
             String[] rangeValues = opc.getValueList();
 
             // otherwise the default values are kept
@@ -2547,7 +2547,7 @@ public class CommonToPublisherConverter {
         if (commonPrintCapabilities.containsKey(MIRROR_SUPPORT_KEY)) {
 
             CommonPrintCapability opc
-                    = (CommonPrintCapability) commonPrintCapabilities.lookupElementByKey(MIRROR_SUPPORT_KEY);
+                    = commonPrintCapabilities.lookupElementByKey(MIRROR_SUPPORT_KEY);
 
             String[] valuesArray = opc.getValueList();
             List<String> valuesList = Arrays.asList(valuesArray);
@@ -2572,7 +2572,7 @@ public class CommonToPublisherConverter {
         if (commonPrintCapabilities.containsKey(H_SHIFT_KEY)) {
 
             CommonPrintCapability opc
-                    = (CommonPrintCapability) commonPrintCapabilities.lookupElementByKey(H_SHIFT_KEY);
+                    = commonPrintCapabilities.lookupElementByKey(H_SHIFT_KEY);
 
             String[] valuesArray = opc.getValueList();
 
@@ -2593,7 +2593,7 @@ public class CommonToPublisherConverter {
         if (commonPrintCapabilities.containsKey(V_SHIFT_KEY)) {
 
             CommonPrintCapability opc
-                    = (CommonPrintCapability) commonPrintCapabilities.lookupElementByKey(V_SHIFT_KEY);
+                    = commonPrintCapabilities.lookupElementByKey(V_SHIFT_KEY);
 
             String[] valuesArray = opc.getValueList();
 
@@ -2621,7 +2621,7 @@ public class CommonToPublisherConverter {
         // also selects the capability key for the range.
         CommonLayoutAlignment commonLayoutAlignment = CommonLayoutAlignment.Automatic;
         commonLayoutAlignment 
-                = (CommonLayoutAlignment) SettingUtilities.getSetting(commonPrintDefaults, commonLayoutAlignment);
+                = SettingUtilities.getSetting(commonPrintDefaults, commonLayoutAlignment);
         Set<CommonLayoutAlignment> commonLayoutAlignmentRange 
                 = getRange(commonPrintCapabilities, commonLayoutAlignment);
         // An alignment missing from MAP_ALIGNMENT gives a null default; unmapped range values are
@@ -2664,7 +2664,7 @@ public class CommonToPublisherConverter {
         // Each optional rendering capability below is only added when the server lists it. Every
         // colour-space and colour-profile entry carries the constraint above, so it only applies
         // on a colour-management-capable queue.
-        CommonPrintCapability cmykCapability = (CommonPrintCapability) commonQueueCapabilities
+        CommonPrintCapability cmykCapability = commonQueueCapabilities
                                                                               .getPrintCapabilities()
                                                                               .lookupElementByKey("RenderingColorSpaceCMYK");
         if (cmykCapability != null) {
@@ -2681,7 +2681,7 @@ public class CommonToPublisherConverter {
                                                  new ConstrainedSettingRange[] {CAPABILITY_RENDERING_COLOR_CMYK}));
         }
 
-        CommonPrintCapability greyCapability = (CommonPrintCapability) commonQueueCapabilities
+        CommonPrintCapability greyCapability = commonQueueCapabilities
                                                      .getPrintCapabilities()
                                                      .lookupElementByKey("RenderingColorSpaceGray");
 
@@ -2696,7 +2696,7 @@ public class CommonToPublisherConverter {
                             new ConstrainedSettingRange[]{CAPABILITY_RENDERING_COLOR_GREY}));
         }
 
-        CommonPrintCapability predefinedColorProfileCapability = (CommonPrintCapability) commonQueueCapabilities
+        CommonPrintCapability predefinedColorProfileCapability = commonQueueCapabilities
                                                      .getPrintCapabilities()
                                                      .lookupElementByKey("RenderingPredefinedColorProfile");
 
@@ -2717,7 +2717,7 @@ public class CommonToPublisherConverter {
         }
 
 
-        CommonPrintCapability colorModeCapability = (CommonPrintCapability) commonQueueCapabilities
+        CommonPrintCapability colorModeCapability = commonQueueCapabilities
                                                      .getPrintCapabilities()
                                                      .lookupElementByKey("RenderingColorMode");
 
@@ -2736,7 +2736,7 @@ public class CommonToPublisherConverter {
         }
 
 
-        CommonPrintCapability printTargetCapability = (CommonPrintCapability) commonQueueCapabilities
+        CommonPrintCapability printTargetCapability = commonQueueCapabilities
                                                           .getPrintCapabilities()
                                                           .lookupElementByKey("RenderingPrintTarget");
 
@@ -2815,7 +2815,7 @@ public class CommonToPublisherConverter {
               new Integer[] { SettingUnits.mmToUnit(0.0f), SettingUnits.mmToUnit(400.0f) };
         if (commonPrintCapabilities.containsKey("FinishingLeadingEdgeLength")) {
             CommonPrintCapability opc
-                    = (CommonPrintCapability) commonPrintCapabilities.lookupElementByKey("FinishingLeadingEdgeLength");
+                    = commonPrintCapabilities.lookupElementByKey("FinishingLeadingEdgeLength");
             String[] rangeValues = opc.getValueList();
             if (rangeValues.length == 2) {
               rangeLeadingEdge = new Integer[] { SettingUnits.mmToUnit(Integer.parseInt(rangeValues[0])/1000),
@@ -2827,7 +2827,7 @@ public class CommonToPublisherConverter {
         Integer[] rangeTrailingEdge = new Integer[] { SettingUnits.mmToUnit(0.0f), SettingUnits.mmToUnit(400.0f) };
         if (commonPrintCapabilities.containsKey("FinishingTrailingEdgeLength")) {
             CommonPrintCapability opc
-                    = (CommonPrintCapability) commonPrintCapabilities.lookupElementByKey("FinishingTrailingEdgeLength");
+                    = commonPrintCapabilities.lookupElementByKey("FinishingTrailingEdgeLength");
             String[] rangeValues = opc.getValueList();
             if (rangeValues.length == 2) {
                 rangeTrailingEdge = new Integer[] { SettingUnits.mmToUnit(Integer.parseInt(rangeValues[0])/1000),
@@ -2951,7 +2951,7 @@ public class CommonToPublisherConverter {
         //
         Set<S> set = new LinkedHashSet<S>();
         CommonPrintCapability commonPrintCapability
-                = (CommonPrintCapability) commonPrintCapabilities.lookupElementByKey(settingKey);
+                = commonPrintCapabilities.lookupElementByKey(settingKey);
         if (commonPrintCapability != null) {
 
             String[] commonValueList = commonPrintCapability.getValueList();

@@ -1043,7 +1043,7 @@ public final class DocumentTicketImpl
       // An unsupported content value is replaced by the default before lookup, so an unsupported
       // value is never sent.
       if(false == printContent.isValueSupported(printContentValue)) {
-         printContentValue = (PrintContent.Value)printContent.getDefaultValue();
+         printContentValue = printContent.getDefaultValue();
       }
       CommonRenderingOptimization optimization = renderingOptimizationTable.get(printContentValue);
       commonSettings.add(optimization);
@@ -1332,7 +1332,7 @@ public final class DocumentTicketImpl
                      && finishingSpecification.getFoldPacketWidthOption().equals(FoldPacketWidthOption.Value.Present))
                {
                   // The Integer cast unboxes, so a null value throws NullPointerException.
-                  int value = (Integer) finishingSpecification.getFoldPacketWidth().getValue();
+                  int value = finishingSpecification.getFoldPacketWidth().getValue();
                   // The value is rounded to whole millimetres before scaling, so the result is
                   // always a multiple of 1000 micron: 210.6 mm gives 211000. Layout shifts keep
                   // three decimals instead.
@@ -1347,7 +1347,7 @@ public final class DocumentTicketImpl
                   // A first fold never sends a packet height, even when one is present.
                   if (!foldType.equals(FoldType.Value.FirstFold))
                   {
-                     int value = (Integer) finishingSpecification.getFoldPacketLength().getValue();
+                     int value = finishingSpecification.getFoldPacketLength().getValue();
                      value = Math.round(SettingUnits.unitToMm(value)) * 1000;
                      commonSettings.add(CommonFoldPackageHeight.create(value));
                   }
@@ -1358,7 +1358,7 @@ public final class DocumentTicketImpl
                      && finishingSpecification.getBindingStripOption().equals(BindingStripOption.Value.Present))
                {
                   // The same rounding applies as for packet width: whole millimetres times 1000.
-                  int binding = (Integer) finishingSpecification.getBindingStrip().getValue();
+                  int binding = finishingSpecification.getBindingStrip().getValue();
                   binding = Math.round(SettingUnits.unitToMm(binding)) * 1000;
                   commonSettings.add(CommonFoldBindingStripWidth.create(binding));
                }

@@ -287,7 +287,7 @@ public final class ServerCache {
         MediaType defaultMediaType  = mediaTypeIterator.hasNext() ? mediaTypeIterator.next() : null;
         CommonPrintDefaults defaults = commonPrintServerCapabilities.getPrintDefaults();
         
-        CommonPrintDefault mediaDefault = (CommonPrintDefault) defaults.lookupElementByKey("MediaType");
+        CommonPrintDefault mediaDefault = defaults.lookupElementByKey("MediaType");
         // A server default replaces the fallback even when its id is absent from the table, in
         // which case get returns null.
         if (mediaDefault != null) {

@@ -12,12 +12,12 @@ public class SettingChangeEvent extends EventObject {
 		
 		// The keys are cloned on the way in and out, so neither sender nor listener can change the
 		// stored keys. A null array throws NullPointerException.
-		this.settingKeys = (String[]) settingKeys.clone();
+		this.settingKeys = settingKeys.clone();
 	}
 	
 	public String[] getSettingKeys() {
 		
-		return (String[]) settingKeys.clone();
+		return settingKeys.clone();
 	}
 
     @Override

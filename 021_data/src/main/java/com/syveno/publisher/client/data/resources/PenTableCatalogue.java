@@ -19,7 +19,7 @@ public class PenTableCatalogue {
 		adminBWPenTables =  new LinkedHashSet<AdminPenTable>(10);
 		// Only the array is cloned, so the AdminPenTable objects are shared with the caller. A
 		// null array throws NullPointerException.
-		AdminPenTable[] clones = (AdminPenTable[]) penTables.clone();
+		AdminPenTable[] clones = penTables.clone();
 		for (int i = 0; i < clones.length; i++) {
 			AdminPenTable clone = clones[i];
 			// 0 marks a color pen table, 1 a black and white one

@@ -57,7 +57,7 @@ public class PublisherSettingGroup<G extends PublisherSettingGroup<G>> {
     Object obj = settings.get(settingClass);
     S setting;
     if (obj != null) {
-      setting = (S) settingClass.cast(obj);
+      setting = settingClass.cast(obj);
     } else {
       setting = null;
     }

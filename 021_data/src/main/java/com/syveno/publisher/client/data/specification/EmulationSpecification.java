@@ -83,7 +83,7 @@ public class EmulationSpecification  implements Cloneable{
 	 * Returns a copy of the array, so callers cannot change the stored list.
 	 */
 	public String[] getAvailableEmulations() {
-		return (String[])availableEmulations.clone();
+		return availableEmulations.clone();
 	}
 	
 	public void setEmulation(String emulation) {

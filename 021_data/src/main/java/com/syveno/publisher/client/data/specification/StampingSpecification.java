@@ -12,7 +12,6 @@ import com.syveno.publisher.client.data.setting.definition.StampMode;
 import com.syveno.publisher.client.data.setting.definition.StampPosition;
 import com.syveno.publisher.client.data.setting.definition.StampRotationAngle;
 import com.syveno.publisher.client.data.setting.definition.StampVerticalShift;
-import com.syveno.publisher.client.data.setting.traits.StampModeTraits;
 
 /**
  * This class handles job's stamping settings and implements the cloneable interface. </br></br>
@@ -85,10 +84,10 @@ public class StampingSpecification implements Cloneable {
 		this.verticalShift = queueCapabilities.createSetting(StampVerticalShift.class);
 		// The mode setting is used only to derive isSupported and is not kept.
 		StampMode mode = queueCapabilities.createSetting(StampMode.class);
-		// The cast needs the traits of StampMode to be StampModeTraits, otherwise
+		// The traits of StampMode must be StampModeTraits, otherwise
 		// ClassCastException is thrown. isSupported is true only when the Custom value is
 		// supported.
-		this.isSupported = ((StampModeTraits) mode.getSettingTraits()).isValueSupported(StampMode.Value.Custom);
+		this.isSupported = mode.getSettingTraits().isValueSupported(StampMode.Value.Custom);
 		this.keyword = queueCapabilities.createSetting(StampKeyword.class);
 
 	}

@@ -205,7 +205,7 @@ public class PrintProfile implements Cloneable {
     	final OutputDelivery delivery = destinationProfile.getOutputDelivery();
     	if (delivery != null && delivery.getValue() != null) {
     		if (delivery.getValue() == OutputDelivery.Value.Automatic) {
-    			final OutputDeliveryTraits traits = (OutputDeliveryTraits) delivery.getSettingTraits();
+    			final OutputDeliveryTraits traits = delivery.getSettingTraits();
     			if (traits.getDefaultValue() == OutputDelivery.Value.IntegratedReceivingTray) {
     				// Check media type value.
     				result = isMediaTypeNotCompliantWithTDT();

@@ -12,7 +12,6 @@ import com.syveno.publisher.client.data.server.HardwareConstraints;
 import com.syveno.publisher.client.data.server.ServerConfiguration;
 import com.syveno.publisher.client.data.server.SubmissionQueue;
 import com.syveno.publisher.client.data.setting.definition.OutputDelivery;
-import com.syveno.publisher.client.data.setting.traits.OutputDeliveryTraits;
 import com.syveno.publisher.client.data.template.MediaSelectionProfile;
 import com.syveno.publisher.client.data.template.MediaSizeSelectionPolicy;
 import com.syveno.publisher.client.data.template.MediaSizeSelectionProfile;
@@ -114,7 +113,7 @@ public class AutoBehaviorMediaHelper {
 		// Automatic delivery is resolved through the setting's default value, so it sends to TDT
 		// only when that default is IntegratedReceivingTray.
 		if(outputDelivery.equals(OutputDelivery.Value.Automatic)) {
-			mustGoToTdt = ((OutputDeliveryTraits)outputDelivery.getSettingTraits()).getDefaultValue().equals(OutputDelivery.Value.IntegratedReceivingTray) && !this.forceExternal;
+			mustGoToTdt = outputDelivery.getSettingTraits().getDefaultValue().equals(OutputDelivery.Value.IntegratedReceivingTray) && !this.forceExternal;
 		}
 		
 		// FoldedDelivery and mustGoToTdt never hold together, so branch order does not change the

@@ -59,7 +59,7 @@ public class AutoBehaviourInterfaceTrace implements AutoBehaviourApi {
 		try {
 			// Library loading failure is logged as fatal and rethrown unchecked, so no instance
 			// ever exists without a delegate.
-			abInterface = (AutoBehaviourApi) LibraryProvider.getProvider().getLibraryInstance(AutoBehaviourApi.class);
+			abInterface = LibraryProvider.getProvider().getLibraryInstance(AutoBehaviourApi.class);
 		} catch (LibraryProviderException e) {
 			Log.logError(AutoBehaviourInterfaceTrace.class, "FATAL ERROR loading ABLE library", e);
 			throw new RuntimeException(e);

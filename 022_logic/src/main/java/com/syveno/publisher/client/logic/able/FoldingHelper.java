@@ -121,7 +121,7 @@ public class FoldingHelper {
 	public static ImageOrientationPolicy computeRotationForEste(ComposedDocument composedDocument) {
 		PrintProfile printProfile = composedDocument.getPrintIntent().getPrintProfile();
 
-		FoldLegendPosition.Value foldCorner = (FoldLegendPosition.Value) printProfile.getFinishingProfile().getFinishingOptionsProfile().getFoldLegendPosition().getValue();
+		FoldLegendPosition.Value foldCorner = printProfile.getFinishingProfile().getFinishingOptionsProfile().getFoldLegendPosition().getValue();
 
 		// This rechecks the EsteFolder conditions. When they fail, the profile policy is returned
 		// as is.
@@ -400,7 +400,7 @@ public class FoldingHelper {
 				returnVal = legendComputationForStandardAndNonStandard(composedDocument);
 			}
 		} else {
-			returnVal = (LegendPosition.Value) inputOrientation.getLegendPosition().getValue();
+			returnVal = inputOrientation.getLegendPosition().getValue();
 		}
 
 		// A legend position carried by the document overrides everything computed above, even the
@@ -434,7 +434,7 @@ public class FoldingHelper {
 	public static boolean checkIfLegendIsOnTopOfFoldedPacket(ComposedDocument document, String printerName) {
 		PrintProfile printProfile = document.getPrintIntent().getPrintProfile();
 		FoldLegendPosition foldLegendPosition = printProfile.getFinishingProfile().getFinishingOptionsProfile().getFoldLegendPosition();
-		FoldLegendPosition.Value printerFoldCorner = foldLegendPosition != null ? (FoldLegendPosition.Value) foldLegendPosition.getValue() : null;
+		FoldLegendPosition.Value printerFoldCorner = foldLegendPosition != null ? foldLegendPosition.getValue() : null;
 		// PLC printers ignore the profile's fold corner and use the computed one, which may be
 		// null. Other printers fall back to TopRight when no corner is set.
 		if (PublisherContextManager.getInstance(((SpecifiedQueueAssignation) document.getPrintIntent().getQueueAssignation()).getPrinterName()).isConnectedToPlcPrinter()) {
@@ -505,8 +505,8 @@ public class FoldingHelper {
 		InputOrientation inputOrientation = composedDocument.getPrintIntent().getPrintProfile().getInputOrientationProfile().getInputOrientation();
 
 		LegendPosition.Value foldLegendPosition = null;
-		CadOrientationMode.Value cadOrientationMode = (CadOrientationMode.Value) inputOrientation.getCadOrientationMode().getValue();
-		CorrectionMode.Value correctionMode = (CorrectionMode.Value) inputOrientation.getCorrectionMode().getValue();
+		CadOrientationMode.Value cadOrientationMode = inputOrientation.getCadOrientationMode().getValue();
+		CorrectionMode.Value correctionMode = inputOrientation.getCorrectionMode().getValue();
 		switch (cadOrientationMode) {
 		case Standard:
 			if (!FoldingHelper.isPortrait(composedDocument)) {
@@ -580,7 +580,7 @@ public class FoldingHelper {
 		FoldLegendPosition foldLegendPosition = printProfile.getFinishingProfile().getFinishingOptionsProfile().getFoldLegendPosition();
 		FoldLegendPosition.Value foldLegendPositionValue = FoldLegendPosition.Value.TopRight;// default when no fold corner is set
 		if (foldLegendPosition != null && foldLegendPosition.getValue() != null) {
-			foldLegendPositionValue = (FoldLegendPosition.Value) foldLegendPosition.getValue();
+			foldLegendPositionValue = foldLegendPosition.getValue();
 		}
 		MediaSizeSelectionPolicy mediaSizeSelectionPolicy = printProfile.getMediaSizeSelectionProfile().getMediaSizeSelectionPolicy();
 		return getAlignment(foldLegendPositionValue, mediaSizeSelectionPolicy);
@@ -888,7 +888,7 @@ public class FoldingHelper {
 	 */
 	private static ImageOrientationPolicy addCorrection(PrintProfile printProfile, ImageOrientationPolicy computedImageOrientation) {
 		InputOrientation inputOrientation = printProfile.getInputOrientationProfile().getInputOrientation();
-		CorrectionMode.Value correctionMode = (CorrectionMode.Value) inputOrientation.getCorrectionMode().getValue();
+		CorrectionMode.Value correctionMode = inputOrientation.getCorrectionMode().getValue();
 		boolean isCadStandardLegend = LegendPositionMode.Value.CadStandard == inputOrientation.getLegendPositionMode().getValue();
 
 		if (null != computedImageOrientation && CorrectionMode.Value.Extra180 == correctionMode && isCadStandardLegend) {

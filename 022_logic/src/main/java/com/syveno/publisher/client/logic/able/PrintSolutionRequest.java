@@ -229,7 +229,7 @@ public class PrintSolutionRequest extends AbstractRequest {
         // earlier anchor in place.
         final TopFoldedPacket topFoldedPacket = finishingSpecification.getTopFoldedPacket();
         if (topFoldedPacket != null) {
-            switch ((TopFoldedPacket.Value) topFoldedPacket.getValue()) {
+            switch (topFoldedPacket.getValue()) {
                 case BottomLeft:
                     doAndCheck( api.setLegendAnchorOnUserRotatedImage(142));
                     break;
@@ -265,7 +265,7 @@ public class PrintSolutionRequest extends AbstractRequest {
             final int fitMode = layoutSpecification.getTransformation().getScaleMode();
             if (FoldingHelper.isOceAlternativeFolding(document) && 
                 (3 == fitMode || 2 == fitMode)) {
-                final CadOrientationMode.Value cadOrientation = (CadOrientationMode.Value)(document.getPrintIntent().getPrintProfile().getInputOrientationProfile().getInputOrientation().getCadOrientationMode().getValue());
+                final CadOrientationMode.Value cadOrientation = (document.getPrintIntent().getPrintProfile().getInputOrientationProfile().getInputOrientation().getCadOrientationMode().getValue());
                 if (CadOrientationMode.Value.Afnor != cadOrientation || 
                     (CadOrientationMode.Value.Afnor == cadOrientation && !(FoldingHelper.isAfnorS0(document)))) {
                     imageOrientationPolicy = ImageOrientationPolicy.PrintLongEdgeFirst;

@@ -49,7 +49,6 @@ import com.syveno.publisher.client.data.setting.definition.OutputDelivery;
 import com.syveno.publisher.client.data.setting.definition.RenderingMode;
 import com.syveno.publisher.client.data.setting.definition.RenderingPrintTarget;
 import com.syveno.publisher.client.data.setting.definition.TopFoldedPacket;
-import com.syveno.publisher.client.data.setting.traits.FoldPacketWidthTraits;
 import com.syveno.publisher.client.data.setting.traits.OutputDeliveryTraits;
 import com.syveno.publisher.client.data.settings.HorizontalAlignment;
 import com.syveno.publisher.client.data.settings.ImageAlignment;
@@ -1273,8 +1272,8 @@ public class PublisherAutoBehaviorManager implements AutoBehaviorManager {
                         .equals(OutputDelivery.Value.IntegratedReceivingTray);
 
                 if (deliveryDestinationProfile.getOutputDelivery().equals(OutputDelivery.Value.Automatic)) {
-                    OutputDeliveryTraits deliveryTraits = (OutputDeliveryTraits) deliveryDestinationProfile.getOutputDelivery().getSettingTraits();
-                    OutputDelivery.Value defaultDelivery = (OutputDelivery.Value) deliveryTraits.getDefaultValue();
+                    OutputDeliveryTraits deliveryTraits = deliveryDestinationProfile.getOutputDelivery().getSettingTraits();
+                    OutputDelivery.Value defaultDelivery = deliveryTraits.getDefaultValue();
                     isTDT = defaultDelivery.equals(OutputDelivery.Value.IntegratedReceivingTray);
                 }
 
@@ -1984,8 +1983,8 @@ public class PublisherAutoBehaviorManager implements AutoBehaviorManager {
         if (foldPacketWidth.isSettingSupported()) {
             // The maximum comes from the setting traits. A non-positive value falls back to the
             // default width.
-            maxFoldWidth = (Integer) ((FoldPacketWidthTraits) foldPacketWidth.getSettingTraits()).getMaximumValue();
-            foldWidth = (Integer) foldPacketWidth.getValue();
+            maxFoldWidth = foldPacketWidth.getSettingTraits().getMaximumValue();
+            foldWidth = foldPacketWidth.getValue();
             foldWidth = (foldWidth <= 0 ? DEFAULT_FOLD_WIDTH : foldWidth);
         } else {
             foldWidth = DEFAULT_FOLD_WIDTH;
@@ -1994,14 +1993,14 @@ public class PublisherAutoBehaviorManager implements AutoBehaviorManager {
         FoldPacketLength foldPacketLength = finishingSpecification.getFoldPacketLength();
         int maxFoldLength;
         if (foldPacketLength.isSettingSupported()) {
-            int value = (Integer) foldPacketLength.getValue();
+            int value = foldPacketLength.getValue();
             // The maximum length is the largest of the current value and all supported values.
             maxFoldLength = value;
-            Integer[] supportedValues = (Integer[]) foldPacketLength.getSettingTraits().getSupportedValues();
+            Integer[] supportedValues = foldPacketLength.getSettingTraits().getSupportedValues();
             for (Integer supportedValue : supportedValues) {
                 maxFoldLength = Math.max(maxFoldLength, supportedValue);
             }
-            foldLength = (Integer) foldPacketLength.getValue();
+            foldLength = foldPacketLength.getValue();
             foldLength = (foldLength <= 0 ? DEFAULT_FOLD_LENGTH : foldLength);
         } else {
             foldLength = DEFAULT_FOLD_LENGTH;

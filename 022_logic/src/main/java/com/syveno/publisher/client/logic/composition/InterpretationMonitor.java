@@ -45,7 +45,7 @@ public class InterpretationMonitor extends Thread {
 			else {
 				ImagingLibrary imagingLibrary;
 				try {
-					imagingLibrary = (ImagingLibrary) LibraryProvider.getProvider().getLibraryInstance(ImagingLibrary.class);
+					imagingLibrary = LibraryProvider.getProvider().getLibraryInstance(ImagingLibrary.class);
 				} catch (LibraryProviderException e) {
 					Log.logError(InterpretationMonitor.class, "FATAL ERROR loading ImagingServices library", e);
 					throw new RuntimeException(e);

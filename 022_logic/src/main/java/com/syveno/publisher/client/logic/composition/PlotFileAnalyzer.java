@@ -259,7 +259,7 @@ public class PlotFileAnalyzer
       {
          // A lookup failure is turned into a RuntimeException. readDocumentAttributes maps it to a
          // failed interpretation.
-         imagingLibrary = (ImagingLibrary)LibraryProvider.getProvider().getLibraryInstance(ImagingLibrary.class);
+         imagingLibrary = LibraryProvider.getProvider().getLibraryInstance(ImagingLibrary.class);
       }
       catch (LibraryProviderException cnfe)
       {

@@ -40,8 +40,6 @@ import com.syveno.publisher.client.data.setting.definition.RenderingMode;
 import com.syveno.publisher.client.data.setting.definition.RenderingPrintTarget;
 import com.syveno.publisher.client.data.setting.definition.ReverseOrder;
 import com.syveno.publisher.client.data.setting.definition.TonerSaving;
-import com.syveno.publisher.client.data.setting.traits.OutputDeliveryTraits;
-import com.syveno.publisher.client.data.setting.traits.RenderingPrintTargetTraits;
 import com.syveno.publisher.client.data.settings.ColorManagement;
 import com.syveno.publisher.client.data.settings.Hpgl2Parameters;
 import com.syveno.publisher.client.data.settings.InputOrientation;
@@ -636,7 +634,7 @@ public class PublisherAssignmentManager implements AssignmentManager {
 
 		// check if print target is allowed for this mediatype
 		if (!RenderingPrintTarget.isSupported(mediaType,
-				(RenderingPrintTarget.Value) renderingPrintTarget.getValue(), driverName)) {
+				renderingPrintTarget.getValue(), driverName)) {
 			// A print target that the driver does not support for the chosen media type is reset
 			// to Default before the quality check. This way quality is validated against the
 			// target actually used.
@@ -648,18 +646,18 @@ public class PublisherAssignmentManager implements AssignmentManager {
 				.setRenderingPrintTarget(renderingPrintTarget);
 
 		// check if quality is allowed for this media/print target combo
-		if (((RenderingPrintTarget.Value[]) ((RenderingPrintTargetTraits) renderingPrintTarget
-				.getSettingTraits()).getSupportedValues()).length > 1) {
+		if (renderingPrintTarget
+				.getSettingTraits().getSupportedValues().length > 1) {
 
 			Quality quality = printProfile.getRenderingProfile()
 					.getPrintModeProfile().getPrintQuality();
 
 			if (!RenderingPrintTarget.isSupported(mediaType,
-					(RenderingPrintTarget.Value) renderingPrintTarget.getValue(),
-					(Quality.Value) quality.getValue(), driverName)) {
+					renderingPrintTarget.getValue(),
+					quality.getValue(), driverName)) {
 				// change it to Normal
 				quality = quality.createNewValue(RenderingPrintTarget
-						.isSupported(mediaType, (RenderingPrintTarget.Value) renderingPrintTarget.getValue(),
+						.isSupported(mediaType, renderingPrintTarget.getValue(),
 								Quality.Value.Normal, driverName) ? Quality.Value.Normal
 						: Quality.Value.NormalMinus);
 			}
@@ -716,7 +714,7 @@ public class PublisherAssignmentManager implements AssignmentManager {
 		if (restriction != FoldRestriction.None) {
 			FinishingSpecification finishingSpecification = printSpecification
 					.getFinishingSpecification();
-			OutputDelivery.Value defValue = (OutputDelivery.Value) finishingSpecification
+			OutputDelivery.Value defValue = finishingSpecification
 					.getOutputDelivery().getDefaultValue();
 			finishingSpecification.setOutputDelivery(finishingSpecification
 					.getOutputDelivery().createNewValue(defValue));
@@ -816,7 +814,7 @@ public class PublisherAssignmentManager implements AssignmentManager {
 				.getColorManagement();
 
 		// APPLY SETTINGS
-		switch ((RenderingMode.Value) renderingMode.getValue()) {
+		switch (renderingMode.getValue()) {
 
 		case BlackAndWhite:
 			logger.finest("Rendering mode is forced to black and white");
@@ -890,7 +888,7 @@ public class PublisherAssignmentManager implements AssignmentManager {
 			finishingSpecification.setOutputDelivery(outputDelivery);
 		} else {
 			logger.finest("OutputDelivery is automatically defined by the queue properties");
-			finishingSpecification.setOutputDelivery(outputDelivery.createNewValue((OutputDelivery.Value) ((OutputDeliveryTraits) outputDelivery.getSettingTraits())
+			finishingSpecification.setOutputDelivery(outputDelivery.createNewValue(outputDelivery.getSettingTraits()
 					.getDefaultValue()));
 		}
 

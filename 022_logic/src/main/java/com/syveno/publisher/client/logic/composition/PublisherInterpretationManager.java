@@ -243,7 +243,7 @@ public class PublisherInterpretationManager implements InterpretationManager {
             final DataSource dataSource = documentSource.getDataSource();
             final DocumentAttributes attributes = composedDocument.getDocumentAttributes();
             final DataLayout dataLayout = attributes.getDataLayout();
-            final ImagingLibrary imagingLibrary = (ImagingLibrary) LibraryProvider.getProvider().getLibraryInstance(ImagingLibrary.class);
+            final ImagingLibrary imagingLibrary = LibraryProvider.getProvider().getLibraryInstance(ImagingLibrary.class);
 
             documentInfo = imagingLibrary.getDocumentInfo(dataSource, dataLayout, emulationSettings);
             final String emulation = documentInfo.getDataFormat();
@@ -520,7 +520,7 @@ public class PublisherInterpretationManager implements InterpretationManager {
             // read now, because after removal they can no longer be fetched by index.
             if (event.getIndexes() != null) {
                 for (int index = 0; index < event.getIndexes().size(); index++) {
-                    removedDocuments.add(documentList.get((Integer) event.getIndexes().get(index)));
+                    removedDocuments.add(documentList.get(event.getIndexes().get(index)));
                 }
             } else {
                 for (int index = event.getFirstIndex(); index <= event.getLastIndex(); index++) {
@@ -543,7 +543,7 @@ public class PublisherInterpretationManager implements InterpretationManager {
         public void run() {
             ImagingLibrary imagingLibrary;
             try {
-                imagingLibrary = (ImagingLibrary) LibraryProvider.getProvider().getLibraryInstance(ImagingLibrary.class);
+                imagingLibrary = LibraryProvider.getProvider().getLibraryInstance(ImagingLibrary.class);
             } catch (LibraryProviderException e) {
                 // A library that cannot be loaded is logged and rethrown unchecked, because run
                 // cannot throw checked exceptions.

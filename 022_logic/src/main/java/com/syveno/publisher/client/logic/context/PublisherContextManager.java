@@ -147,16 +147,16 @@ public final class PublisherContextManager implements ContextManager {
 		BackendInterface backendInterface = backendFactory.createBackend();
 
 		BackendManagerFactory backendManagerFactory = new BackendManagerFactory();
-		m_backendManager = (BackendManager) backendManagerFactory.create(backendInterface);
+		m_backendManager = backendManagerFactory.create(backendInterface);
 
 		LoginManagerFactory loginManagerFactory = new LoginManagerFactory();
-		m_loginManager = (LoginManager) loginManagerFactory.create(m_backendManager);
+		m_loginManager = loginManagerFactory.create(m_backendManager);
 
 		FeatureListManagerFactory featureListManagerFactory = new FeatureListManagerFactory();
-		m_featureListManager = (FeatureListManager) featureListManagerFactory.create();
+		m_featureListManager = featureListManagerFactory.create();
 		
 		PersistenceManagerFactory persistenceManagerFactory = new PersistenceManagerFactory();
-		m_persistenceManager = (PersistenceManager) persistenceManagerFactory.create(m_backendManager);
+		m_persistenceManager = persistenceManagerFactory.create(m_backendManager);
 
 		m_publisherContext = null;
 		m_serverInformation = null;
@@ -214,10 +214,10 @@ public final class PublisherContextManager implements ContextManager {
 		m_backendManager = backendManager;
 		m_loginManager = loginManager;
 		FeatureListManagerFactory featureListManagerFactory = new FeatureListManagerFactory();
-		m_featureListManager = (FeatureListManager) featureListManagerFactory.create();
+		m_featureListManager = featureListManagerFactory.create();
 
 		PersistenceManagerFactory persistenceManagerFactory = new PersistenceManagerFactory();
-		m_persistenceManager = (PersistenceManager) persistenceManagerFactory.create(m_backendManager);
+		m_persistenceManager = persistenceManagerFactory.create(m_backendManager);
 
 		m_publisherContext = null;
 		m_serverInformation = null;
@@ -434,7 +434,7 @@ public final class PublisherContextManager implements ContextManager {
 			synchronized (this) {
 				if (m_imageManager == null) {
 					ImageManagerFactory imageManagerFactory = new ImageManagerFactory();					
-					m_imageManager = (ImageManager) imageManagerFactory.create();					
+					m_imageManager = imageManagerFactory.create();					
 				}
 			}
 		}
@@ -670,13 +670,13 @@ public final class PublisherContextManager implements ContextManager {
 		createPublisherContext(user, serverConfiguration);
 
 		AccountingManagerFactory accountingManagerFactory = new AccountingManagerFactory();		
-		m_accountingManager = (AccountingManager) accountingManagerFactory.create(m_backendManager);
+		m_accountingManager = accountingManagerFactory.create(m_backendManager);
 		
 		LicenseManagerFactory licenseManagerFactory = new LicenseManagerFactory();		
-		m_licenseManager = (LicenseManager) licenseManagerFactory.create(m_backendManager);
+		m_licenseManager = licenseManagerFactory.create(m_backendManager);
 		
 		StatusManagerFactory statusManagerFactory = new	StatusManagerFactory();		
-		m_statusManager = (StatusManager) statusManagerFactory.create(m_backendManager);
+		m_statusManager = statusManagerFactory.create(m_backendManager);
 
 		SpecificationFactory factory = new SpecificationFactory();
 		m_specificationManager = (SpecificationManager) factory;
@@ -684,40 +684,40 @@ public final class PublisherContextManager implements ContextManager {
 		// The specification manager must exist before this step, because the auto-behavior manager
 		// is built from it and from the status manager.
 		AutoBehaviorManagerFactory ableFactory = new AutoBehaviorManagerFactory(this.printerId);
-		m_autoBehaviorManager = (AutoBehaviorManager) ableFactory.create(m_statusManager, m_specificationManager);
+		m_autoBehaviorManager = ableFactory.create(m_statusManager, m_specificationManager);
 		
 		HotFolderManagerFactory hotFolderManagerFactory =  new HotFolderManagerFactory();
-		m_hotFolderManager = (HotFolderManager) hotFolderManagerFactory.create(m_featureListManager);
+		m_hotFolderManager = hotFolderManagerFactory.create(m_featureListManager);
 		
 		SettingManagerFactory settingManagerFactory = new SettingManagerFactory(this.printerId);		
-		m_settingManager = (SettingManager) settingManagerFactory.create(serverConfiguration);
+		m_settingManager = settingManagerFactory.create(serverConfiguration);
 
 		// Order of creation follows dependencies: setting manager, then profile manager, then
 		// template manager.
 		ProfileManagerFactory profileManagerFactory = new ProfileManagerFactory();		
-		m_profileManager = (ProfileManager) profileManagerFactory.create(m_settingManager, this.printerId);
+		m_profileManager = profileManagerFactory.create(m_settingManager, this.printerId);
 		
 		TemplateManagerFactory templateManagerFactory = new TemplateManagerFactory();		
-		m_templateManager = (TemplateManager) templateManagerFactory.create(m_settingManager, m_profileManager, 
+		m_templateManager = templateManagerFactory.create(m_settingManager, m_profileManager, 
 				m_persistenceManager, m_featureListManager, serverConfiguration);
 		
 		CliManagerFactory cliManagerFactory = new CliManagerFactory();		
-		m_cliManager = (CliManager) cliManagerFactory.create();
+		m_cliManager = cliManagerFactory.create();
 		
 		PrintManagerFactory printManagerFactory = new PrintManagerFactory();		
-		m_printManager = (PrintManager) printManagerFactory.create(m_backendManager, this);
+		m_printManager = printManagerFactory.create(m_backendManager, this);
 		
 		// The assignment manager comes before the job composition manager, which in turn comes
 		// before the extension manager, each being passed to the next.
 		AssignmentManagerFactory assignmentManagerFactory =  new AssignmentManagerFactory(this.printerId);
-		m_assignmentManager = (AssignmentManager) assignmentManagerFactory.create();
+		m_assignmentManager = assignmentManagerFactory.create();
 
 		JobCompositionManagerFactory jobCompositionManagerFactory = new JobCompositionManagerFactory();		
-		m_jobCompositionManager = (JobCompositionManager) jobCompositionManagerFactory.create(m_assignmentManager, 
+		m_jobCompositionManager = jobCompositionManagerFactory.create(m_assignmentManager, 
 				this.printerId);
 		
 		ExtensionManagerFactory extensionManagerFactory = new ExtensionManagerFactory();		
-		m_extensionManager = (ExtensionManager) extensionManagerFactory.create(m_jobCompositionManager, this.printerId);
+		m_extensionManager = extensionManagerFactory.create(m_jobCompositionManager, this.printerId);
 		
 		if ( m_extensionManager.isInError() ) {
 			// PropertyChangeSupport delivers an event whose old and new values are both null, so
@@ -743,11 +743,11 @@ public final class PublisherContextManager implements ContextManager {
 		TemplateManagerFactory templateManagerFactory = new TemplateManagerFactory();
 		
 		SettingManagerFactory settingManagerFactory = new SettingManagerFactory(this.getPrinterId());
-		m_settingManager = (SettingManager) settingManagerFactory.create(serverConfiguration);
+		m_settingManager = settingManagerFactory.create(serverConfiguration);
 
 		// The template manager receives the setting manager just built from this configuration,
 		// so swapping these two steps changes which one the templates see.
-		m_templateManager = (TemplateManager) templateManagerFactory.create(m_settingManager, m_profileManager, 
+		m_templateManager = templateManagerFactory.create(m_settingManager, m_profileManager, 
 				m_persistenceManager, m_featureListManager, serverConfiguration);			
 		
 		// Precondition: a login has happened and no logout since, otherwise this field is null.

@@ -114,7 +114,7 @@ public class PublisherHotFolderManager implements HotFolderManager {
     
     public boolean hasJobsInHotFolder() {
 	for (Iterator<Map.Entry<HotFolderPrinterPreferences, HotFolderEntry>> it = hotFolderEntries.entrySet().iterator(); it.hasNext();) {
-            Map.Entry<HotFolderPrinterPreferences, HotFolderEntry> entry = (Map.Entry<HotFolderPrinterPreferences, HotFolderEntry>) it.next();            
+            Map.Entry<HotFolderPrinterPreferences, HotFolderEntry> entry = it.next();            
             if (entry.getValue().getPendingFileNames().size() > 0) {
         	return true;
             }
@@ -146,7 +146,7 @@ public class PublisherHotFolderManager implements HotFolderManager {
 
         // Remove unavailable preferences
         for (Iterator<Map.Entry<HotFolderPrinterPreferences, HotFolderEntry>> it = hotFolderEntries.entrySet().iterator(); it.hasNext();) {
-            Map.Entry<HotFolderPrinterPreferences, HotFolderEntry> entry = (Map.Entry<HotFolderPrinterPreferences, HotFolderEntry>) it.next();            
+            Map.Entry<HotFolderPrinterPreferences, HotFolderEntry> entry = it.next();            
             if (!hotFolderPreferenceList.contains(entry.getKey())) {
                 entry.getValue().hotFolderRemoved();
                 it.remove();

@@ -90,7 +90,7 @@ public class LegendDetectionRequest extends ThumbnailGenerationRequest
     	{
 			// Loaded once for the class; on failure library stays null and the error is only
 			// logged.
-			library = (LegendDetectionLibrary) LibraryProvider.getProvider().getLibraryInstance(LegendDetectionLibrary.class);
+			library = LibraryProvider.getProvider().getLibraryInstance(LegendDetectionLibrary.class);
 		} 
     	catch (Exception e) 
 		{

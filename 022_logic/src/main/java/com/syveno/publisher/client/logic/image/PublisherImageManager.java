@@ -113,7 +113,7 @@ class PublisherImageManager implements ImageManager
         // rethrown unchecked, so the constructor fails instead of leaving the field unset.
         try
         {
-            imagingLibrary = (ImagingLibrary) LibraryProvider.getProvider().getLibraryInstance(ImagingLibrary.class);
+            imagingLibrary = LibraryProvider.getProvider().getLibraryInstance(ImagingLibrary.class);
         }
         catch (LibraryProviderException e)
         {

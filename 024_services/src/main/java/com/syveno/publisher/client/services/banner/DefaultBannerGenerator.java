@@ -315,7 +315,7 @@ public class DefaultBannerGenerator implements BannerGenerator {
             logoScaleFactor = (LOGO_SIZE * DPI) / (float) companyLogo.getWidth();
             verticalCorrection = (int) Math.round(((LOGO_SIZE * DPI) - (companyLogo.getHeight() * logoScaleFactor)) / 2.0);
         }
-        rg.drawImage(companyLogo, Math.round(HEADER_MARGIN * DPI), Math.round(HEADER_MARGIN * DPI) + verticalCorrection, (int) Math.round(companyLogo.getWidth() * logoScaleFactor), (int) Math.round(companyLogo.getHeight() * logoScaleFactor), Color.white, null);
+        rg.drawImage(companyLogo, Math.round(HEADER_MARGIN * DPI), Math.round(HEADER_MARGIN * DPI) + verticalCorrection, Math.round(companyLogo.getWidth() * logoScaleFactor), Math.round(companyLogo.getHeight() * logoScaleFactor), Color.white, null);
         rg.setFont(titleFont);
         rg.drawString(companyName, (int) Math.round(1.25 * DPI), (int) Math.round(0.85 * DPI));
     }

@@ -556,7 +556,7 @@ public class PEWG2OJZ {
 
 			try
 			{
-				ImagingLibrary imagingLibrary = (ImagingLibrary) LibraryProvider.getProvider().getLibraryInstance(ImagingLibrary.class);
+				ImagingLibrary imagingLibrary = LibraryProvider.getProvider().getLibraryInstance(ImagingLibrary.class);
 				DataSource source = new FileSource(formatFile);
 				String format = imagingLibrary.getDocumentInfo(source).getDataFormat();
 				// Formats not listed leave UNSUPPORTED. Only the formats with their own settings
@@ -643,7 +643,7 @@ public class PEWG2OJZ {
 		{
 			DataSource		dataSource		= new FileSource(formatFile);
 			
-			ImagingLibrary	imagingLibrary	= (ImagingLibrary) LibraryProvider.getProvider().getLibraryInstance(ImagingLibrary.class);
+			ImagingLibrary	imagingLibrary	= LibraryProvider.getProvider().getLibraryInstance(ImagingLibrary.class);
 			DocumentInfo	info			= imagingLibrary.getDocumentInfo(dataSource);
 			pageAttributesArray		= PageAttributesHelper.createPageAttributesArray(info);
 			containsColor = info.getContainsColor();

@@ -296,7 +296,7 @@ public class AddFilesDialog {
 			addFilesToJob(list, true);	
 			
 			// Kept so storeUserPreferences can save its description.
-			selectedFileFilter = (FileChooser.ExtensionFilter)fileChooser.selectedExtensionFilterProperty().get();
+			selectedFileFilter = fileChooser.selectedExtensionFilterProperty().get();
 			
 			result = true;
 		}

@@ -300,8 +300,8 @@ public class DefaultJobSpecificationModel extends GenericModelHelper implements 
         }
         else
         {
-            DocBoxTraits docBoxTraits = (DocBoxTraits) docBox.getSettingTraits();
-            DocBox.Value[] supportedValues = (com.syveno.publisher.client.data.setting.definition.DocBox.Value[]) docBoxTraits
+            DocBoxTraits docBoxTraits = docBox.getSettingTraits();
+            DocBox.Value[] supportedValues = docBoxTraits
                     .getSupportedValues();
 
             // Only true when the traits allow exactly one value and it is PrintAndStore; two or
@@ -323,8 +323,8 @@ public class DefaultJobSpecificationModel extends GenericModelHelper implements 
         }
         else
         {
-            DocBoxTraits docBoxTraits = (DocBoxTraits) docBox.getSettingTraits();
-            DocBox.Value[] supportedValues = (com.syveno.publisher.client.data.setting.definition.DocBox.Value[]) docBoxTraits
+            DocBoxTraits docBoxTraits = docBox.getSettingTraits();
+            DocBox.Value[] supportedValues = docBoxTraits
                     .getSupportedValues();
 
             printOnly = (supportedValues.length == 1) && (supportedValues[0] == DocBox.Value.Print);
@@ -343,8 +343,8 @@ public class DefaultJobSpecificationModel extends GenericModelHelper implements 
         }
         else
         {
-            DocBoxTraits docBoxTraits = (DocBoxTraits) docBox.getSettingTraits();
-            DocBox.Value[] supportedValues = (com.syveno.publisher.client.data.setting.definition.DocBox.Value[]) docBoxTraits
+            DocBoxTraits docBoxTraits = docBox.getSettingTraits();
+            DocBox.Value[] supportedValues = docBoxTraits
                     .getSupportedValues();
 
             storeOnly = (supportedValues.length == 1) && (supportedValues[0] == DocBox.Value.Store);

@@ -973,8 +973,8 @@ public class DocumentsCompositionController implements Initializable, Contextual
      */
     private void installHeaderTooltips() {
         NestedTableColumnHeader head = (NestedTableColumnHeader) header.lookup(NESTED_COLUMN_HEADER_CSS_SELECTOR);
-        TableColumnHeader mediaHeader = (TableColumnHeader) head.getColumnHeaders().get(MEDIA_HEADER_INDEX);
-        TableColumnHeader copiesHeader = (TableColumnHeader) head.getColumnHeaders().get(COPIES_HEADER_INDEX);
+        TableColumnHeader mediaHeader = head.getColumnHeaders().get(MEDIA_HEADER_INDEX);
+        TableColumnHeader copiesHeader = head.getColumnHeaders().get(COPIES_HEADER_INDEX);
 
         Label mediaLabel = (Label) mediaHeader.lookup(LABEL_CSS_SELECTOR);
         Label copiesLabel = (Label) copiesHeader.lookup(LABEL_CSS_SELECTOR);

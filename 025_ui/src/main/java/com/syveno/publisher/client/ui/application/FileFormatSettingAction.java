@@ -311,7 +311,7 @@ public class FileFormatSettingAction extends ContextualAction {
 			CalcompParametersModel calcompModel = new DefaultCalcompParametersModel();
 			EmulationsProfile.CalCompParameterProfile newCalCompParameterProfile = new EmulationsProfile.CalCompParameterProfile();
 			
-			Integer stepSize = (Integer )this.stepSizeCB.getSelectionModel().getSelectedItem();
+			Integer stepSize = this.stepSizeCB.getSelectionModel().getSelectedItem();
 			calcompModel.setStepSize(stepSize);
 			newCalCompParameterProfile.setDefaultStepSize(stepSize);
 			
@@ -339,12 +339,12 @@ public class FileFormatSettingAction extends ContextualAction {
 			// because getValue then returns null.
 			if (this.emulationType.equals(HPGL2_ID))
 			{
-				Integer printerResolution = (Integer )getValue((String )this.printerEmulationCB.getSelectionModel().getSelectedItem(), this.emulationValues);
+				Integer printerResolution = (Integer )getValue(this.printerEmulationCB.getSelectionModel().getSelectedItem(), this.emulationValues);
 				if (printerResolution != null)
 				{
 					newHpgl2ParametersProfile.setDefaultPrinterEmulation(printerResolution);
 				}
-				Integer printArea = (Integer )getValue((String )this.printableAreaCB.getSelectionModel().getSelectedItem(), this.areaValues);
+				Integer printArea = (Integer )getValue(this.printableAreaCB.getSelectionModel().getSelectedItem(), this.areaValues);
 				if (printArea != null)
 				{
 					newHpgl2ParametersProfile.setDefaultPrintArea(printArea);
@@ -367,7 +367,7 @@ public class FileFormatSettingAction extends ContextualAction {
 
         if (this.emulationType.equals(CALCOMP_ID))
     	{
-    		Integer stepSize = (Integer )this.stepSizeCB.getSelectionModel().getSelectedItem();
+    		Integer stepSize = this.stepSizeCB.getSelectionModel().getSelectedItem();
     		calcompModel.setStepSize(stepSize);
     		
     		boolean mergeColors = this.mergeTheColorsChB.isSelected();

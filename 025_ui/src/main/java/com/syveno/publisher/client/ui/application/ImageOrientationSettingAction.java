@@ -7,7 +7,6 @@ import com.syveno.publisher.client.data.setting.definition.CorrectionMode;
 import com.syveno.publisher.client.data.setting.definition.ImageOrientation;
 import com.syveno.publisher.client.data.setting.definition.LegendPosition;
 import com.syveno.publisher.client.data.setting.definition.LegendPositionMode;
-import com.syveno.publisher.client.data.setting.definition.MirrorMode;
 import com.syveno.publisher.client.data.settings.InputOrientation;
 import com.syveno.publisher.client.data.template.InputOrientationProfile;
 import com.syveno.publisher.client.data.template.PrintProfile;
@@ -288,7 +287,7 @@ public class ImageOrientationSettingAction extends ContextualAction {
                 .getImageSpecModel()
                 .getImageOrientation();
         // Expects the model to hold a non-null image orientation.
-        switch ((ImageOrientation.Value) orientation.getValue()) {
+        switch (orientation.getValue()) {
         case Landscape:
         case Portrait:
             readingOrientationRB.setSelected(true);
@@ -550,7 +549,7 @@ public class ImageOrientationSettingAction extends ContextualAction {
         // Mirror mode is cloned from the layout model. The forced-rotation and manual-rotation
         // flags are carried over from the document.
         final InputOrientation newInputOrientation = new InputOrientation(newImageOrientation, newCadOrientationMode,
-                newCorrectionMode, (MirrorMode) model.getPrintSpecModel().getLayoutSpecModel().getMirrorMode().clone(),
+                newCorrectionMode, model.getPrintSpecModel().getLayoutSpecModel().getMirrorMode().clone(),
                 newLegendPosition, newLegendPositionMode, initialInputOrientation.isForcedRotation(),
                 initialInputOrientation.isRotationChangedManually());
 
@@ -562,7 +561,7 @@ public class ImageOrientationSettingAction extends ContextualAction {
         // An empty combo selection means the documents differed, so each keeps its own legend
         // position, read from its print specification.
         final LegendPosition.Value selectedLegendPosition = legendPositionName == null
-                ? (LegendPosition.Value) composedDoc.getPrintSpecification().getImageSpecification()
+                ? composedDoc.getPrintSpecification().getImageSpecification()
                         .getInputOrientation().getLegendPosition().getValue()
                 : (LegendPosition.Value) getValue(legendPositionName);
         return selectedLegendPosition;
@@ -571,7 +570,7 @@ public class ImageOrientationSettingAction extends ContextualAction {
     private CadOrientationMode.Value getDefinedCadOrientationMode(final InputOrientation initalInputOrientation) {
         final String cadImageOrientationName = matchCADStandardChoiceBox.getSelectionModel().getSelectedItem();
         final CadOrientationMode.Value selectedCadOrientation = cadImageOrientationName == null
-                ? (CadOrientationMode.Value) initalInputOrientation.getCadOrientationMode().getValue()
+                ? initalInputOrientation.getCadOrientationMode().getValue()
                 : (CadOrientationMode.Value) getValue(matchCADStandardChoiceBox.getSelectionModel().getSelectedItem());
         return selectedCadOrientation;
     }
@@ -579,7 +578,7 @@ public class ImageOrientationSettingAction extends ContextualAction {
     private ImageOrientation.Value getDefinedReadingOrienttaion(final InputOrientation initalInputOrientation) {
         final String readingOrientationName = readingOrientationCheckBox.getSelectionModel().getSelectedItem();
         final ImageOrientation.Value selectedOrientation = readingOrientationName == null
-                ? (ImageOrientation.Value) initalInputOrientation.getImageOrientation().getValue()
+                ? initalInputOrientation.getImageOrientation().getValue()
                 : (ImageOrientation.Value) getValue(readingOrientationCheckBox.getSelectionModel().getSelectedItem());
         return selectedOrientation;
     }
@@ -631,7 +630,7 @@ public class ImageOrientationSettingAction extends ContextualAction {
         // documents in those orientations therefore differ only in the reading value, and the
         // dialog selects the reading radio with an empty combo. A Portrait and an AsInFile
         // document differ in type, so no orientation radio is selected.
-        switch ((ImageOrientation.Value) inputOrientation.getImageOrientation().getValue()) {
+        switch (inputOrientation.getImageOrientation().getValue()) {
         case Landscape:
         case Portrait:
             values.put(IMAGE_ORIENTATION_TYPE, READING_ORIENTATION_TYPE);
@@ -652,7 +651,7 @@ public class ImageOrientationSettingAction extends ContextualAction {
         // non-manual documents therefore never count as a difference.
         values.put(LEGEND_POSITION_TYPE, inputOrientation.getLegendPositionMode().getValueName());
 
-        switch ((LegendPositionMode.Value) inputOrientation.getLegendPositionMode().getValue()) {
+        switch (inputOrientation.getLegendPositionMode().getValue()) {
         case Manual:
             values.put(LEGEND_POSITION_VALUE, inputOrientation.getLegendPosition().getValueName());
             break;

@@ -338,7 +338,7 @@ public class JobCompositionController extends PublisherViewLayoutHandler impleme
 	}
 	
 	private void openTemplateSelector() {
-		TemplateSelector.getInstance().openTemplateSelector(jobCompositionModel.getActivePrinter(), jobCompositionContext, (String) this.jobCompositionModel.getSelectedTemplateNameProperty().get()); 
+		TemplateSelector.getInstance().openTemplateSelector(jobCompositionModel.getActivePrinter(), jobCompositionContext, this.jobCompositionModel.getSelectedTemplateNameProperty().get()); 
 	}
 	
 	/**

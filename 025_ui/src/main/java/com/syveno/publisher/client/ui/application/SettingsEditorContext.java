@@ -3,7 +3,6 @@ package com.syveno.publisher.client.ui.application;
 import com.syveno.publisher.client.data.server.QueueCapabilities;
 import com.syveno.publisher.client.data.server.SubmissionQueue;
 import com.syveno.publisher.client.data.setting.definition.OutputDelivery;
-import com.syveno.publisher.client.data.setting.traits.OutputDeliveryTraits;
 import com.syveno.publisher.client.data.template.PrintProfile;
 import com.syveno.publisher.client.logic.context.PublisherContextManager;
 import com.syveno.publisher.client.ui.application.composition.model.api.IJobCompositionModel;
@@ -58,7 +57,7 @@ public class SettingsEditorContext {
 	public boolean isFinishingAvailable(PrintProfile printProfile) {
 		int supportedValuesNumber = 0;
 		try {
-			supportedValuesNumber = ((OutputDeliveryTraits) printProfile.getFinishingProfile()
+			supportedValuesNumber = (printProfile.getFinishingProfile()
 					.getDeliveryDestinationProfile().getOutputDelivery().getSettingTraits()).getSupportedValues().length;
 		} catch (NullPointerException e) { // part of the delivery destination chain is missing
 			// The queues are not consulted in this case, so fold programs alone can never make

@@ -11,10 +11,6 @@ import com.syveno.publisher.client.data.server.SubmissionQueue;
 import com.syveno.publisher.client.data.setting.definition.MirrorMode;
 import com.syveno.publisher.client.data.setting.definition.OutputDelivery;
 import com.syveno.publisher.client.data.setting.definition.StampMode;
-import com.syveno.publisher.client.data.setting.traits.ImageAlignmentTraits;
-import com.syveno.publisher.client.data.setting.traits.MirrorModeTraits;
-import com.syveno.publisher.client.data.setting.traits.OutputDeliveryTraits;
-import com.syveno.publisher.client.data.setting.traits.StampModeTraits;
 import com.syveno.publisher.client.data.settings.ImageAlignment;
 import com.syveno.publisher.client.data.template.PrintProfile;
 import com.syveno.publisher.client.data.template.Template;
@@ -81,7 +77,7 @@ public class SettingsHelper {
         if (settingOutputDelivery.getValue() == OutputDelivery.Value.IntegratedReceivingTray) {
             isOutputDeliveryTdt = true;
         } else if (settingOutputDelivery.getValue() == OutputDelivery.Value.Automatic) {
-            OutputDelivery.Value defaultValue = ((OutputDeliveryTraits) settingOutputDelivery.getSettingTraits())
+            OutputDelivery.Value defaultValue = settingOutputDelivery.getSettingTraits()
                     .getDefaultValue();
             isOutputDeliveryTdt = (defaultValue == OutputDelivery.Value.IntegratedReceivingTray);
         }
@@ -118,7 +114,7 @@ public class SettingsHelper {
             // The setting is created only to ask its traits whether Custom stamping is supported.
             // With no queues, the tile stays hidden.
             StampMode stampModeSetting = capabilities.createSetting(StampMode.class);
-            isShown = ((StampModeTraits) stampModeSetting.getSettingTraits()).isValueSupported(StampMode.Value.Custom);
+            isShown = stampModeSetting.getSettingTraits().isValueSupported(StampMode.Value.Custom);
         }
         return isShown;
     }
@@ -128,7 +124,7 @@ public class SettingsHelper {
         if (printProfile != null) {
             // Shown only when more than one mirror mode can be chosen. Without a print profile,
             // the tile is hidden.
-            return ((MirrorModeTraits) printProfile.getInputOrientationProfile()
+            return (printProfile.getInputOrientationProfile()
                     .getInputOrientation().getMirrorMode().getSettingTraits())
                     .getSupportedValues().length > 1;
         }
@@ -143,7 +139,7 @@ public class SettingsHelper {
         PrintProfile printProfile = getPrintProfile(settingsModel);
         // The tile is hidden only when exactly two alignment values are supported. For example, 2
         // values hides it, while 1 or 9 values show it.
-        return ((ImageAlignmentTraits) printProfile.getLayoutProfile().getAlignmentProfile().getImageAlignment()
+        return (printProfile.getLayoutProfile().getAlignmentProfile().getImageAlignment()
                 .getSettingTraits()).getSupportedValues().length != 2;
     }
 

@@ -1408,7 +1408,7 @@ public class EditionHelper {
 		OutputDelivery[] supportedDeliveriesArray;
 		if (outputDelivery != null) {
 			List<OutputDelivery> outputDeliveries = new ArrayList<OutputDelivery>();
-			OutputDeliveryTraits outputDeliveryTraits = (OutputDeliveryTraits) outputDelivery.getSettingTraits();
+			OutputDeliveryTraits outputDeliveryTraits = outputDelivery.getSettingTraits();
 			for (OutputDelivery.Value value : outputDeliveryTraits.getSupportedValues()) {
 				if (value != OutputDelivery.Value.Automatic) {
 					outputDeliveries.add(outputDelivery.createNewValue(value));

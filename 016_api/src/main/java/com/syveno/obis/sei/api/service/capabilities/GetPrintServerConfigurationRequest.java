@@ -35,7 +35,7 @@ public class GetPrintServerConfigurationRequest {
     // The caller's array is stored without a copy, and the cast changes nothing, so later edits to
     // that array show up in this request.
     public void setClientSessionId(byte[] value) {
-        this.clientSessionId = ((byte[]) value);
+        this.clientSessionId = value;
     }
 
     public Localization getLocalization() {

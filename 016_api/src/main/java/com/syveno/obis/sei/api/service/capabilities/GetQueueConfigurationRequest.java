@@ -37,7 +37,7 @@ public class GetQueueConfigurationRequest {
     // The array is kept as passed, not copied, so later changes to it by the caller alter this
     // request.
     public void setClientSessionId(byte[] value) {
-        this.clientSessionId = ((byte[]) value);
+        this.clientSessionId = value;
     }
 
     public String getQueueId() {

@@ -37,7 +37,7 @@ public class PopPrintServerConfigurationUpdatesRequest {
     public void setClientSessionId(byte[] value) {
         // Keeps the caller's array itself, not a copy; later changes to that array show in the
         // request.
-        this.clientSessionId = ((byte[]) value);
+        this.clientSessionId = value;
     }
 
 }

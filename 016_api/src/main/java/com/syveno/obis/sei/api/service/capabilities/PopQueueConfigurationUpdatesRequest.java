@@ -42,7 +42,7 @@ public class PopQueueConfigurationUpdatesRequest {
      */
     public void setClientSessionId(byte[] value) {
         // Stores the caller's array itself, not a copy.
-        this.clientSessionId = ((byte[]) value);
+        this.clientSessionId = value;
     }
 
     /**

@@ -50,7 +50,7 @@ public class StartMonitoringConfigurationsRequest {
     public void setClientSessionId(byte[] value) {
         // Stores the caller's array itself, not a copy. Later changes to that array show up in
         // this request.
-        this.clientSessionId = ((byte[]) value);
+        this.clientSessionId = value;
     }
 
     /**

@@ -37,7 +37,7 @@ public class GetSupportedJobCommandsRequest {
      */
     public void setClientSessionId(byte[] value) {
         // Stores the caller's array itself, not a copy.
-        this.clientSessionId = ((byte[]) value);
+        this.clientSessionId = value;
     }
 
 }

@@ -49,7 +49,7 @@ public class ScheduleJobCommandRequest {
      */
     public void setClientSessionId(byte[] value) {
         // Stores the caller's array itself, not a copy.
-        this.clientSessionId = ((byte[]) value);
+        this.clientSessionId = value;
     }
 
     /**

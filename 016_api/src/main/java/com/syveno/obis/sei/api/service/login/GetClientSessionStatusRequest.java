@@ -22,7 +22,7 @@ public class GetClientSessionStatusRequest {
 
     public void setClientSessionId(byte[] value) {
         // Stores the caller's array itself, not a copy.
-        this.clientSessionId = ((byte[]) value);
+        this.clientSessionId = value;
     }
 
 }

@@ -43,7 +43,7 @@ public class LoginRequest {
     public void setClientPublicKey(byte[] value) {
         // Both byte setters keep the caller's array itself, so changing it afterwards changes what
         // gets sent.
-        this.clientPublicKey = ((byte[]) value);
+        this.clientPublicKey = value;
     }
 
     public byte[] getClientSignature() {
@@ -51,7 +51,7 @@ public class LoginRequest {
     }
 
     public void setClientSignature(byte[] value) {
-        this.clientSignature = ((byte[]) value);
+        this.clientSignature = value;
     }
 
 }

@@ -38,7 +38,7 @@ public class LoginResponse {
     }
 
     public void setClientSessionId(byte[] value) {
-        this.clientSessionId = ((byte[]) value);
+        this.clientSessionId = value;
     }
 
     public byte[] getServerPublicKey() {
@@ -46,7 +46,7 @@ public class LoginResponse {
     }
 
     public void setServerPublicKey(byte[] value) {
-        this.serverPublicKey = ((byte[]) value);
+        this.serverPublicKey = value;
     }
 
     public String getServerVersion() {

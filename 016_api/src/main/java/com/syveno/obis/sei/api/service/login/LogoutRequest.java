@@ -21,7 +21,7 @@ public class LogoutRequest {
 
     public void setClientSessionId(byte[] value) {
         // Keeps the caller's array itself, not a copy.
-        this.clientSessionId = ((byte[]) value);
+        this.clientSessionId = value;
     }
 
 }

@@ -33,7 +33,7 @@ public class GetPrintServerStatusRequest
     }
 
     public void setClientSessionId(byte[] value) {
-        this.clientSessionId = ((byte[]) value);
+        this.clientSessionId = value;
     }
 
     public Localization getLocalization() {

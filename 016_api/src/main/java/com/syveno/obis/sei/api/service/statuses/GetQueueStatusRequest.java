@@ -37,7 +37,7 @@ public class GetQueueStatusRequest
 
     // Stores the caller's array itself, so later changes to that array show up in the request.
     public void setClientSessionId(byte[] value) {
-        this.clientSessionId = ((byte[]) value);
+        this.clientSessionId = value;
     }
 
     public String getQueueId() {

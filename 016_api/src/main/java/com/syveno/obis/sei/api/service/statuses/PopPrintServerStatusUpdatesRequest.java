@@ -25,6 +25,6 @@ public class PopPrintServerStatusUpdatesRequest
 
     public void setClientSessionId(byte[] value)
     {
-        this.clientSessionId = ((byte[]) value);
+        this.clientSessionId = value;
     }
 }

@@ -29,7 +29,7 @@ public class PopQueueStatusUpdatesRequest
     // Keeps the caller's array without copying it.
     public void setClientSessionId(byte[] value)
     {
-        this.clientSessionId = ((byte[]) value);
+        this.clientSessionId = value;
     }
 
     public String getQueueId() {

@@ -50,7 +50,7 @@ public class StartMonitoringStatusesRequest {
     public void setClientSessionId(byte[] value) {
         // The caller's array is stored as passed, not copied, so changing it afterwards changes
         // this request.
-        this.clientSessionId = ((byte[]) value);
+        this.clientSessionId = value;
     }
 
     /**

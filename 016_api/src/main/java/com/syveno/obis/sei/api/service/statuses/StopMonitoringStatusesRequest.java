@@ -21,7 +21,7 @@ public class StopMonitoringStatusesRequest {
 
     public void setClientSessionId(byte[] value) {
         // Stored as passed, not copied.
-        this.clientSessionId = ((byte[]) value);
+        this.clientSessionId = value;
     }
 
 }

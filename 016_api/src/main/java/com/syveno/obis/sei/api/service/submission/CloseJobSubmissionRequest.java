@@ -43,7 +43,7 @@ public class CloseJobSubmissionRequest {
 	public void setClientSessionId(byte[] value) {
 		// The caller's array is stored as passed, not copied, so later changes to it show up in
 		// this request.
-		this.clientSessionId = ((byte[]) value);
+		this.clientSessionId = value;
 	}
 
 	/**

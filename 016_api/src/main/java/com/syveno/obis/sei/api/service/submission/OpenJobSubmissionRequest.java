@@ -48,7 +48,7 @@ public class OpenJobSubmissionRequest {
 	public void setClientSessionId(byte[] value) {
 		// The caller's array is kept as passed, not copied, so later changes to it alter this
 		// request.
-		this.clientSessionId = ((byte[]) value);
+		this.clientSessionId = value;
 	}
 
 	/**

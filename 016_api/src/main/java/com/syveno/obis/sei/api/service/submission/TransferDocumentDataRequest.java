@@ -76,7 +76,7 @@ public class TransferDocumentDataRequest {
         // Stores the caller's array itself, so changing that array afterwards changes what this
         // request sends. As a hexBinary element the bytes go out as hex text, two characters per
         // byte: {0x1F, 0xA0} is written as 1FA0.
-        this.clientSessionId = ((byte[]) value);
+        this.clientSessionId = value;
     }
 
     /**

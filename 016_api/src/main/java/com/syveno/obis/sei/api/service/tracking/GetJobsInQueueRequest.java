@@ -75,7 +75,7 @@ public class GetJobsInQueueRequest {
     public void setClientSessionId(byte[] value) {
         // Stores the caller's array itself, so later changes to that array change what is sent.
         // Null is accepted here even though the element is required.
-        this.clientSessionId = ((byte[]) value);
+        this.clientSessionId = value;
     }
 
     /**

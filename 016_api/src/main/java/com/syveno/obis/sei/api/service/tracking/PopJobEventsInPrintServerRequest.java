@@ -55,7 +55,7 @@ public class PopJobEventsInPrintServerRequest {
     public void setClientSessionId(byte[] value) {
         // Stores the caller's array itself, so later edits to that array change what is sent. A
         // null value is accepted here.
-        this.clientSessionId = ((byte[]) value);
+        this.clientSessionId = value;
     }
 
 }

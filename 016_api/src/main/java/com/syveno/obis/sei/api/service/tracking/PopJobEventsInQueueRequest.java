@@ -35,7 +35,7 @@ public class PopJobEventsInQueueRequest {
      */
     public void setClientSessionId(byte[] value) {
         // Stores the caller's array itself, not a copy; the cast has no effect.
-        this.clientSessionId = ((byte[]) value);
+        this.clientSessionId = value;
     }
 
     /**

@@ -41,7 +41,7 @@ public class StartMonitoringJobsRequest {
     public void setClientSessionId(byte[] value) {
         // Keeps the caller's array, not a copy, so later changes to that array show up in the
         // request.
-        this.clientSessionId = ((byte[]) value);
+        this.clientSessionId = value;
     }
 
     /**

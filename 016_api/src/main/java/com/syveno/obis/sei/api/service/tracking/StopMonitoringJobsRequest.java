@@ -31,7 +31,7 @@ public class StopMonitoringJobsRequest {
      */
     public void setClientSessionId(byte[] value) {
         // Stores the array by reference; a byte array maps to base64 text in XML.
-        this.clientSessionId = ((byte[]) value);
+        this.clientSessionId = value;
     }
 
 }

@@ -176,7 +176,7 @@ class JobMonitoringCache
 		if (eventType == Type.JobInserted)
 		{
 			// Insert, remove and update events carry a single job in the first element.
-			final CommonQueuedJob commonQueuedJob = (CommonQueuedJob) commonQueuedJobs.getFirstElement(); 
+			final CommonQueuedJob commonQueuedJob = commonQueuedJobs.getFirstElement(); 
 			this.onJobInserted(commonQueuedJob, fromIndex, updateCollector);
 		}
 		
@@ -189,14 +189,14 @@ class JobMonitoringCache
 		else
 		if (eventType == Type.JobRemoved)
 		{
-			final CommonQueuedJob commonQueuedJob = (CommonQueuedJob) commonQueuedJobs.getFirstElement(); 
+			final CommonQueuedJob commonQueuedJob = commonQueuedJobs.getFirstElement(); 
 			this.onJobRemoved(commonQueuedJob, updateCollector);
 		}
 		
 		else
 		if (eventType == Type.JobUpdated)
 		{
-			final CommonQueuedJob commonQueuedJob = (CommonQueuedJob) commonQueuedJobs.getFirstElement(); 
+			final CommonQueuedJob commonQueuedJob = commonQueuedJobs.getFirstElement(); 
 			this.onJobUpdated(commonQueuedJob, updateCollector);
 		}
 		
@@ -220,7 +220,7 @@ class JobMonitoringCache
 			// in a run are expected in index order.
 			for (int currentIndex = fromId; currentIndex <= toId; currentIndex ++)
 			{			
-				final CommonQueuedJob commonQueuedJob = (CommonQueuedJob) commonQueuedJobs.getElementAt(currentIndex);
+				final CommonQueuedJob commonQueuedJob = commonQueuedJobs.getElementAt(currentIndex);
 				final String jobId = commonQueuedJob.getJobId();
 				final CommonJobStatus commonJobStatus = commonQueuedJob.getJobStatus();				
 				final CommonJobDescription commonJobDescription = commonQueuedJob.getJobDescription();

@@ -118,7 +118,7 @@ public abstract class AbstractSettingTraitsFactory<V, T extends PublisherSetting
         // unknown, Enabled] yields one value. An absent capability gives an empty list.
         List<V> supportedValues = new LinkedList<V>();
 
-        CommonPrintCapability opc = (CommonPrintCapability) caps.lookupElementByKey(commonSettingName);
+        CommonPrintCapability opc = caps.lookupElementByKey(commonSettingName);
         if (opc != null) {
             String[] valueList = opc.getValueList();
 
@@ -141,7 +141,7 @@ public abstract class AbstractSettingTraitsFactory<V, T extends PublisherSetting
      */
     protected V getDefaultValue(String commonSettingName, CommonPrintDefaults printDefaults, List<V> supportedValues) {
         V value = null;
-        CommonPrintDefault printDefault = (CommonPrintDefault) printDefaults.lookupElementByKey(commonSettingName);
+        CommonPrintDefault printDefault = printDefaults.lookupElementByKey(commonSettingName);
         if (printDefault != null) {
             value = convertCommonStringValue(printDefault.getValue());
         }

@@ -34,7 +34,7 @@ public class BindingStripTraitsFactory implements SettingTraitsFactory<BindingSt
         int defValue = 0;
 
         if (fromPrintConstraints) {
-            CommonHardwareConstraint minWidthConstraint = (CommonHardwareConstraint) printConstraints
+            CommonHardwareConstraint minWidthConstraint = printConstraints
                     .lookupElementByKey("FoldReinforcementBindingStripMinWidth");
             String minWidthAsString = minWidthConstraint.getValue();
             // Values are integer thousandths of a millimetre: "1500" becomes 1.5 mm before
@@ -43,7 +43,7 @@ public class BindingStripTraitsFactory implements SettingTraitsFactory<BindingSt
             float valueInMM = Integer.parseInt(minWidthAsString) / 1000.0f;
             int min = SettingUnits.mmToUnit(valueInMM);
 
-            CommonHardwareConstraint maxWidthConstraint = (CommonHardwareConstraint) printConstraints
+            CommonHardwareConstraint maxWidthConstraint = printConstraints
                     .lookupElementByKey("FoldReinforcementBindingStripMaxWidth");
             String maxWidthAsString = maxWidthConstraint.getValue();
             valueInMM = Integer.parseInt(maxWidthAsString) / 1000.0f;
@@ -57,7 +57,7 @@ public class BindingStripTraitsFactory implements SettingTraitsFactory<BindingSt
 
         } else {
 
-            CommonPrintCapability opc = (CommonPrintCapability) printCapabilities
+            CommonPrintCapability opc = printCapabilities
                     .lookupElementByKey("FoldBindingStripWidth");
 
             if (opc != null) {
@@ -77,7 +77,7 @@ public class BindingStripTraitsFactory implements SettingTraitsFactory<BindingSt
                 assert (max >= min);
 
                 // Look for a default value.
-                CommonPrintDefault printDefault = (CommonPrintDefault) printDefaults
+                CommonPrintDefault printDefault = printDefaults
                         .lookupElementByKey("FoldBindingStripWidth");
                 defValue = min;
                 if (printDefault != null) {

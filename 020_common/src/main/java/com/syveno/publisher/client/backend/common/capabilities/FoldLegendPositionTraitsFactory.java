@@ -44,7 +44,7 @@ public class FoldLegendPositionTraitsFactory extends AbstractSettingTraitsFactor
 
 		// The capability is read directly by key. The cast throws ClassCastException if the
 		// element is another type, and a null result is tolerated by getValuesFromPrintCaps.
-		CommonPrintCapability opc = (CommonPrintCapability)printCapabilities.lookupElementByKey("FoldLegendPosition");
+		CommonPrintCapability opc = printCapabilities.lookupElementByKey("FoldLegendPosition");
 
 		// This appends to the list passed in by the caller, skipping values already present.
 		getValuesFromPrintCaps(opc, supportedValues);

@@ -37,11 +37,11 @@ public class FoldPacketLengthTraitsFactory implements SettingTraitsFactory<Publi
 		PublisherSettingTraits<Integer> traits = null;
 
 		final CommonHardwareConstraint packetHeightConstraint =
-				(CommonHardwareConstraint) printConstraints.lookupElementByKey("FoldPackageSupportedHeights");
+				printConstraints.lookupElementByKey("FoldPackageSupportedHeights");
 
 		if (null == packetHeightConstraint) {
 
-			final CommonPrintCapability opc = (CommonPrintCapability) printCapabilities.lookupElementByKey("FoldPackageHeight");
+			final CommonPrintCapability opc = printCapabilities.lookupElementByKey("FoldPackageHeight");
 			if (null != opc) {
 
 				int min = 0;
@@ -50,9 +50,9 @@ public class FoldPacketLengthTraitsFactory implements SettingTraitsFactory<Publi
 				// Only a two-entry list is read as min and max, in microns; any other length
 				// leaves both at 0. For example "210000" becomes 210.0 mm before mmToUnit.
 				if ( valuesArray.length == 2 ) {
-					float valueInMM = (float) (Integer.parseInt(valuesArray[0]) / 1000.0f);
+					float valueInMM = (Integer.parseInt(valuesArray[0]) / 1000.0f);
 					min = SettingUnits.mmToUnit(valueInMM);
-					valueInMM = (float) (Integer.parseInt(valuesArray[1]) / 1000.0f);
+					valueInMM = (Integer.parseInt(valuesArray[1]) / 1000.0f);
 					max = SettingUnits.mmToUnit(valueInMM);
 				}
 
@@ -61,11 +61,11 @@ public class FoldPacketLengthTraitsFactory implements SettingTraitsFactory<Publi
 
 				// Without a print default the lower bound is the default.
 				int defValue = min;
-				final CommonPrintDefault printDefault = (CommonPrintDefault) printDefaults.lookupElementByKey("FoldPackageHeight");
+				final CommonPrintDefault printDefault = printDefaults.lookupElementByKey("FoldPackageHeight");
 				if (null != printDefault) {
 					// The default is in microns too and is converted the same way as the bounds.
 					defValue = Integer.parseInt(printDefault.getValue());
-					float valueInMM = (float) (defValue / 1000.0f);
+					float valueInMM = (defValue / 1000.0f);
 					defValue = SettingUnits.mmToUnit(valueInMM);
 				}
 
@@ -86,19 +86,19 @@ public class FoldPacketLengthTraitsFactory implements SettingTraitsFactory<Publi
 			// Each supported height is converted from microns to setting units, keeping the
 			// reported order.
 			for (final Integer commonValue : heightsConstraint.getValue()) {
-				final float valueInMM = (float) (commonValue / 1000.0f);
+				final float valueInMM = (commonValue / 1000.0f);
 				final int value = SettingUnits.mmToUnit(valueInMM);
 
 				supportedHeights.add(value);
 			}
 
 			int defValue = 0;
-			final CommonPrintDefault printDefault = (CommonPrintDefault) printDefaults.lookupElementByKey("FoldPackageHeight");
+			final CommonPrintDefault printDefault = printDefaults.lookupElementByKey("FoldPackageHeight");
 			// A print default takes precedence even if it is not among the supported heights.
 			// Otherwise the first height is used, or 0 when the list is empty.
 			if (null != printDefault) {
 				defValue = Integer.parseInt(printDefault.getValue());
-				float valueInMM = (float) (defValue / 1000.0f);
+				float valueInMM = (defValue / 1000.0f);
 				defValue = SettingUnits.mmToUnit(valueInMM);
 			} else if (!supportedHeights.isEmpty()) {
 				defValue = supportedHeights.get(0);

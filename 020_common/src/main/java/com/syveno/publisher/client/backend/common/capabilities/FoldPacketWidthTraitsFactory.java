@@ -32,7 +32,7 @@ public class FoldPacketWidthTraitsFactory implements SettingTraitsFactory<FoldPa
 		// The default stays 0 when the FoldPackageWidth capability is absent.
 		Integer defValue = 0;
 
-		final CommonPrintCapability opc = (CommonPrintCapability) printCapabilities.lookupElementByKey("FoldPackageWidth");
+		final CommonPrintCapability opc = printCapabilities.lookupElementByKey("FoldPackageWidth");
 		Integer[] supportedRange;
 		if (opc != null) {
 
@@ -43,19 +43,19 @@ public class FoldPacketWidthTraitsFactory implements SettingTraitsFactory<FoldPa
 			// Only a two-entry value list is read as min and max. For example "300000" microns
 			// gives 300.0 mm before mmToUnit.
 			if ( valuesArray.length == 2 ) {
-				float valueInMM = (float) (Integer.parseInt(valuesArray[0]) / 1000.0f);
+				float valueInMM = (Integer.parseInt(valuesArray[0]) / 1000.0f);
 				min = SettingUnits.mmToUnit(valueInMM); // JDF is in microns
-				valueInMM = (float) (Integer.parseInt(valuesArray[1]) / 1000.0f);
+				valueInMM = (Integer.parseInt(valuesArray[1]) / 1000.0f);
 				max = SettingUnits.mmToUnit(valueInMM); // JDF is in microns
 			}
 
 			// Checked only with assertions enabled.
 			assert ( max >= min );
 
-			final CommonPrintDefault printDefault = (CommonPrintDefault) printDefaults.lookupElementByKey("FoldPackageWidth");
+			final CommonPrintDefault printDefault = printDefaults.lookupElementByKey("FoldPackageWidth");
 			if (printDefault != null) {
 				defValue = Integer.parseInt(printDefault.getValue());
-				float valueInMM = (float) (defValue / 1000.0f);
+				float valueInMM = (defValue / 1000.0f);
 				defValue = SettingUnits.mmToUnit(valueInMM);
 			} else {
 				// Without a print default the lower bound is the default.

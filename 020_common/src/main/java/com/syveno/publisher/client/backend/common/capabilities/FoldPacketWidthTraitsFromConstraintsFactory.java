@@ -51,9 +51,9 @@ public class FoldPacketWidthTraitsFromConstraintsFactory extends FoldPacketWidth
 		Integer defValue = 0;
 
 		final CommonHardwareConstraint minPacketWidthConstraint =
-				(CommonHardwareConstraint) printConstraints.lookupElementByKey(minValueConstraintName);
+				printConstraints.lookupElementByKey(minValueConstraintName);
 		final CommonHardwareConstraint maxPacketWidthConstraint =
-				(CommonHardwareConstraint) printConstraints.lookupElementByKey(maxValueConstraintName);
+				printConstraints.lookupElementByKey(maxValueConstraintName);
 
 		final Integer[] supportedRange;
 

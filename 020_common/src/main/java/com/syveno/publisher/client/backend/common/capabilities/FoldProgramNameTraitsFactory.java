@@ -26,7 +26,7 @@ public class FoldProgramNameTraitsFactory implements SettingTraitsFactory<FoldPr
 		final CharSequence[] supportedValues = new CharSequence[0];
 		CharSequence value = "";
 
-		final CommonPrintDefault printDefault = (CommonPrintDefault) printDefaults.lookupElementByKey("FoldProgramName");
+		final CommonPrintDefault printDefault = printDefaults.lookupElementByKey("FoldProgramName");
 		if (null != printDefault) {
 			value = printDefault.getValue();
 		}

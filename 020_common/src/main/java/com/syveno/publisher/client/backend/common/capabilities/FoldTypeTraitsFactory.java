@@ -62,10 +62,10 @@ public class FoldTypeTraitsFactory extends AbstractSettingTraitsFactory<FoldType
 
 		// Values from FoldOperation are appended first, then those from FoldOption, to the
 		// caller's list. The passed-in default is ignored.
-		CommonPrintCapability opc = (CommonPrintCapability) printCapabilities.lookupElementByKey("FoldOperation");
+		CommonPrintCapability opc = printCapabilities.lookupElementByKey("FoldOperation");
 		getValuesFromPrintCaps(opc, supportedValues);
 
-		opc = (CommonPrintCapability) printCapabilities.lookupElementByKey("FoldOption");
+		opc = printCapabilities.lookupElementByKey("FoldOption");
 		getValuesFromPrintCaps(opc, supportedValues);
 
 		// The default is looked up under FinishingFoldMethod, the same name getCommonSettingName

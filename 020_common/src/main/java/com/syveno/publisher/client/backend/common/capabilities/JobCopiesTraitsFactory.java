@@ -23,7 +23,7 @@ public class JobCopiesTraitsFactory implements SettingTraitsFactory<JobCopiesTra
 		int max = 0;
 		int def = min;
 		// Check if per common settings value of key exists
-		CommonPrintCapability opc = (CommonPrintCapability) printCapabilities.lookupElementByKey("JobCopies");
+		CommonPrintCapability opc = printCapabilities.lookupElementByKey("JobCopies");
 		if (opc != null) {
 			// Determine min & max from allowed values list
 			String[] valuesArray = opc.getValueList();
@@ -36,7 +36,7 @@ public class JobCopiesTraitsFactory implements SettingTraitsFactory<JobCopiesTra
 			}
 			assert(max >= min);
 			// Find default value
-			CommonPrintDefault pd = (CommonPrintDefault) printDefaults.lookupElementByKey("JobCopies");
+			CommonPrintDefault pd = printDefaults.lookupElementByKey("JobCopies");
 			// Without a stored default the minimum is used, e.g. list {"1", "999"} gives default
 			// 1.
 			if (pd != null)

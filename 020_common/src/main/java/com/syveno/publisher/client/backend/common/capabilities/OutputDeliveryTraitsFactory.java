@@ -66,7 +66,7 @@ public class OutputDeliveryTraitsFactory extends AbstractSettingTraitsFactory<Ou
 		// Fold methods are read from a separate "FinishingFoldMethod" capability, not from the
 		// "FinishingOutputBin" setting this factory is keyed on. A printer without that capability
 		// skips this merge.
-		CommonPrintCapability foldCapability = (CommonPrintCapability) printCapabilities.lookupElementByKey("FinishingFoldMethod");
+		CommonPrintCapability foldCapability = printCapabilities.lookupElementByKey("FinishingFoldMethod");
 		
 		if (foldCapability != null) {
 			String[] valueList = foldCapability.getValueList();

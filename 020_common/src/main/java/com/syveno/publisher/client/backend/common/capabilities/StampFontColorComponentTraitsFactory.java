@@ -28,7 +28,7 @@ public class StampFontColorComponentTraitsFactory implements SettingTraitsFactor
 						StampFontColorComponent.class.getSimpleName());
 		// Only the presence of the capability is checked. Its value list and any device default
 		// are not read. The cast throws ClassCastException if the element is of another type.
-		CommonPrintCapability opc = (CommonPrintCapability) printCapabilities.lookupElementByKey("StampFontColor");
+		CommonPrintCapability opc = printCapabilities.lookupElementByKey("StampFontColor");
 		if (opc != null) {
 			final int min = 0;
 			// The range is fixed at 0 to 255, with the minimum as default.

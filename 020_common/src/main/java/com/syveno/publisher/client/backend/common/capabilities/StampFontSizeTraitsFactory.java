@@ -25,7 +25,7 @@ public class StampFontSizeTraitsFactory implements SettingTraitsFactory<StampFon
 		int min = 0;
 		int max = 0; // by default return max == min == 0 if no info available
 		int defValue = min;
-		CommonPrintCapability opc = (CommonPrintCapability) printCapabilities.lookupElementByKey("StampFontSize");
+		CommonPrintCapability opc = printCapabilities.lookupElementByKey("StampFontSize");
 		if (opc != null) {
 			String[] valuesArray = opc.getValueList();
 			// Only a list of exactly two entries is read, as min then max. Any other length leaves
@@ -37,7 +37,7 @@ public class StampFontSizeTraitsFactory implements SettingTraitsFactory<StampFon
 			// Assertions run only with -ea. Otherwise a reversed range or an out-of-range default
 			// passes through unchecked.
 			assert max >= min;
-			CommonPrintDefault printDefault = (CommonPrintDefault ) printDefaults.lookupElementByKey("StampFontSize");
+			CommonPrintDefault printDefault = printDefaults.lookupElementByKey("StampFontSize");
 			if (printDefault != null) {
 				// The device default is taken as reported, with no clamping to min and max.
 				defValue = Integer.parseInt(printDefault.getValue());

@@ -25,7 +25,7 @@ public class StampHorizontalShiftTraitsFactory implements SettingTraitsFactory<S
 		int min = 0;
 		int max = 0; // by default return max == min == 0 if no info available
 		int defValue = min;
-		CommonPrintCapability opc = (CommonPrintCapability) printCapabilities.lookupElementByKey("StampHorizontalShift");
+		CommonPrintCapability opc = printCapabilities.lookupElementByKey("StampHorizontalShift");
 		if (opc != null) {
 			String[] valuesArray = opc.getValueList();
 			if (valuesArray.length == 2) {
@@ -39,7 +39,7 @@ public class StampHorizontalShiftTraitsFactory implements SettingTraitsFactory<S
 				max = SettingUnits.mmToUnit(valueInMM);
 			}
 			assert max >= min;
-			CommonPrintDefault printDefault = (CommonPrintDefault ) printDefaults.lookupElementByKey("StampHorizontalShift");
+			CommonPrintDefault printDefault = printDefaults.lookupElementByKey("StampHorizontalShift");
 			if (printDefault != null) {
 				// The device default is scaled the same way, so min, max and the default share one
 				// unit.

@@ -27,7 +27,7 @@ public class StampRotationAngleTraitsFactory implements SettingTraitsFactory<Sta
         int max = 0;
         int defValue = min;
 
-        final CommonPrintCapability opc = (CommonPrintCapability) printCapabilities.lookupElementByKey("StampOrientationAngle");
+        final CommonPrintCapability opc = printCapabilities.lookupElementByKey("StampOrientationAngle");
         if (opc != null) {
             final String[] valuesArray = opc.getValueList();
             // Only a list of exactly two entries is read, as min then max; any other length keeps
@@ -38,7 +38,7 @@ public class StampRotationAngleTraitsFactory implements SettingTraitsFactory<Sta
             }
             // Checked only when assertions are enabled; otherwise a reversed range passes through.
             assert max >= min;
-            final CommonPrintDefault printDefault = (CommonPrintDefault) printDefaults.lookupElementByKey("StampOrientationAngle");
+            final CommonPrintDefault printDefault = printDefaults.lookupElementByKey("StampOrientationAngle");
             if (printDefault != null) {
                 // The default is used as given, with no unit conversion, unlike the vertical
                 // shift.

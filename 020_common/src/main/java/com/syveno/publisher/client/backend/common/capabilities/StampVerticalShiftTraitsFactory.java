@@ -28,7 +28,7 @@ public class StampVerticalShiftTraitsFactory implements SettingTraitsFactory<Sta
         int max = 0;
         int defValue = min;
 
-        final CommonPrintCapability opc = (CommonPrintCapability) printCapabilities.lookupElementByKey("StampVerticalShift");
+        final CommonPrintCapability opc = printCapabilities.lookupElementByKey("StampVerticalShift");
         if (opc != null) {
             final String[] valuesArray = opc.getValueList();
             if (valuesArray.length == 2) { // min-max
@@ -41,7 +41,7 @@ public class StampVerticalShiftTraitsFactory implements SettingTraitsFactory<Sta
             }
             // Checked only when assertions are enabled.
             assert max >= min;
-            final CommonPrintDefault printDefault = (CommonPrintDefault) printDefaults.lookupElementByKey("StampVerticalShift");
+            final CommonPrintDefault printDefault = printDefaults.lookupElementByKey("StampVerticalShift");
             if (printDefault != null) {
                 // The default gets the same thousandths-to-mm-to-units conversion so it can be
                 // compared with min and max.

@@ -143,7 +143,7 @@ public class SettingFactoryOnlyForTesting {
 		}
 		// Null when the factory reports PublisherSettingException, for example when the first
 		// declared constructor does not take (value, traits).
-		return (S) newSetting;
+		return newSetting;
 	}
 	
 	@SuppressWarnings("unchecked")

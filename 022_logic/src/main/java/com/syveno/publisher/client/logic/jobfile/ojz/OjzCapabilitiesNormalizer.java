@@ -99,7 +99,7 @@ public class OjzCapabilitiesNormalizer {
 	DocBox docBox = jobSpec.getDocBox();
 	// An unsupported doc box is replaced by its default without recording an error.
 	if (!docBox.getSettingTraits().isValueSupported(docBox.getValue())) {
-	    docBox = docBox.createNewValue((DocBox.Value) docBox.getSettingTraits().getDefaultValue());
+	    docBox = docBox.createNewValue(docBox.getSettingTraits().getDefaultValue());
 	    jobSpec.setDocBox(docBox);
 	}
 
@@ -500,7 +500,7 @@ public class OjzCapabilitiesNormalizer {
 	if (!orientation.isValueSupported(orientation.getValue())) {
 	    addError(docUUID, orientation.getSettingTraits().getName(), orientation.getSettingTraits().getValueName(orientation.getValue()), orientation.getSettingTraits()
 		    .getValueName(orientation.getSettingTraits().getDefaultValue()));
-	    orientation = orientation.createNewValue((ImageOrientation.Value) orientation.getSettingTraits().getDefaultValue());
+	    orientation = orientation.createNewValue(orientation.getSettingTraits().getDefaultValue());
 	}
 
 	// Cad Orientation Mode
@@ -508,7 +508,7 @@ public class OjzCapabilitiesNormalizer {
 	if (!cadOrientation.isValueSupported(cadOrientation.getValue())) {
 	    addError(docUUID, cadOrientation.getSettingTraits().getName(), cadOrientation.getSettingTraits().getValueName(cadOrientation.getValue()), cadOrientation.getSettingTraits()
 		    .getValueName(cadOrientation.getSettingTraits().getDefaultValue()));
-	    cadOrientation = cadOrientation.createNewValue((CadOrientationMode.Value) cadOrientation.getSettingTraits().getDefaultValue());
+	    cadOrientation = cadOrientation.createNewValue(cadOrientation.getSettingTraits().getDefaultValue());
 	}
 
 	// Correction Mode
@@ -516,7 +516,7 @@ public class OjzCapabilitiesNormalizer {
 	if (!correction.isValueSupported(correction.getValue())) {
 	    addError(docUUID, correction.getSettingTraits().getName(), correction.getSettingTraits().getValueName(correction.getValue()), correction.getSettingTraits()
 		    .getValueName(correction.getSettingTraits().getDefaultValue()));
-	    correction = correction.createNewValue((CorrectionMode.Value) correction.getSettingTraits().getDefaultValue());
+	    correction = correction.createNewValue(correction.getSettingTraits().getDefaultValue());
 	}
 
 	// Mirror Mode
@@ -524,7 +524,7 @@ public class OjzCapabilitiesNormalizer {
 	if (!mirror.isValueSupported(mirror.getValue())) {
 	    addError(docUUID, mirror.getSettingTraits().getName(), mirror.getSettingTraits().getValueName(mirror.getValue()), mirror.getSettingTraits()
 		    .getValueName(mirror.getSettingTraits().getDefaultValue()));
-	    mirror = mirror.createNewValue((MirrorMode.Value) mirror.getSettingTraits().getDefaultValue());
+	    mirror = mirror.createNewValue(mirror.getSettingTraits().getDefaultValue());
 	}
 
 	// LegendPositionMode
@@ -532,7 +532,7 @@ public class OjzCapabilitiesNormalizer {
 	if (!legendPositionMode.isValueSupported(legendPositionMode.getValue())) {
 	    addError(docUUID, legendPositionMode.getSettingTraits().getName(), legendPositionMode.getSettingTraits().getValueName(legendPositionMode.getValue()), legendPositionMode
 		    .getSettingTraits().getValueName(legendPositionMode.getSettingTraits().getDefaultValue()));
-	    legendPositionMode = legendPositionMode.createNewValue((LegendPositionMode.Value) legendPositionMode.getSettingTraits().getDefaultValue());
+	    legendPositionMode = legendPositionMode.createNewValue(legendPositionMode.getSettingTraits().getDefaultValue());
 	}
 
 	// LegendPosition
@@ -540,7 +540,7 @@ public class OjzCapabilitiesNormalizer {
 	if (!legendPosition.isValueSupported(legendPosition.getValue())) {
 	    addError(docUUID, legendPosition.getSettingTraits().getName(), legendPosition.getSettingTraits().getValueName(legendPosition.getValue()), legendPosition.getSettingTraits()
 		    .getValueName(legendPosition.getSettingTraits().getDefaultValue()));
-	    legendPosition = legendPosition.createNewValue((LegendPosition.Value) legendPosition.getSettingTraits().getDefaultValue());
+	    legendPosition = legendPosition.createNewValue(legendPosition.getSettingTraits().getDefaultValue());
 	}
 
 	// Update Values just in case something changed..
@@ -812,7 +812,7 @@ public class OjzCapabilitiesNormalizer {
 	    if (!quality.isValueSupported(quality.getValue())) {
 		addError(docUUID, quality.getSettingTraits().getName(), quality.getSettingTraits().getValueName(quality.getValue()), quality.getSettingTraits().getValueName(
 			quality.getSettingTraits().getDefaultValue()));
-		quality = quality.createNewValue((Quality.Value) quality.getSettingTraits().getDefaultValue());
+		quality = quality.createNewValue(quality.getSettingTraits().getDefaultValue());
 	    }
 	}
 	renderingSpec.setQuality(quality);

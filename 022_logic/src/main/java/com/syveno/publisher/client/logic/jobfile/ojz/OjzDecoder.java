@@ -71,14 +71,9 @@ import com.syveno.publisher.client.data.setting.definition.StampPosition;
 import com.syveno.publisher.client.data.setting.definition.StampRotationAngle;
 import com.syveno.publisher.client.data.setting.definition.StampVerticalShift;
 import com.syveno.publisher.client.data.setting.definition.TonerSaving;
-import com.syveno.publisher.client.data.setting.traits.DeviceEmulationModeTraits;
-import com.syveno.publisher.client.data.setting.traits.PrintContentTraits;
-import com.syveno.publisher.client.data.setting.traits.RenderingModeTraits;
-import com.syveno.publisher.client.data.setting.traits.RenderingPrintTargetTraits;
 import com.syveno.publisher.client.data.setting.traits.StampFontStyleTraits;
 import com.syveno.publisher.client.data.setting.traits.StampFontTraits;
 import com.syveno.publisher.client.data.setting.traits.StampPositionTraits;
-import com.syveno.publisher.client.data.setting.traits.TonerSavingTraits;
 import com.syveno.publisher.client.data.settings.BannerSettings;
 import com.syveno.publisher.client.data.settings.CalcompParameters;
 import com.syveno.publisher.client.data.settings.ColorManagement;
@@ -1434,7 +1429,7 @@ public class OjzDecoder implements OjzDecoderContext {
 				&& defaultImageAlignment.isValueSupported(com.syveno.publisher
 						.client.data.settings.ImageAlignment.Off)) {
 			// fall back to the default alignment
-			imageAlignment = (com.syveno.publisher.client.data.settings.ImageAlignment) defaultImageAlignment
+			imageAlignment = defaultImageAlignment
 					.getDefaultValue();
 		}
 		
@@ -1502,7 +1497,7 @@ public class OjzDecoder implements OjzDecoderContext {
 		Quality qualityFromData = persistencyToData.convert(rendering, defaultQuality);
 
 		PrintContent.Value printContentValue = persistencyToData.convert(
-				((PrintContentTraits)printContent.getSettingTraits()).getName(),
+				printContent.getSettingTraits().getName(),
 				rendering.getPrintContent());
 
 		// Print content is already replaced by its default here, so createSetting below never logs
@@ -1514,12 +1509,12 @@ public class OjzDecoder implements OjzDecoderContext {
 			createSetting(printContent, printContentValue);
 
 		TonerSaving.Value tonerSavingValue = persistencyToData.convert(
-				((TonerSavingTraits) tonerSaving.getSettingTraits()).getName(),
+				tonerSaving.getSettingTraits().getName(),
 				rendering.getTonerSaving());
 		TonerSaving tonerSavingFromData = createSetting(tonerSaving, tonerSavingValue);
 
 		DeviceEmulationMode.Value deviceEmulationValue = persistencyToData.convert(
-				((DeviceEmulationModeTraits) deviceEmulation.getSettingTraits()).getName(), 
+				deviceEmulation.getSettingTraits().getName(), 
 				rendering.getDeviceEmulation());
 		DeviceEmulationMode deviceEmulationFromData = 
 			createSetting(deviceEmulation, deviceEmulationValue);
@@ -1532,7 +1527,7 @@ public class OjzDecoder implements OjzDecoderContext {
 			new RenderingProfile.ColorModeProfile(renderingMode, renderingPrintTarget);
 		
 		RenderingMode.Value renderingModeValue = persistencyToData.convert(
-				((RenderingModeTraits)renderingMode.getSettingTraits()).getName(),
+				renderingMode.getSettingTraits().getName(),
 				rendering.getColorMode());
 		RenderingMode renderingModeFromData = createSetting(renderingMode, renderingModeValue);
 		colorModeProfile.setRenderingMode(renderingModeFromData);
@@ -1540,7 +1535,7 @@ public class OjzDecoder implements OjzDecoderContext {
 		// the rendering print target is only taken over when it is supported
 		if (renderingPrintTarget.isSettingSupported()) {
 			RenderingPrintTarget.Value renderingPrintTargetValue = 
-				persistencyToData.convert(((RenderingPrintTargetTraits)renderingPrintTarget.getSettingTraits()).getName(), 
+				persistencyToData.convert(renderingPrintTarget.getSettingTraits().getName(), 
 						rendering.getPrintTarget());
 			RenderingPrintTarget renderingPrintTargetFromData = 
 				createSetting(renderingPrintTarget, renderingPrintTargetValue);

@@ -41,8 +41,8 @@ public class JobDocumentCopiesCellFactory implements
                     // Status changes may arrive off the FX thread. The row item is checked again
                     // inside runLater because the cell may have been reused by then.
                     Platform.runLater(()->{
-                    if ((DisplayedDocument) getTableRow().getItem()!=null) {
-                      if(((DisplayedDocument) getTableRow().getItem()).getDoc()!=null) {
+                    if (getTableRow().getItem()!=null) {
+                      if(getTableRow().getItem().getDoc()!=null) {
                         setNoOfCopiesGraphic();
                       }
                     }
@@ -60,9 +60,9 @@ public class JobDocumentCopiesCellFactory implements
                 }else if (isEditing()) {
                     setText(null);
                 }else {
-                      if((DisplayedDocument) getTableRow().getItem()!=null) {
-                      if(((DisplayedDocument) getTableRow().getItem()).getDoc()!=null) {
-                        DisplayedDocument displayedDocument=(DisplayedDocument) getTableRow().getItem();
+                      if(getTableRow().getItem()!=null) {
+                      if(getTableRow().getItem().getDoc()!=null) {
+                        DisplayedDocument displayedDocument=getTableRow().getItem();
                         setNoOfCopiesGraphic();
                         // Removing before adding keeps a reused cell from registering the same
                         // listener twice on one document.
@@ -78,7 +78,7 @@ public class JobDocumentCopiesCellFactory implements
              * swapping in the current document, not rebuilt.
              */
             private void setNoOfCopiesGraphic() {
-                ComposedDocument doc = ((DisplayedDocument) getTableRow().getItem()).getDoc();
+                ComposedDocument doc = getTableRow().getItem().getDoc();
                 int index=getTableRow().getIndex();
                 if(doc.getDocumentStatus()!=ComposedDocument.DocumentStatus.Assigned) {
                     setGraphic(null);
@@ -87,12 +87,12 @@ public class JobDocumentCopiesCellFactory implements
                     // the graphic is reused.
                     createGraphic(index);
                 }else {
-                  graphic.setDisplayedDocument((DisplayedDocument) getTableRow().getItem());
+                  graphic.setDisplayedDocument(getTableRow().getItem());
                 }
             }
             
             private void createGraphic(int index) {
-                graphic= new JobDocumentNoOfCopiesGraphic((DisplayedDocument) getTableRow().getItem(),index,addingDocumentsComplete);
+                graphic= new JobDocumentNoOfCopiesGraphic(getTableRow().getItem(),index,addingDocumentsComplete);
                 setGraphic(graphic);
             }
         }

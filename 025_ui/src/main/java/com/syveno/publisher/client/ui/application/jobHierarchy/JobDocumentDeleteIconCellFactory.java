@@ -58,7 +58,7 @@ public class JobDocumentDeleteIconCellFactory
                 removeDeleteHandler();
             } else {
                 setText(null);
-                DisplayedDocument displayedDocument = (DisplayedDocument) getTableRow().getItem();
+                DisplayedDocument displayedDocument = getTableRow().getItem();
                 if ((displayedDocument != null) && (displayedDocument.getDoc() != null)) {
                     // Error statuses get the normal icon and all others the hover icon. The
                     // tooltip and click handler are installed in both cases.

@@ -47,7 +47,7 @@ public class JobDocumentFileIconCellFactory implements
                 } else {
                     setText(null);
                     if (this.getTableRow().getItem() != null) {
-                        DisplayedDocument displayedDocument = (DisplayedDocument) getTableRow().getItem();
+                        DisplayedDocument displayedDocument = getTableRow().getItem();
                         if (displayedDocument.getDoc() != null) {
                             // Switches from the loading icon to the file icon when the
                             // interpretation flag turns true. Both images are built once per

@@ -47,7 +47,7 @@ public class JobDocumentMediaSizeCellFactory implements
                 Tooltip.uninstall(this, tooltip);
             } else {
                 if (this.getTableRow().getItem() != null) {
-                    DisplayedDocument displayedDocument = (DisplayedDocument) getTableRow().getItem();
+                    DisplayedDocument displayedDocument = getTableRow().getItem();
                     textProperty().bind(displayedDocument.getMedia());
                     // Initialises the tooltip once, because the listener fires only on later text
                     // changes.

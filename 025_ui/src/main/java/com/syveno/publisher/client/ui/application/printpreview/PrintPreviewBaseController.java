@@ -594,7 +594,7 @@ public abstract class PrintPreviewBaseController implements Initializable, OpsCo
 		// An unsupported setting, or a value of zero or less, falls back to the default. A null
 		// value fails on unboxing.
 		if (foldPacketWidth.isSettingSupported()) {
-			foldWidth = (Integer) foldPacketWidth.getValue();
+			foldWidth = foldPacketWidth.getValue();
 			foldWidth = foldWidth <= 0 ? DEFAULT_FOLD_WIDTH : foldWidth;
 		} else {
 			foldWidth = new Double(DEFAULT_FOLD_WIDTH);
@@ -603,7 +603,7 @@ public abstract class PrintPreviewBaseController implements Initializable, OpsCo
 		FoldPacketLength foldPacketLength = finishingOptionsProfile.getFoldPacketLength();
 		double foldLength;
 		if (foldPacketLength.isSettingSupported()) {
-			foldLength = (Integer) foldPacketLength.getValue();
+			foldLength = foldPacketLength.getValue();
 			foldLength = foldLength <= 0 ? DEFAULT_FOLD_LENGTH : foldLength;
 		} else {
 			foldLength = new Double(DEFAULT_FOLD_LENGTH);

@@ -926,12 +926,12 @@ public class QuickPreviewController extends PrintPreviewBaseController {
 		// For a window 800 wide and a preview 2000 wide: max = 1200 and visible amount = 0.4 *
 		// 1200 = 480.
 		double visibleAmountX = (floatingWindowContent.getWidth()
-				/ ((Bounds) printPreview.getBoundsInParent()).getWidth()) * getHorizontalScrollBarMaxValue();
+				/ printPreview.getBoundsInParent().getWidth()) * getHorizontalScrollBarMaxValue();
 		updateHorizontalScrollBarValues(isHorizontalScrollBarNeeded(), getHorizontalScrollBarMaxValue(),
 				visibleAmountX);
 
 		double visibleAmountY = (floatingWindowContent.getHeight()
-				/ ((Bounds) printPreview.getBoundsInParent()).getHeight()) * getVerticalScrollBarMaxValue();
+				/ printPreview.getBoundsInParent().getHeight()) * getVerticalScrollBarMaxValue();
 		updateVerticalScrollBarValues(isVerticalScrollBarNeeded(), getVerticalScrollBarMaxValue(), visibleAmountY);
 	}
 

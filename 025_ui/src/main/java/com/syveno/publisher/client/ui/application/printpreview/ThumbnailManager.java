@@ -143,7 +143,7 @@ public class ThumbnailManager {
                 ThumbnailCacheEntry cacheEntry =
                         ThumbnailCacheEntry.create(dataSource,
                         emulationSettings, printerName, document.isHotFolderDocument());
-                BufferedImage thumbnail = (BufferedImage) thumbnailCache.getThumbnail(cacheEntry);
+                BufferedImage thumbnail = thumbnailCache.getThumbnail(cacheEntry);
                 if (thumbnail != null) {
                     thumbnailModel.setThumbnail(thumbnail);
                     thumbnailModel.setProcessingStatus(ThumbnailProcessingStatus.Successful);

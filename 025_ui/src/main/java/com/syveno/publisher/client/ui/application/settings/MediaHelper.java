@@ -10,7 +10,6 @@ import com.syveno.publisher.client.data.server.ServerConfiguration;
 import com.syveno.publisher.client.data.server.SubmissionQueue;
 import com.syveno.publisher.client.data.setting.definition.Quality;
 import com.syveno.publisher.client.data.setting.definition.RenderingPrintTarget;
-import com.syveno.publisher.client.data.setting.traits.RenderingPrintTargetTraits;
 import com.syveno.publisher.client.data.template.FinishingProfile;
 import com.syveno.publisher.client.data.template.MediaSelectionProfile;
 import com.syveno.publisher.client.data.template.MediaSizeCutPolicy;
@@ -227,7 +226,7 @@ public class MediaHelper {
    * another type.
    */
   public static boolean dependsOnPrintTarget(PrintProfile printProfile) {
-    return ((RenderingPrintTargetTraits) printProfile.getRenderingProfile().getColorModeProfile().getRenderingPrintTarget().getSettingTraits()).getSupportedValues().length > 1;
+    return printProfile.getRenderingProfile().getColorModeProfile().getRenderingPrintTarget().getSettingTraits().getSupportedValues().length > 1;
   }
 
 

@@ -5,7 +5,6 @@ import com.syveno.publisher.client.ui.resources.TranslationUtilities;
 import javafx.animation.FadeTransition;
 import javafx.application.Platform;
 import javafx.geometry.Point2D;
-import javafx.scene.Node;
 import javafx.scene.control.Control;
 import javafx.scene.control.Label;
 import javafx.scene.layout.AnchorPane;
@@ -224,11 +223,11 @@ public class SettingsProgressHandler {
 		//Obtain the needed location
 		Point2D sceneLabelPoint = this.getLabelPointInSceneCoordinates();
 
-		((Node) this.glassPane.getChildren().get(PROGRESS_BOX_CHILD_ID)).setTranslateX(sceneLabelPoint.getX());
+		this.glassPane.getChildren().get(PROGRESS_BOX_CHILD_ID).setTranslateX(sceneLabelPoint.getX());
 		//Move the box down from its original Y position by a fourth of the parent height
-		((Node) this.glassPane.getChildren().get(PROGRESS_BOX_CHILD_ID)).setLayoutY(sceneLabelPoint.getY() + this.labelParentPane.getHeight()/4);
+		this.glassPane.getChildren().get(PROGRESS_BOX_CHILD_ID).setLayoutY(sceneLabelPoint.getY() + this.labelParentPane.getHeight()/4);
 		//Shift the Progress Indicator by half the label width minus the ellipsis icon width
-		((Node) ((VBox)this.glassPane.getChildren().get(PROGRESS_BOX_CHILD_ID)).getChildren().get(1)).setTranslateX(this.progressLabel.getWidth()/2 - WIDTH_ELLIPSIS_ICON);
+		((VBox)this.glassPane.getChildren().get(PROGRESS_BOX_CHILD_ID)).getChildren().get(1).setTranslateX(this.progressLabel.getWidth()/2 - WIDTH_ELLIPSIS_ICON);
 		//Set the appropriate CSS style
 		this.glassPane.getStyleClass().setAll(BUSY_GLASS_PANE_STYLE);
 

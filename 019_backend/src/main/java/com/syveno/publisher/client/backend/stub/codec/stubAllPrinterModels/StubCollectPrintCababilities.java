@@ -723,28 +723,28 @@ public class StubCollectPrintCababilities {
                 // Fold type and fold method strings from the configuration go to valueOf as they
                 // stand, without StubLookupSetting.
                 FoldType.Value foldTypeValue = FoldType.Value.valueOf(program.getFoldType().value());
-                FoldType foldType = (FoldType) fsg.getSetting(FoldType.class);
+                FoldType foldType = fsg.getSetting(FoldType.class);
                 fsg.setSetting(foldType.createNewValue(foldTypeValue));
 
                 FoldMethod.Value foldMethodValue = FoldMethod.Value.valueOf(program.getFoldMethod().value());
-                FoldMethod foldMethod = (FoldMethod) fsg.getSetting(FoldMethod.class);
+                FoldMethod foldMethod = fsg.getSetting(FoldMethod.class);
                 fsg.setSetting(foldMethod.createNewValue(foldMethodValue));
 
                 // The legend position is optional in a program; when absent, that setting is left
                 // as the group was created.
                 if (program.getLegendPosition() != null){
                     FoldLegendPosition.Value legendPositionValue = FoldLegendPosition.Value.valueOf(program.getLegendPosition().value());
-                    FoldLegendPosition legendPosition = (FoldLegendPosition) fsg.getSetting(FoldLegendPosition.class);
+                    FoldLegendPosition legendPosition = fsg.getSetting(FoldLegendPosition.class);
                     fsg.setSetting(legendPosition.createNewValue(legendPositionValue));
                 }
 
                 // Package width is converted with mmToUnit before it is set; packet length is not
                 // set per program.
                 int foldPackageWidthValue = SettingUnits.mmToUnit(program.getFoldPackageWidth());
-                FoldPacketWidth width = (FoldPacketWidth) fsg.getSetting(FoldPacketWidth.class);
+                FoldPacketWidth width = fsg.getSetting(FoldPacketWidth.class);
                 fsg.setSetting(width.createNewValue(foldPackageWidthValue));
 
-                FoldProgramName programName = (FoldProgramName) fsg.getSetting(FoldProgramName.class);
+                FoldProgramName programName = fsg.getSetting(FoldProgramName.class);
                 fsg.setSetting(programName.createNewValue(program.getFoldProgramName()));
 
                 FoldProgram foldProgram = new FoldProgram( program.getFoldProgramName(), fsg );

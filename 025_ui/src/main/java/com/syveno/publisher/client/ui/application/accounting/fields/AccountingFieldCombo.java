@@ -99,7 +99,7 @@ public class AccountingFieldCombo extends AccountingAttributeField {
                 if (choice.getSelectionModel().getSelectedIndex() == 0) {
                     choice.getSelectionModel().select(null);
                 }
-                return (AccountingAttributeValue) choice.getSelectionModel().getSelectedItem();
+                return choice.getSelectionModel().getSelectedItem();
             }
         });
 
@@ -139,7 +139,7 @@ public class AccountingFieldCombo extends AccountingAttributeField {
 
     @Override
     public String getValue() {
-        AccountingAttributeValue attributeValue = (AccountingAttributeValue) choice.getValue();
+        AccountingAttributeValue attributeValue = choice.getValue();
         // With no selection this returns null, which AccountingPanel stores as "".
         String value = attributeValue != null ? attributeValue.getValueId() : null;
         return value;

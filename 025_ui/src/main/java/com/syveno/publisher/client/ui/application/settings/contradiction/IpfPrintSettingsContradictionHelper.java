@@ -2,7 +2,6 @@ package com.syveno.publisher.client.ui.application.settings.contradiction;
 
 import com.syveno.publisher.client.data.able.OutputRestriction;
 import com.syveno.publisher.client.data.composition.ComposedDocument;
-import com.syveno.publisher.client.data.setting.definition.Quality;
 import com.syveno.publisher.client.data.setting.definition.RenderingPrintTarget;
 import com.syveno.publisher.client.data.template.RenderingProfile;
 import com.syveno.publisher.client.ui.application.SettingsEditorContext;
@@ -172,7 +171,7 @@ public class IpfPrintSettingsContradictionHelper extends JobEditionSettingsContr
         // The first document's print quality is the reference value, so the result is the negation
         // of PrintTargetHelper.isSupportedByAllSelected for that value.
         return !PrintTargetHelper.isSupportedByAllSelected(
-                (Quality.Value) firstSelectedDocumentRenderingProfile.getPrintModeProfile().getPrintQuality().getValue());
+                firstSelectedDocumentRenderingProfile.getPrintModeProfile().getPrintQuality().getValue());
     }
 
     /**

@@ -3,7 +3,6 @@ package com.syveno.publisher.client.ui.application.settings.uicomponents;
 import com.syveno.publisher.client.data.composition.ComposedJob;
 import com.syveno.publisher.client.data.composition.ICommonSettingsModel;
 import com.syveno.publisher.client.data.setting.definition.DocBox;
-import com.syveno.publisher.client.data.setting.traits.DocBoxTraits;
 import com.syveno.publisher.client.data.settings.Emulation;
 import com.syveno.publisher.client.logic.context.PublisherContextManager;
 import com.syveno.publisher.client.ui.application.JobSpecModel;
@@ -150,7 +149,7 @@ public class ProductionSettingsColumn extends SettingTileComponent {
 
     /**
      * Shown only when a composed job exists and its DocBox lists at least one supported value. No
-     * composed job means no tile. The casts assume DocBoxTraits holding a DocBox.Value array.
+     * composed job means no tile. Its traits must be DocBoxTraits.
      */
     private boolean shouldShowDestinationTile() {
         boolean isShown = false;
@@ -160,8 +159,8 @@ public class ProductionSettingsColumn extends SettingTileComponent {
                 .getJobCompositionManager().getComposedJob();
         if(job != null) {
             DocBox.Value[] supportedValues =
-                (DocBox.Value[])((DocBoxTraits)job.getJobSpecification().getDocBox()
-                    .getSettingTraits()).getSupportedValues();
+                job.getJobSpecification().getDocBox()
+                    .getSettingTraits().getSupportedValues();
 
             isShown = supportedValues.length > 0;
         }

@@ -232,7 +232,7 @@ public abstract class ListSettingAction extends DocumentSettingAction {
 			// Scrolls to the item matching the first selected value. Nothing is scrolled to when
 			// the list of selected values is empty.
 			if (selectedValues != null && selectedValues.size() > 0) {
-				((ListView<Object>) this.listItems).scrollTo(getItem(this.listContentManager.getSelectedValues().get(0)));
+				this.listItems.scrollTo(getItem(this.listContentManager.getSelectedValues().get(0)));
 			}
 		} else {
 			String settingCaption = this.listContentManager.getSettingCaption();
@@ -246,7 +246,7 @@ public abstract class ListSettingAction extends DocumentSettingAction {
 			}
 
 			this.listItems.getSelectionModel().select(getItem(itemName));
-			((ListView<Object>) this.listItems).scrollTo(getItem(itemName));
+			this.listItems.scrollTo(getItem(itemName));
 		}
 	}
 

@@ -293,9 +293,9 @@ public class MediaSizeAdapter {
             if (i < undoList.size()) {
                 // The clone is taken before the new profile is computed, so the undo slot holds
                 // the state from before this change.
-                undoList.set(i, ((MediaSelectionProfile) oldMediaSelectionProfile.clone()));
+                undoList.set(i, oldMediaSelectionProfile.clone());
             } else {
-                undoList.add(((MediaSelectionProfile) oldMediaSelectionProfile.clone()));
+                undoList.add(oldMediaSelectionProfile.clone());
             }
             final MediaSelectionProfile mediaSelectionProfile = computeNewMediaSelectionProfile(settings, oldMediaSelectionProfile);
 

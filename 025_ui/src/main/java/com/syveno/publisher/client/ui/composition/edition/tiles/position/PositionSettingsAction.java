@@ -642,7 +642,7 @@ public abstract class PositionSettingsAction extends DocumentActionBarSettingAct
 		if (isAutomatic) {
 			OutputDelivery outputDelivery = getOutputDelivery();
 
-			OutputDelivery.Value val = (OutputDelivery.Value) outputDelivery.getValue();
+			OutputDelivery.Value val = outputDelivery.getValue();
 			// Folded delivery has its own automatic caption, whatever the view.
 			if (val.equals(OutputDelivery.Value.FoldedDelivery)) {
 				return TranslationUtilities.getString(AUTOMATIC_WITH_FOLD);
