@@ -40,8 +40,7 @@ public class BeanCodec
     {
       encoder.close();
     }
-    byte[] data = byteArrayOs.toByteArray();
-    return data;
+    return byteArrayOs.toByteArray();
   }
 
   public final static Object decode(byte[] data, Object defaultBean)

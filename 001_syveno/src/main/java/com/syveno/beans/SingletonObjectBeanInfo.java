@@ -44,8 +44,7 @@ public class SingletonObjectBeanInfo extends SimpleBeanInfo
     @Override
     protected Expression instantiate(Object oldInstance, Encoder out)
     {
-      Expression expression = new Expression(oldInstance, singletonClass, factoryMethodName, FACTORY_ARGUMENTS);
-      return expression;
+      return new Expression(oldInstance, singletonClass, factoryMethodName, FACTORY_ARGUMENTS);
     }
   }   
 }

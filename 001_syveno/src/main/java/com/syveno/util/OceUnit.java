@@ -49,8 +49,6 @@ public class OceUnit
 	public static final int umToUnit(int aMeasure)
 	{
 		float realScreenMeasure = 2.8346457f * aMeasure;
-		int screenMeasure       = Math.round(realScreenMeasure);
-
-		return screenMeasure;
+		return Math.round(realScreenMeasure);
 	}
 }

@@ -70,8 +70,7 @@ public class JREProperties
   {
     StringBuffer version = new StringBuffer(this.getDefaultJREVersion());
     String majorVersion = version.substring(0, 1);
-    int intVersion = Integer.parseInt(majorVersion);
-    return intVersion;
+    return Integer.parseInt(majorVersion);
   }
 
   /**
@@ -84,8 +83,7 @@ public class JREProperties
   {
     StringBuffer version = new StringBuffer(this.getDefaultJREVersion());
     String mediumVersion = version.substring(2, 3);
-    int intVersion = Integer.parseInt(mediumVersion);
-    return intVersion;
+    return Integer.parseInt(mediumVersion);
   }
 
   /**
@@ -98,8 +96,7 @@ public class JREProperties
   {
     StringBuffer version = new StringBuffer(this.getDefaultJREVersion());
     String minorVersion = version.substring(4, 5);
-    int intVersion = Integer.parseInt(minorVersion);
-    return intVersion;
+    return Integer.parseInt(minorVersion);
   }
 
   /**
@@ -112,8 +109,7 @@ public class JREProperties
   {
     StringBuffer version = new StringBuffer(this.getDefaultJREVersion());
     String patchVersion = version.substring(6, 8);
-    int intVersion = Integer.parseInt(patchVersion);
-    return intVersion;
+    return Integer.parseInt(patchVersion);
   }
 
   

@@ -18,8 +18,7 @@ public class HotFolderFactory
 		if (service == null) {
 			service = new DefaultHotFolderService();
 		}
-		final HotFolder hotFolder= new ObservableHotFolder(folder, service);
-		return hotFolder;
+		return new ObservableHotFolder(folder, service);
 	}
 	
 	/**

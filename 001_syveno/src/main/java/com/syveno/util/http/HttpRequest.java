@@ -110,8 +110,7 @@ public class HttpRequest {
 	
 	public String createRequestParam(String key, String val) throws UnsupportedEncodingException {
 		// Uses form-style UTF-8 encoding, so "a b" becomes "a+b" and "&" becomes "%26".
-		String result = key + "=" + URLEncoder.encode(val, StandardCharsets.UTF_8.name());
-		return result;
+		return key + "=" + URLEncoder.encode(val, StandardCharsets.UTF_8.name());
 	}
 	
 	/**

@@ -123,8 +123,7 @@ public class JsonParser {
 	
 	public int getInt(String key) {
 		// A missing key or a padded value makes this throw NumberFormatException.
-		int result = Integer.valueOf(getValue(key));
-		return result;
+		return Integer.valueOf(getValue(key));
 	}
 	
 	/**
@@ -137,8 +136,7 @@ public class JsonParser {
 	
 	public boolean getBoolean(String key) {
 		// A missing key gives false.
-		boolean result = Boolean.valueOf(getValue(key));
-		return result;
+		return Boolean.valueOf(getValue(key));
 	}
 	
 	/**
@@ -174,8 +172,7 @@ public class JsonParser {
 	}
 	
 	public float getFloat(String key) {
-		float result = Float.valueOf(getValue(key));
-		return result;
+		return Float.valueOf(getValue(key));
 	}
 	
 	/**

@@ -96,8 +96,6 @@ public class TraceFormatter extends Formatter
         Date currentDate = new java.util.Date();
         String dateFormat = "yyyy/MM/dd h:mm:ss";
         DateFormat format = new SimpleDateFormat( dateFormat );
-        String timeStamp = format.format( currentDate );
-
-        return timeStamp;
+        return format.format( currentDate );
     }
 }

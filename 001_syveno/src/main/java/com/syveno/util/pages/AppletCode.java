@@ -284,10 +284,8 @@ public class AppletCode
 
         // updateParams runs first so the size, align and error text defaults are in place before
         // the attributes are read.
-        String code = "<APPLET " + getAppletAttribs() + " " + getCommonAttribs() + ">\n" + 
+        return "<APPLET " + getAppletAttribs() + " " + getCommonAttribs() + ">\n" + 
                 getObjectParams() + mErrorText + "</APPLET>\n";
-
-        return code;
     }
 
     /**

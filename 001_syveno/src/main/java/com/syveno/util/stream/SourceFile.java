@@ -31,8 +31,7 @@ public class SourceFile extends StreamFile {
 	 * openInputStream must be called first, since is stays null until then.
 	 */
 	public int read(byte[] array, int off, int length) throws IOException {
-		int readData = is.read(array, off, length);
-		return readData;
+		return is.read(array, off, length);
 	}
 	
 	public void close() throws IOException {
