@@ -33,7 +33,6 @@ public class InvalidAuthorizationKeyException extends Exception
     private static final String createMessage(String authorizationKey)
     {
         // String concatenation turns a null key into the text "null" rather than throwing.
-        String      message = "invalid authorization key: " + authorizationKey;
-        return message;
+        return "invalid authorization key: " + authorizationKey;
     }
 }

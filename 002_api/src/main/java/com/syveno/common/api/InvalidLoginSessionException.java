@@ -35,7 +35,6 @@ public class InvalidLoginSessionException extends Exception
     private static final String createMessage(String loginSessionId)
     {
         // Concatenation turns a null identifier into the text "null" rather than throwing.
-        String      message = "invalid login session identifier: " + loginSessionId;
-        return message;
+        return "invalid login session identifier: " + loginSessionId;
     }
 }

@@ -25,7 +25,6 @@ public class UnknownUserException
 
 	private static final String createMessage(String userId)
 	{
-		String message = "Unknown user: " + userId;
-		return message;
+		return "Unknown user: " + userId;
 	}
 }

@@ -24,7 +24,6 @@ public class UserRightsException
 
 	private static final String createMessage(String userId)
 	{
-		String message = "Not enough rights granted to the user: " + userId;
-		return message;
+		return "Not enough rights granted to the user: " + userId;
 	}
 }

@@ -14,8 +14,7 @@ public class CommonLicenseBuilder
 	{
 		// The flag picks Activated or NotActivated; NotForResale comes only from notForResale.
 		CommonLicenseState state = activated ? CommonLicenseState.Activated : CommonLicenseState.NotActivated;
-		CommonLicense license = new License(licenseName, state);
-		return license;
+		return new License(licenseName, state);
 	}
 
 	public static final CommonLicense notForResale(CommonLicenseName licenseName)

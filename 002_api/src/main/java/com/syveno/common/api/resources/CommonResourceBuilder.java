@@ -868,8 +868,7 @@ public class CommonResourceBuilder {
      */
     public CommonRoll next() {
       if (hasNext()) {
-        final CommonRoll next = this.rollIterator.next();
-        return next;
+        return this.rollIterator.next();
       } else {
         throw new NoSuchElementException("no next roll");
       }
@@ -946,8 +945,7 @@ public class CommonResourceBuilder {
      */
     public CommonSheet next() {
       if (hasNext()) {
-        final CommonSheet next = this.sheetIterator.next();
-        return next;
+        return this.sheetIterator.next();
       } else {
         throw new NoSuchElementException("No more sheet");
       }

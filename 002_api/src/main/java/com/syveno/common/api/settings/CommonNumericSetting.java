@@ -34,9 +34,7 @@ public abstract class CommonNumericSetting<S extends CommonNumericSetting<S>>
 
   @Override
   public String getValueAsString() {
-    String valueAsString = Integer.toString(numericValue);
-
-    return valueAsString;
+    return Integer.toString(numericValue);
   }
 
   
@@ -44,9 +42,7 @@ public abstract class CommonNumericSetting<S extends CommonNumericSetting<S>>
   public S getSetting(Integer newValue) {
     // A null value falls back to the current numeric value, giving a setting equal to this one
     // instead of failing.
-    S setting = getSettingForNumericValue(newValue != null ? newValue : numericValue);
-
-    return setting;
+    return getSettingForNumericValue(newValue != null ? newValue : numericValue);
   }
 
   @Override
@@ -55,9 +51,7 @@ public abstract class CommonNumericSetting<S extends CommonNumericSetting<S>>
       // Non-numeric input, including null, surfaces as IllegalArgumentException with the
       // NumberFormatException as its cause; for example "12" parses but " 12" does not.
       int value = Integer.parseInt(newValueAsString);
-      S setting = getSettingForNumericValue(value);
-
-      return setting;
+      return getSettingForNumericValue(value);
     }
     catch (NumberFormatException numberFormat) {
       throw new IllegalArgumentException(numberFormat);
@@ -106,9 +100,7 @@ public abstract class CommonNumericSetting<S extends CommonNumericSetting<S>>
   /** {@inheritDoc} */
   @Override
   public String toString() {
-    String valueAsString = Integer.toString(numericValue);
-
-    return valueAsString;
+    return Integer.toString(numericValue);
   }
 
 }

@@ -57,9 +57,7 @@ public abstract class CommonResourceListSetting<S extends CommonResourceListSett
 
   @Override
   public S getSetting(String[] newValue) {
-    S setting = getSettingForResourceIdentifierList(newValue);
-
-    return setting;
+    return getSettingForResourceIdentifierList(newValue);
   }
 
   @Override
@@ -83,9 +81,7 @@ public abstract class CommonResourceListSetting<S extends CommonResourceListSett
       throw new IllegalArgumentException(syntaxException);
     }
 
-    S setting = getSettingForResourceIdentifierList(resourceIdentifierList);
-
-    return setting;
+    return getSettingForResourceIdentifierList(resourceIdentifierList);
   }
 
   protected abstract S getSettingForResourceIdentifierList(String[] resourceIdentifierList);

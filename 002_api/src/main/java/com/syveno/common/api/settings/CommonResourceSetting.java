@@ -43,8 +43,7 @@ public abstract class CommonResourceSetting<S extends CommonResourceSetting<S>> 
    */
   @Override
   public S getSetting(String newValue) {
-    S setting = getSettingForResourceIdentifier(newValue);
-    return setting;
+    return getSettingForResourceIdentifier(newValue);
   }
 
   protected abstract S getSettingForResourceIdentifier(String resourceIdentifier);
@@ -75,8 +74,7 @@ public abstract class CommonResourceSetting<S extends CommonResourceSetting<S>> 
   /** {@inheritDoc} */
   @Override
   public int hashCode() {
-    int hashCode = resourceIdentifier.hashCode();
-    return hashCode;
+    return resourceIdentifier.hashCode();
   }
 
   /** {@inheritDoc} */

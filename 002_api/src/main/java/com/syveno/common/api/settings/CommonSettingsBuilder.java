@@ -16,8 +16,7 @@ public class CommonSettingsBuilder {
    * @return an empty <code>CommonSettings</code>
    */
   public static CommonSettings settings() {
-    CommonSettings collection = new Settings();
-    return collection;
+    return new Settings();
   }
   
   /**
@@ -28,8 +27,7 @@ public class CommonSettingsBuilder {
    * @throws NullPointerException if the specified container is <code>null</code>
    */
   public static CommonSettings settings(Iterable<CommonSetting<?,?>> settings) {
-    CommonSettings collection = new Settings(settings);
-    return collection;
+    return new Settings(settings);
   }
   
   /**
@@ -40,8 +38,7 @@ public class CommonSettingsBuilder {
    * @throws NullPointerException if the specified container is <code>null</code>
    */
   public static CommonSettings settings(CommonSetting<?,?>... settings) {
-    CommonSettings collection = new Settings(settings);
-    return collection;
+    return new Settings(settings);
   }
   
   /**

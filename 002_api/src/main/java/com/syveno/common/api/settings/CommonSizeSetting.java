@@ -23,16 +23,14 @@ public abstract class CommonSizeSetting<S extends CommonSizeSetting<S>> implemen
 
   @Override
   public String getValueAsString() {
-    String valueAsString = Integer.toString(sizeValue);
-    return valueAsString;
+    return Integer.toString(sizeValue);
   }
 
   @Override
   public S getSetting(Integer newValue) throws IllegalArgumentException {
     // A null value is unboxed and throws NullPointerException, unlike CommonNumericSetting, which
     // falls back to its current value.
-    S setting = getSettingForSizeValue(newValue);
-    return setting;
+    return getSettingForSizeValue(newValue);
   }
 
 
@@ -40,9 +38,7 @@ public abstract class CommonSizeSetting<S extends CommonSizeSetting<S>> implemen
   public S getSetting(String newValueAsString) throws IllegalArgumentException {
     try {
      int value = Integer.parseInt(newValueAsString);
-     S setting = getSettingForSizeValue(value);
-   
-     return setting;
+     return getSettingForSizeValue(value);
    }
    catch (NumberFormatException numberFormat) {
      throw new IllegalArgumentException(numberFormat);
@@ -54,18 +50,14 @@ protected abstract S getSettingForSizeValue(int sizeValue);
   public S convertSiToUs() {
     // Multiplies by 25.4 and rounds to the nearest integer; for example 10 gives 254.
     int usValue = Math.round(sizeValue * 25.4F);
-    S usSetting = getSettingForSizeValue(usValue);
-    
-    return usSetting;
+    return getSettingForSizeValue(usValue);
   }
   
   public S convertUsToSi() {
     // Divides by 25.4 and rounds to the nearest integer, so round trips can drift; for example 100
     // gives 4, which converts back to 102.
     int siValue = Math.round(sizeValue / 25.4F);
-    S siSetting = getSettingForSizeValue(siValue);
-    
-    return siSetting;
+    return getSettingForSizeValue(siValue);
   }
 
 }

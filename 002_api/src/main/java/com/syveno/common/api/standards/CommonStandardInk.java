@@ -123,13 +123,12 @@ public enum CommonStandardInk
     @Override
 	public String getShortDescription(Locale locale) {
         // Returns the English default when no text is found for this id and locale.
-        String description = StandardDescriptions.getDescription(
+        return StandardDescriptions.getDescription(
                 StandardDescriptions.ResourceType.Ink,
                 this.id,
                 StandardDescriptions.DescriptionType.Short,
                 locale,
                 this.defaultShortDescription);
-        return description;
     }
 
     @Override
@@ -140,13 +139,12 @@ public enum CommonStandardInk
     }
     @Override
     public String getLongDescription(Locale locale) {
-        String description = StandardDescriptions.getDescription(
+        return StandardDescriptions.getDescription(
                 StandardDescriptions.ResourceType.Ink,
                 this.id,
                 StandardDescriptions.DescriptionType.Long,
                 locale,
                 this.defaultLongDescription);
-        return description;
     }
 
     @Override

@@ -28,8 +28,7 @@ public class HardwareConstraint implements CommonHardwareConstraint {
 
     @Override
     public String getName() {
-        final String name = this.setting.getName();
-        return name;
+        return this.setting.getName();
     }
 
     @Override
@@ -39,8 +38,7 @@ public class HardwareConstraint implements CommonHardwareConstraint {
 
     @Override
     public String getValue() {
-        final String value = this.setting.getValueAsString();
-        return value;
+        return this.setting.getValueAsString();
     }
 
     @Override

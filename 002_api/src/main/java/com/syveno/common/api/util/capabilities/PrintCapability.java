@@ -123,9 +123,7 @@ public class PrintCapability implements CommonPrintCapability {
             values[i] = value;
         }
 
-        final CommonPrintCapability printCapability = new PrintCapability(settingName, CommonDataType.Constant, values);
-
-        return printCapability;
+        return new PrintCapability(settingName, CommonDataType.Constant, values);
     }
 
     public final static < S extends CommonConstantSetting< S > >CommonPrintCapability constantType(final String settingName,
@@ -145,9 +143,7 @@ public class PrintCapability implements CommonPrintCapability {
 
         valueList.clear();
 
-        final CommonPrintCapability printCapability = new PrintCapability(settingName, CommonDataType.Constant, values);
-
-        return printCapability;
+        return new PrintCapability(settingName, CommonDataType.Constant, values);
     }
 
     @SafeVarargs
@@ -166,9 +162,7 @@ public class PrintCapability implements CommonPrintCapability {
             values[i] = resourceId;
         }
 
-        final CommonPrintCapability printCapability = new PrintCapability(settingName, CommonDataType.Resource, values);
-
-        return printCapability;
+        return new PrintCapability(settingName, CommonDataType.Resource, values);
     }
 
     public final static < R extends CommonResource >CommonPrintCapability resourceType(final String settingName,
@@ -186,9 +180,7 @@ public class PrintCapability implements CommonPrintCapability {
 
         valueList.clear();
 
-        final CommonPrintCapability printCapability = new PrintCapability(settingName, CommonDataType.Resource, values);
-
-        return printCapability;
+        return new PrintCapability(settingName, CommonDataType.Resource, values);
     }
 
     /**
@@ -198,26 +190,20 @@ public class PrintCapability implements CommonPrintCapability {
 
         final Object[] values = { minSizeMicron, maxSizeMicron };
 
-        final CommonPrintCapability printCapability = new PrintCapability(settingName, CommonDataType.Metric, values);
-
-        return printCapability;
+        return new PrintCapability(settingName, CommonDataType.Metric, values);
     }
 
     public final static CommonPrintCapability coeffType(final String settingName, final int minCoeff, final int maxCoeff) {
 
         final Object[] values = { minCoeff, maxCoeff };
 
-        final CommonPrintCapability printCapability = new PrintCapability(settingName, CommonDataType.Coefficient, values);
-
-        return printCapability;
+        return new PrintCapability(settingName, CommonDataType.Coefficient, values);
     }
 
     public final static CommonPrintCapability numericType(final String settingName, final int minValue, final int maxValue) {
 
         final Object[] values = { minValue, maxValue };
 
-        final CommonPrintCapability printCapability = new PrintCapability(settingName, CommonDataType.Numeric, values);
-
-        return printCapability;
+        return new PrintCapability(settingName, CommonDataType.Numeric, values);
     }
 }

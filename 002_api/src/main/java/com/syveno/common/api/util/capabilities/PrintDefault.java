@@ -20,14 +20,12 @@ public class PrintDefault implements CommonPrintDefault {
 
     @Override
     public String getName() {
-        final String name = this.setting.getName();
-        return name;
+        return this.setting.getName();
     }
 
     @Override
     public String getValue() {
-        final String value = this.setting.getValueAsString();
-        return value;
+        return this.setting.getValueAsString();
     }
 
     @Override

@@ -19,14 +19,12 @@ public class PrintSetting implements CommonPrintSetting {
 
     @Override
     public String getName() {
-        final String name = this.commonSetting.getName();
-        return name;
+        return this.commonSetting.getName();
     }
 
     @Override
     public String getValue() {
-        final String value = this.commonSetting.getValueAsString();
-        return value;
+        return this.commonSetting.getValueAsString();
     }
 
     public final static CommonPrintSetting createPrintSetting(final CommonSetting< ? , ? > commonSetting) {

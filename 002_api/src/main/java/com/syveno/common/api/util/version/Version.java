@@ -78,13 +78,11 @@ public class Version implements CommonVersion {
 		if (parts.length > 3) {
 			patchNumber = decodePartNumber(parts[3], patchNumber);
 		}
-		CommonVersion version = new Version(versionNumber, releaseNumber, levelNumber, patchNumber);
-		return version;
+		return new Version(versionNumber, releaseNumber, levelNumber, patchNumber);
 	}
 	
 	public static final CommonVersion createVersion(int versionNumber, int releaseNumber, int levelNumber, int patchNumber) {
-		CommonVersion version = new Version(versionNumber, releaseNumber, levelNumber, patchNumber);
-		return version;
+		return new Version(versionNumber, releaseNumber, levelNumber, patchNumber);
 	}
 	
     /**
@@ -154,8 +152,7 @@ public class Version implements CommonVersion {
 	private static final int decodePartNumber(Properties versionProperties, final String partName,
 			final int defaultPartNumber) {
 		String partNumberAsString = versionProperties.getProperty(partName, Integer.toString(defaultPartNumber));
-		int partNumber = decodePartNumber(partNumberAsString, defaultPartNumber);
-		return partNumber;
+		return decodePartNumber(partNumberAsString, defaultPartNumber);
 	}
 
 	/**
