@@ -13,8 +13,7 @@ public class SettingFormat {
     * Example: (5, 10) gives "5 10", the form the three-argument valueOf reads back.
     */
    public final static String rangeAsString(int minValue, int maxValue) {
-      final String valueAsString = String.valueOf(minValue) + " " + String.valueOf(maxValue);
-      return valueAsString;
+      return String.valueOf(minValue) + " " + String.valueOf(maxValue);
    }
    
    /**
@@ -34,13 +33,11 @@ public class SettingFormat {
       }
       final int length = builder.length();
       // Drops the single trailing separator; a length of 0 means nothing was appended.
-      final String valueAsString = length == 0 ? "" : builder.substring(0, length - 1);
-      return valueAsString;
+      return length == 0 ? "" : builder.substring(0, length - 1);
    }
 
    public final static String valueAsString(int value) {
-      final String valueAsString = String.valueOf(value);
-      return valueAsString;
+      return String.valueOf(value);
    }
    
    /**
@@ -58,8 +55,7 @@ public class SettingFormat {
          }
       }
       final int length = builder.length();
-      final String valueAsString = length == 0 ? "" : builder.substring(0, length - 1);
-      return valueAsString;
+      return length == 0 ? "" : builder.substring(0, length - 1);
    }
    
    /**

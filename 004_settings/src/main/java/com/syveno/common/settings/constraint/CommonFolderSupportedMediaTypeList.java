@@ -31,8 +31,7 @@ public class CommonFolderSupportedMediaTypeList extends CommonResourceListSettin
    protected CommonFolderSupportedMediaTypeList getSettingForResourceIdentifierList(final String[] resourceIdentifierList) {
       // Arrays.asList wraps the parsed array without copying it, so the list is fixed-size and
       // backed by that array.
-      final CommonFolderSupportedMediaTypeList constraint = new CommonFolderSupportedMediaTypeList(Arrays.asList(resourceIdentifierList));
-      return constraint;
+      return new CommonFolderSupportedMediaTypeList(Arrays.asList(resourceIdentifierList));
    }
 
 }

@@ -15,8 +15,7 @@ public class CommonPrinterHardwareMargins extends CommonSizeSetting<CommonPrinte
     */
    @Override
    protected CommonPrinterHardwareMargins getSettingForSizeValue(final int sizeValue) {
-      final CommonPrinterHardwareMargins constraint = new CommonPrinterHardwareMargins(sizeValue);
-      return constraint;
+      return new CommonPrinterHardwareMargins(sizeValue);
    }
 
    /**
@@ -27,8 +26,7 @@ public class CommonPrinterHardwareMargins extends CommonSizeSetting<CommonPrinte
       if (margins < 0) {
          throw new IllegalArgumentException("Margins must be >= 0");
       }
-      final CommonPrinterHardwareMargins constraint = new CommonPrinterHardwareMargins(margins);
-      return constraint;
+      return new CommonPrinterHardwareMargins(margins);
    }
    
    public static final String NAME = "PrinterHardwareMargins";

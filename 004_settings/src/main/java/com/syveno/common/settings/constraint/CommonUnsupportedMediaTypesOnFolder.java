@@ -31,8 +31,7 @@ public class CommonUnsupportedMediaTypesOnFolder extends CommonResourceListSetti
    protected CommonUnsupportedMediaTypesOnFolder getSettingForResourceIdentifierList(final String[] resourceIdentifierList) {
       // Arrays.asList wraps the parsed array without copying it, so the list is fixed-size and
       // backed by that array.
-      final CommonUnsupportedMediaTypesOnFolder constraint = new CommonUnsupportedMediaTypesOnFolder(Arrays.asList(resourceIdentifierList));
-      return constraint;
+      return new CommonUnsupportedMediaTypesOnFolder(Arrays.asList(resourceIdentifierList));
    }
    
 }

@@ -52,8 +52,6 @@ public class CommonUnsupportedMediaTypesOnIRT extends CommonResourceListSetting<
 		
 		// Arrays.asList wraps the array without copying it, so the list has a fixed size, and a
 		// null array throws NullPointerException.
-		CommonUnsupportedMediaTypesOnIRT constraint = new CommonUnsupportedMediaTypesOnIRT(Arrays.asList(resourceIdentifierList));
-
-		return constraint;
+		return new CommonUnsupportedMediaTypesOnIRT(Arrays.asList(resourceIdentifierList));
 	}
 }

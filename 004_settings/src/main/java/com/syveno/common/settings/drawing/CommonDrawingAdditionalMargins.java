@@ -21,9 +21,7 @@ public class CommonDrawingAdditionalMargins extends CommonSizeSetting<CommonDraw
 	@Override
 	protected CommonDrawingAdditionalMargins getSettingForSizeValue(int additionalMargins) {
 		
-		CommonDrawingAdditionalMargins setting = new CommonDrawingAdditionalMargins(additionalMargins);
-		
-		return setting;
+		return new CommonDrawingAdditionalMargins(additionalMargins);
 	}
 	
 	
@@ -52,8 +50,6 @@ public class CommonDrawingAdditionalMargins extends CommonSizeSetting<CommonDraw
 			throw new IllegalArgumentException(message);
 		}
 
-		CommonDrawingAdditionalMargins additionalMargins = new CommonDrawingAdditionalMargins(additionalMarginsValue);
-
-		return additionalMargins;
+		return new CommonDrawingAdditionalMargins(additionalMarginsValue);
 	}
 }

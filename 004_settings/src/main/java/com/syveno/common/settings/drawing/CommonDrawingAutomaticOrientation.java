@@ -35,8 +35,7 @@ public enum CommonDrawingAutomaticOrientation implements CommonConstantSetting<C
 
 	@Override
 	public String getValueAsString() {
-		final String valueAsString = toString();
-		return valueAsString;
+		return toString();
 	}
 
 	@Override
@@ -50,12 +49,10 @@ public enum CommonDrawingAutomaticOrientation implements CommonConstantSetting<C
 	 */
 	@Override
 	public CommonDrawingAutomaticOrientation getSetting(String newValueAsString) throws IllegalArgumentException {
-		CommonDrawingAutomaticOrientation setting = valueOf(newValueAsString);
-		return setting;
+		return valueOf(newValueAsString);
 	}
 	
     public static final CommonDrawingAutomaticOrientation parseValueAsString(String valueAsString) {
-    	CommonDrawingAutomaticOrientation setting = valueOf(valueAsString);
-    	return setting;
+    	return valueOf(valueAsString);
     }
 }

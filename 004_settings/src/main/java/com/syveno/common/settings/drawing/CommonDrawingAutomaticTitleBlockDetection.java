@@ -38,18 +38,15 @@ public enum CommonDrawingAutomaticTitleBlockDetection implements CommonConstantS
 	
 	@Override
 	public String getValueAsString() {
-		final String valueAsString = toString();
-		return valueAsString;
+		return toString();
 	}
 
 	@Override
 	public CommonDrawingAutomaticTitleBlockDetection getSetting(String valueAsString) throws IllegalArgumentException {
-		CommonDrawingAutomaticTitleBlockDetection setting = valueOf(valueAsString);
-		return setting;
+		return valueOf(valueAsString);
 	}
 	
     public static final CommonDrawingAutomaticTitleBlockDetection parseValueAsString(String valueAsString) {
-    	CommonDrawingAutomaticTitleBlockDetection setting = valueOf(valueAsString);
-    	return setting;
+    	return valueOf(valueAsString);
     }
 }

@@ -32,8 +32,7 @@ public enum CommonDrawingExtraOrientation implements CommonConstantSetting<Commo
 
 	@Override
 	public String getValueAsString() {
-		final String valueAsString = toString();
-		return valueAsString;
+		return toString();
 	}
 
 	@Override
@@ -48,12 +47,10 @@ public enum CommonDrawingExtraOrientation implements CommonConstantSetting<Commo
 	 */
 	@Override
 	public CommonDrawingExtraOrientation getSetting(String newValueAsString) {
-		CommonDrawingExtraOrientation setting = valueOf(newValueAsString);
-		return setting;
+		return valueOf(newValueAsString);
 	}
 	
     public static final CommonDrawingExtraOrientation parseValueAsString(String valueAsString) {
-    	CommonDrawingExtraOrientation setting = valueOf(valueAsString);
-    	return setting;
+    	return valueOf(valueAsString);
     }
 }

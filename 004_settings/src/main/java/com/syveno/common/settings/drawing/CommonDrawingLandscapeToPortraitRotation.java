@@ -30,8 +30,7 @@ public enum CommonDrawingLandscapeToPortraitRotation implements CommonConstantSe
 
 	@Override
 	public String getValueAsString() {
-		final String valueAsString = toString();
-		return valueAsString;
+		return toString();
 	}
 
 	@Override
@@ -42,8 +41,7 @@ public enum CommonDrawingLandscapeToPortraitRotation implements CommonConstantSe
 
 	@Override
 	public CommonDrawingLandscapeToPortraitRotation getSetting(String newValueAsString) throws IllegalArgumentException {
-		CommonDrawingLandscapeToPortraitRotation setting = valueOf(newValueAsString);
-		return setting;
+		return valueOf(newValueAsString);
 	}
 	
     /**
@@ -51,7 +49,6 @@ public enum CommonDrawingLandscapeToPortraitRotation implements CommonConstantSe
      * on unknown text and NullPointerException on null.
      */
     public static final CommonDrawingLandscapeToPortraitRotation parseValueAsString(String valueAsString) {
-    	CommonDrawingLandscapeToPortraitRotation setting = valueOf(valueAsString);
-    	return setting;
+    	return valueOf(valueAsString);
     }
 }

@@ -31,8 +31,7 @@ public enum CommonDrawingMirroring implements CommonConstantSetting<CommonDrawin
 
 	@Override
 	public String getValueAsString() {
-		final String valueAsString = toString();
-		return valueAsString;
+		return toString();
 	}
 
 	/**
@@ -45,12 +44,10 @@ public enum CommonDrawingMirroring implements CommonConstantSetting<CommonDrawin
 
 	@Override
 	public CommonDrawingMirroring getSetting(String newValueAsString) throws IllegalArgumentException {
-		CommonDrawingMirroring value = valueOf(newValueAsString);
-		return value;
+		return valueOf(newValueAsString);
 	}
 
     public static final CommonDrawingMirroring parseValueAsString(String valueAsString) {
-    	CommonDrawingMirroring setting = valueOf(valueAsString);
-    	return setting;
+    	return valueOf(valueAsString);
     }
 }

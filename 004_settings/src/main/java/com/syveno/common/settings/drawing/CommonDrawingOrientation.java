@@ -39,9 +39,7 @@ public enum CommonDrawingOrientation implements CommonConstantSetting<CommonDraw
 	@Override
 	public String getValueAsString() {
 		
-		final String valueAsString = toString();
-
-		return valueAsString;
+		return toString();
 	}
 
 	/**
@@ -50,8 +48,7 @@ public enum CommonDrawingOrientation implements CommonConstantSetting<CommonDraw
 	 */
 	@Override
 	public CommonDrawingOrientation getSetting(String newValueAsString) {
-		CommonDrawingOrientation setting = valueOf(newValueAsString);
-		return setting;
+		return valueOf(newValueAsString);
 	}
 
 	@Override
@@ -60,7 +57,6 @@ public enum CommonDrawingOrientation implements CommonConstantSetting<CommonDraw
 	}
 	
     public static final CommonDrawingOrientation parseValueAsString(String valueAsString) {
-    	CommonDrawingOrientation setting = valueOf(valueAsString);
-    	return setting;
+    	return valueOf(valueAsString);
     }
 }

@@ -30,8 +30,7 @@ public enum CommonDrawingPortraitToLandscapeRotation implements CommonConstantSe
 
 	@Override
 	public String getValueAsString() {
-		final String valueAsString = toString();
-		return valueAsString;
+		return toString();
 	}
 
 	@Override
@@ -46,12 +45,10 @@ public enum CommonDrawingPortraitToLandscapeRotation implements CommonConstantSe
 	 */
 	@Override
 	public CommonDrawingPortraitToLandscapeRotation getSetting(String newValueAsString) throws IllegalArgumentException {
-		CommonDrawingPortraitToLandscapeRotation setting = valueOf(newValueAsString);
-		return setting;
+		return valueOf(newValueAsString);
 	}
 	
     public static final CommonDrawingPortraitToLandscapeRotation parseValueAsString(String valueAsString) {
-    	CommonDrawingPortraitToLandscapeRotation setting = valueOf(valueAsString);
-    	return setting;
+    	return valueOf(valueAsString);
     }
 }

@@ -35,8 +35,7 @@ public enum CommonDrawingPrintArea implements CommonConstantSetting<CommonDrawin
 
 	@Override
 	public String getValueAsString() {
-		final String valueAsString = toString();
-		return valueAsString;
+		return toString();
 	}
 
 	@Override
@@ -46,8 +45,7 @@ public enum CommonDrawingPrintArea implements CommonConstantSetting<CommonDrawin
 
 	@Override
 	public CommonDrawingPrintArea getSetting(String newValueAsString) throws IllegalArgumentException {
-		CommonDrawingPrintArea setting = valueOf(newValueAsString);
-		return setting;
+		return valueOf(newValueAsString);
 	}
 
 	/**
@@ -55,7 +53,6 @@ public enum CommonDrawingPrintArea implements CommonConstantSetting<CommonDrawin
 	 * throws IllegalArgumentException.
 	 */
 	public static final CommonDrawingPrintArea parseValueAsString(String valueAsString) {
-    	CommonDrawingPrintArea setting = valueOf(valueAsString);
-    	return setting;
+    	return valueOf(valueAsString);
     }
 }

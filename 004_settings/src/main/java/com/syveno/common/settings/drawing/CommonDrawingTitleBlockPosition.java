@@ -40,8 +40,7 @@ public enum CommonDrawingTitleBlockPosition implements CommonConstantSetting<Com
 
 	@Override
 	public String getValueAsString() {
-		final String valueAsString = toString();
-		return valueAsString;
+		return toString();
 	}
 
 	@Override
@@ -56,12 +55,10 @@ public enum CommonDrawingTitleBlockPosition implements CommonConstantSetting<Com
 	 */
 	@Override
 	public CommonDrawingTitleBlockPosition getSetting(String newValueAsString) throws IllegalArgumentException {
-		CommonDrawingTitleBlockPosition setting = valueOf(newValueAsString);
-		return setting;
+		return valueOf(newValueAsString);
 	}
 	
     public static final CommonDrawingTitleBlockPosition parseValueAsString(String valueAsString) {
-    	CommonDrawingTitleBlockPosition setting = valueOf(valueAsString);
-    	return setting;
+    	return valueOf(valueAsString);
     }
 }

@@ -60,8 +60,7 @@ public enum CommonFinishingFoldMethod implements CommonConstantSetting<CommonFin
 	{
 		// toString is not overridden, so this is the constant name and round-trips through
 		// valueOf.
-		final String valueAsString = this.toString();
-		return valueAsString;
+		return this.toString();
 	}
 	
 
@@ -78,8 +77,7 @@ public enum CommonFinishingFoldMethod implements CommonConstantSetting<CommonFin
 	{
 		// Lookup is case-sensitive on the constant name. "partialFold" throws
 		// IllegalArgumentException, and null throws NullPointerException.
-		final CommonFinishingFoldMethod setting = CommonFinishingFoldMethod.valueOf(newValueAsString);
-		return setting;
+		return CommonFinishingFoldMethod.valueOf(newValueAsString);
 	}
 	
 	/**
@@ -94,7 +92,6 @@ public enum CommonFinishingFoldMethod implements CommonConstantSetting<CommonFin
 	{
 		// Same lookup as getSetting(String), but static, so a string can be parsed without first
 		// holding a constant.
-		final CommonFinishingFoldMethod setting = CommonFinishingFoldMethod.valueOf(valueAsString);
-		return setting;
+		return CommonFinishingFoldMethod.valueOf(valueAsString);
 	}
 }

@@ -35,8 +35,7 @@ public class CommonFinishingLeadingEdgeLength extends CommonSizeSetting<CommonFi
 	{
 		// Constructs directly, so the negative-length check in length() is not applied on this
 		// path.
-		final CommonFinishingLeadingEdgeLength setting = new CommonFinishingLeadingEdgeLength(sizeValue);
-		return setting;
+		return new CommonFinishingLeadingEdgeLength(sizeValue);
 	}
 	
 	/**
@@ -50,7 +49,6 @@ public class CommonFinishingLeadingEdgeLength extends CommonSizeSetting<CommonFi
 		// Zero is accepted. The unit is µm, so 25 mm is passed as 25000.
 		if(length < 0) throw new IllegalArgumentException("Length must be >= 0");
 		
-		final CommonFinishingLeadingEdgeLength setting = new CommonFinishingLeadingEdgeLength(length);
-		return setting;
+		return new CommonFinishingLeadingEdgeLength(length);
 	}
 }

@@ -86,8 +86,7 @@ public enum CommonFinishingOutputBin implements CommonConstantSetting<CommonFini
 	{
 		// toString is not overridden, so this is the constant name, which parseValueAsString and
 		// getSetting(String) accept unchanged.
-		final String valueAsString = this.toString();
-		return valueAsString;
+		return this.toString();
 	}
 
 	@Override
@@ -102,8 +101,7 @@ public enum CommonFinishingOutputBin implements CommonConstantSetting<CommonFini
 	{
 		// Names must match exactly, so "Stacker" works but "stacker" throws
 		// IllegalArgumentException. Null throws NullPointerException.
-		final CommonFinishingOutputBin value = CommonFinishingOutputBin.valueOf(newValueAsString);
-		return value;
+		return CommonFinishingOutputBin.valueOf(newValueAsString);
 	}
 	
 	/**
@@ -118,7 +116,6 @@ public enum CommonFinishingOutputBin implements CommonConstantSetting<CommonFini
 	{
 		// Static form of getSetting(String), usable without an existing constant. It has the same
 		// exact-name rule and the same exceptions.
-		final CommonFinishingOutputBin setting = CommonFinishingOutputBin.valueOf(valueAsString);
-		return setting;
+		return CommonFinishingOutputBin.valueOf(valueAsString);
 	}
 }

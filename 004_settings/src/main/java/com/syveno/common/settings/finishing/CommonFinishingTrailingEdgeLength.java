@@ -35,8 +35,7 @@ public class CommonFinishingTrailingEdgeLength extends CommonSizeSetting<CommonF
 	{
 		// Constructs directly, so the negative-length check in length() is not applied on this
 		// path.
-		final CommonFinishingTrailingEdgeLength setting = new CommonFinishingTrailingEdgeLength(sizeValue);
-		return setting;
+		return new CommonFinishingTrailingEdgeLength(sizeValue);
 	}
 	
 	/**
@@ -50,7 +49,6 @@ public class CommonFinishingTrailingEdgeLength extends CommonSizeSetting<CommonF
 		// Zero is accepted. The unit is µm, so 25 mm is passed as 25000.
 		if(length < 0) throw new IllegalArgumentException("Length must be >= 0");
 		
-		final CommonFinishingTrailingEdgeLength setting = new CommonFinishingTrailingEdgeLength(length);
-		return setting;
+		return new CommonFinishingTrailingEdgeLength(length);
 	}
 }

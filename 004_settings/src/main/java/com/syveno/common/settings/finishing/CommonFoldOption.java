@@ -49,8 +49,7 @@ public enum CommonFoldOption implements CommonConstantSetting<CommonFoldOption>
 	public String getValueAsString()
 	{
 		// toString is not overridden, so this is the constant name and parses back unchanged.
-		final String valueAsString = this.toString();
-		return valueAsString;
+		return this.toString();
 	}
 
 	@Override
@@ -65,8 +64,7 @@ public enum CommonFoldOption implements CommonConstantSetting<CommonFoldOption>
 	{
 		// Exact, case-sensitive lookup. "none" throws IllegalArgumentException where "None"
 		// succeeds, and null throws NullPointerException.
-		final CommonFoldOption setting = CommonFoldOption.valueOf(newValueAsString);
-		return setting;
+		return CommonFoldOption.valueOf(newValueAsString);
 	}
 	
 	/**
@@ -81,7 +79,6 @@ public enum CommonFoldOption implements CommonConstantSetting<CommonFoldOption>
 	{
 		// Static twin of getSetting(String), with the same exceptions, for callers without a
 		// constant in hand.
-		final CommonFoldOption setting = CommonFoldOption.valueOf(valueAsString);
-		return setting;
+		return CommonFoldOption.valueOf(valueAsString);
 	}
 }

@@ -40,8 +40,7 @@ public enum CommonJobBannerMode implements CommonConstantSetting<CommonJobBanner
 	@Override
 	public CommonJobBannerMode getSetting(String newValueAsString) throws IllegalArgumentException
 	{
-		final CommonJobBannerMode setting = CommonJobBannerMode.valueOf(newValueAsString);
-		return setting;
+		return CommonJobBannerMode.valueOf(newValueAsString);
 	}
 
 	/**
@@ -50,7 +49,6 @@ public enum CommonJobBannerMode implements CommonConstantSetting<CommonJobBanner
 	 */
 	public static final CommonJobBannerMode parseValueAsString(String valueAsString)
 	{
-		final CommonJobBannerMode setting = CommonJobBannerMode.valueOf(valueAsString);
-		return setting;
+		return CommonJobBannerMode.valueOf(valueAsString);
 	}
 }

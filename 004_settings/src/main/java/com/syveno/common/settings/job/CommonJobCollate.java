@@ -42,13 +42,11 @@ public enum CommonJobCollate implements CommonConstantSetting<CommonJobCollate>
 	{
 		// Exact case-sensitive match; "SortBySet" parses, unknown names throw
 		// IllegalArgumentException, null throws NullPointerException.
-		final CommonJobCollate value = CommonJobCollate.valueOf(newValueAsString);
-		return value;
+		return CommonJobCollate.valueOf(newValueAsString);
 	}
 
 	public static final CommonJobCollate parseValueAsString(String valueAsString)
 	{
-		final CommonJobCollate setting = CommonJobCollate.valueOf(valueAsString);
-		return setting;
+		return CommonJobCollate.valueOf(valueAsString);
 	}
 }

@@ -20,8 +20,7 @@ public class CommonJobCopies extends CommonNumericSetting<CommonJobCopies>
 	protected CommonJobCopies getSettingForNumericValue(int numericValue)
 	{
 		// No lower-bound check here; only numberOfCopies enforces the minimum of 1.
-		final CommonJobCopies setting = new CommonJobCopies(numericValue);
-		return setting;
+		return new CommonJobCopies(numericValue);
 	}
 
 	public static final CommonJobCopies numberOfCopies(int copyCount) throws IllegalArgumentException
@@ -32,8 +31,6 @@ public class CommonJobCopies extends CommonNumericSetting<CommonJobCopies>
 			throw new IllegalArgumentException("Copy count must be > 0");
 		}
 
-		final CommonJobCopies jobCopies = new CommonJobCopies(copyCount);
-
-		return jobCopies;
+		return new CommonJobCopies(copyCount);
 	}
 }

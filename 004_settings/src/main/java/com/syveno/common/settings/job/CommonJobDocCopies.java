@@ -20,8 +20,7 @@ public class CommonJobDocCopies extends CommonNumericSetting<CommonJobDocCopies>
 	protected CommonJobDocCopies getSettingForNumericValue(int numericValue)
 	{
 		// Constructs without a range check; only numberOfCopies enforces the minimum of 1.
-		final CommonJobDocCopies setting = new CommonJobDocCopies(numericValue);
-		return setting;
+		return new CommonJobDocCopies(numericValue);
 	}
 
 	public static final CommonJobDocCopies numberOfCopies(int copyCount) throws IllegalArgumentException
@@ -33,8 +32,6 @@ public class CommonJobDocCopies extends CommonNumericSetting<CommonJobDocCopies>
 			throw new IllegalArgumentException("Copy count must be > 0");
 		}
 
-		final CommonJobDocCopies docCopies = new CommonJobDocCopies(copyCount);
-
-		return docCopies;
+		return new CommonJobDocCopies(copyCount);
 	}
 }

@@ -40,8 +40,7 @@ public enum CommonJobWorkflow implements CommonConstantSetting<CommonJobWorkflow
 	@Override
 	public CommonJobWorkflow getSetting(String newValueAsString) throws IllegalArgumentException
 	{
-		final CommonJobWorkflow setting = CommonJobWorkflow.valueOf(newValueAsString);
-		return setting;
+		return CommonJobWorkflow.valueOf(newValueAsString);
 	}
 
 	/**
@@ -50,7 +49,6 @@ public enum CommonJobWorkflow implements CommonConstantSetting<CommonJobWorkflow
 	 */
 	public static final CommonJobWorkflow parseValueAsString(String valueAsString)
 	{
-		final CommonJobWorkflow setting = CommonJobWorkflow.valueOf(valueAsString);
-		return setting;
+		return CommonJobWorkflow.valueOf(valueAsString);
 	}
 }

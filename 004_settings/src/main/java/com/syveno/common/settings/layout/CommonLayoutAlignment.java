@@ -38,8 +38,7 @@ public enum CommonLayoutAlignment implements CommonConstantSetting<CommonLayoutA
 	
 	@Override
 	public String getValueAsString() {
-		String valueAsString = toString();
-		return valueAsString;
+		return toString();
 	}
 	
 	@Override
@@ -51,8 +50,7 @@ public enum CommonLayoutAlignment implements CommonConstantSetting<CommonLayoutA
 	public CommonLayoutAlignment getSetting(String newValueAsString) throws IllegalArgumentException {
 		// Needs the exact, case-sensitive constant name; other text throws
 		// IllegalArgumentException and null throws NullPointerException.
-		CommonLayoutAlignment value = CommonLayoutAlignment.valueOf(newValueAsString);
-		return value;
+		return CommonLayoutAlignment.valueOf(newValueAsString);
 	}
 
 	/**
@@ -62,7 +60,6 @@ public enum CommonLayoutAlignment implements CommonConstantSetting<CommonLayoutA
 	 * @return the value as a <code>CommonLayoutAlignment</code> enum.
 	 */
 	public static final CommonLayoutAlignment parseValueAsString(String valueAsString) {
-		CommonLayoutAlignment setting = CommonLayoutAlignment.valueOf(valueAsString);
-		return setting;
+		return CommonLayoutAlignment.valueOf(valueAsString);
 	}
 }

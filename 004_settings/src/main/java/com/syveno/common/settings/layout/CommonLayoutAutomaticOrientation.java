@@ -28,8 +28,7 @@ public enum CommonLayoutAutomaticOrientation implements CommonConstantSetting<Co
 	
 	@Override
 	public String getValueAsString() {
-		String valueAsString = toString();
-		return valueAsString;
+		return toString();
 	}
 	
 	@Override
@@ -42,8 +41,7 @@ public enum CommonLayoutAutomaticOrientation implements CommonConstantSetting<Co
 	public CommonLayoutAutomaticOrientation getSetting(String newValueAsString) throws IllegalArgumentException {
 		// Exact, case-sensitive name only; unknown text throws IllegalArgumentException, null
 		// throws NullPointerException.
-		CommonLayoutAutomaticOrientation value = CommonLayoutAutomaticOrientation.valueOf(newValueAsString);
-		return value;
+		return CommonLayoutAutomaticOrientation.valueOf(newValueAsString);
 	}
 	
 	/**
@@ -53,7 +51,6 @@ public enum CommonLayoutAutomaticOrientation implements CommonConstantSetting<Co
 	 * @return the value as a <code>CommonLayoutAutomaticOrientation</code> enum.
 	 */
 	public static final CommonLayoutAutomaticOrientation parseValueAsString(String valueAsString) {
-		CommonLayoutAutomaticOrientation setting = CommonLayoutAutomaticOrientation.valueOf(valueAsString);
-		return setting;
+		return CommonLayoutAutomaticOrientation.valueOf(valueAsString);
 	}
 }

@@ -25,8 +25,7 @@ public enum CommonLayoutAutomaticRotation implements CommonConstantSetting<Commo
 	
 	@Override
 	public String getValueAsString() {
-		String valueAsString = toString();
-		return valueAsString;
+		return toString();
 	}
 	
 	@Override
@@ -39,8 +38,7 @@ public enum CommonLayoutAutomaticRotation implements CommonConstantSetting<Commo
 	public CommonLayoutAutomaticRotation getSetting(String newValueAsString) throws IllegalArgumentException {
 		// Unknown or differently cased text throws IllegalArgumentException; null throws
 		// NullPointerException.
-		CommonLayoutAutomaticRotation value = CommonLayoutAutomaticRotation.valueOf(newValueAsString);
-		return value;
+		return CommonLayoutAutomaticRotation.valueOf(newValueAsString);
 	}
 	
 	/**
@@ -50,7 +48,6 @@ public enum CommonLayoutAutomaticRotation implements CommonConstantSetting<Commo
 	 * @return the value as a <code>CommonLayoutAutomaticRotation</code> enum.
 	 */
 	public static final CommonLayoutAutomaticRotation parseValueAsString(String valueAsString) {
-		CommonLayoutAutomaticRotation setting = CommonLayoutAutomaticRotation.valueOf(valueAsString);
-		return setting;
+		return CommonLayoutAutomaticRotation.valueOf(valueAsString);
 	}
 }

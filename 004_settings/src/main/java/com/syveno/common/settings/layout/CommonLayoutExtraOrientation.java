@@ -25,8 +25,7 @@ public enum CommonLayoutExtraOrientation implements CommonConstantSetting<Common
     
     @Override
     public String getValueAsString() {
-        String valueAsString = toString();
-        return valueAsString;
+        return toString();
     }
     
     @Override
@@ -39,8 +38,7 @@ public enum CommonLayoutExtraOrientation implements CommonConstantSetting<Common
     public CommonLayoutExtraOrientation getSetting(String newValueAsString) throws IllegalArgumentException {
         // Parsing is case-sensitive, so "Upsidedown" throws IllegalArgumentException; null throws
         // NullPointerException.
-        CommonLayoutExtraOrientation value = CommonLayoutExtraOrientation.valueOf(newValueAsString);
-        return value;
+        return CommonLayoutExtraOrientation.valueOf(newValueAsString);
     }
     
     /**
@@ -51,7 +49,6 @@ public enum CommonLayoutExtraOrientation implements CommonConstantSetting<Common
      */
     public static final CommonLayoutExtraOrientation parseValueAsString(String valueAsString) {
         // Same lookup and same exceptions as getSetting(String).
-        CommonLayoutExtraOrientation setting = CommonLayoutExtraOrientation.valueOf(valueAsString);
-        return setting;
+        return CommonLayoutExtraOrientation.valueOf(valueAsString);
     }
 }

@@ -25,8 +25,7 @@ public enum CommonLayoutFitPolicy implements CommonConstantSetting<CommonLayoutF
 	
 	@Override
 	public String getValueAsString() {
-		String valueAsString = toString();
-		return valueAsString;
+		return toString();
 	}
 	
 	@Override
@@ -39,8 +38,7 @@ public enum CommonLayoutFitPolicy implements CommonConstantSetting<CommonLayoutF
 	public CommonLayoutFitPolicy getSetting(String newValueAsString) throws IllegalArgumentException {
 		// Accepts only CropToFit, ReduceToFit or ScaleToFit exactly; anything else throws
 		// IllegalArgumentException, null throws NullPointerException.
-		CommonLayoutFitPolicy value = CommonLayoutFitPolicy.valueOf(newValueAsString);
-		return value;
+		return CommonLayoutFitPolicy.valueOf(newValueAsString);
 	}
 
 	/**
@@ -50,7 +48,6 @@ public enum CommonLayoutFitPolicy implements CommonConstantSetting<CommonLayoutF
 	 * @return the value as a <code>CommonLayoutFitPolicy</code> enum.
 	 */
 	public static final CommonLayoutFitPolicy parseValueAsString(String valueAsString) {
-		CommonLayoutFitPolicy setting = CommonLayoutFitPolicy.valueOf(valueAsString);
-		return setting;
+		return CommonLayoutFitPolicy.valueOf(valueAsString);
 	}
 }

@@ -16,8 +16,7 @@ public class CommonLayoutHorizontalShift extends CommonNumericSetting<CommonLayo
      */
     public static final CommonLayoutHorizontalShift shift(int shiftValue){
         // No range check here: negative, zero and positive shifts are all accepted.
-        CommonLayoutHorizontalShift setting = new CommonLayoutHorizontalShift(shiftValue);
-        return setting;
+        return new CommonLayoutHorizontalShift(shiftValue);
     }
     
     private CommonLayoutHorizontalShift(int shiftValue) {
@@ -31,8 +30,7 @@ public class CommonLayoutHorizontalShift extends CommonNumericSetting<CommonLayo
     @Override
     protected CommonLayoutHorizontalShift getSettingForNumericValue(int shiftValue) {
         // Builds a fresh instance for the given value rather than changing this one.
-        CommonLayoutHorizontalShift setting = new CommonLayoutHorizontalShift(shiftValue);
-        return setting;
+        return new CommonLayoutHorizontalShift(shiftValue);
     }
 
 }

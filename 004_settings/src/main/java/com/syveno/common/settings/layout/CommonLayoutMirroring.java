@@ -25,8 +25,7 @@ public enum CommonLayoutMirroring implements CommonConstantSetting<CommonLayoutM
 	
 	@Override
 	public String getValueAsString() {
-		String valueAsString = toString();
-		return valueAsString;
+		return toString();
 	}
 	
 	@Override
@@ -39,8 +38,7 @@ public enum CommonLayoutMirroring implements CommonConstantSetting<CommonLayoutM
 	public CommonLayoutMirroring getSetting(String newValueAsString) throws IllegalArgumentException {
 		// Exact, case-sensitive match; other text throws IllegalArgumentException, null throws
 		// NullPointerException.
-		CommonLayoutMirroring value = CommonLayoutMirroring.valueOf(newValueAsString);
-		return value;
+		return CommonLayoutMirroring.valueOf(newValueAsString);
 	}
 
 	/**
@@ -50,7 +48,6 @@ public enum CommonLayoutMirroring implements CommonConstantSetting<CommonLayoutM
 	 * @return the value as a <code>CommonLayoutMirroring</code> enum.
 	 */
 	public static final CommonLayoutMirroring parseValueAsString(String valueAsString) {
-		CommonLayoutMirroring setting = CommonLayoutMirroring.valueOf(valueAsString);
-		return setting;
+		return CommonLayoutMirroring.valueOf(valueAsString);
 	}
 }

@@ -28,8 +28,7 @@ public enum CommonLayoutOrientation implements CommonConstantSetting<CommonLayou
 
 	@Override
 	public String getValueAsString() {
-		String valueAsString = toString();
-		return valueAsString;
+		return toString();
 	}
 
 	@Override
@@ -42,8 +41,7 @@ public enum CommonLayoutOrientation implements CommonConstantSetting<CommonLayou
 	public CommonLayoutOrientation getSetting(String newValueAsString) throws IllegalArgumentException {
 		// Exact, case-sensitive constant name only; other text throws IllegalArgumentException,
 		// null throws NullPointerException.
-		CommonLayoutOrientation value = CommonLayoutOrientation.valueOf(newValueAsString);
-		return value;
+		return CommonLayoutOrientation.valueOf(newValueAsString);
 	}
 
 	/**
@@ -53,7 +51,6 @@ public enum CommonLayoutOrientation implements CommonConstantSetting<CommonLayou
 	 * @return the value as a <code>CommonLayoutOrientation</code> enum.
 	 */
 	public static final CommonLayoutOrientation parseValueAsString(String valueAsString) {
-		CommonLayoutOrientation setting = CommonLayoutOrientation.valueOf(valueAsString);
-		return setting;
+		return CommonLayoutOrientation.valueOf(valueAsString);
 	}
 }

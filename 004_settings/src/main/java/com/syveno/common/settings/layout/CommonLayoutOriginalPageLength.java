@@ -16,8 +16,7 @@ public class CommonLayoutOriginalPageLength extends CommonNumericSetting<CommonL
      */
     public static final CommonLayoutOriginalPageLength length(int lengthValue){
         // No bounds check here, so zero or negative lengths are accepted.
-        CommonLayoutOriginalPageLength setting = new CommonLayoutOriginalPageLength(lengthValue);
-        return setting;
+        return new CommonLayoutOriginalPageLength(lengthValue);
     }
     
     private CommonLayoutOriginalPageLength(int lengthValue) {
@@ -31,8 +30,7 @@ public class CommonLayoutOriginalPageLength extends CommonNumericSetting<CommonL
     @Override
     protected CommonLayoutOriginalPageLength getSettingForNumericValue(int lengthValue) {
         // Always returns a new instance; this one keeps its own value.
-        CommonLayoutOriginalPageLength setting = new CommonLayoutOriginalPageLength(lengthValue);
-        return setting;
+        return new CommonLayoutOriginalPageLength(lengthValue);
     }
 
 }

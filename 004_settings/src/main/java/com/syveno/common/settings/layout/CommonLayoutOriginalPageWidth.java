@@ -16,8 +16,7 @@ public class CommonLayoutOriginalPageWidth extends CommonNumericSetting<CommonLa
      */
     public static final CommonLayoutOriginalPageWidth width(int widthValue){
         // No bounds check here, so zero or negative widths are accepted.
-        CommonLayoutOriginalPageWidth setting = new CommonLayoutOriginalPageWidth(widthValue);
-        return setting;
+        return new CommonLayoutOriginalPageWidth(widthValue);
     }
     
     private CommonLayoutOriginalPageWidth(int widthValue) {
@@ -31,8 +30,7 @@ public class CommonLayoutOriginalPageWidth extends CommonNumericSetting<CommonLa
     @Override
     protected CommonLayoutOriginalPageWidth getSettingForNumericValue(int widthValue) {
         // Always returns a new instance; this one keeps its own value.
-        CommonLayoutOriginalPageWidth setting = new CommonLayoutOriginalPageWidth(widthValue);
-        return setting;
+        return new CommonLayoutOriginalPageWidth(widthValue);
     }
 
 }

@@ -20,8 +20,7 @@ public class CommonLayoutScaleFactor extends CommonNumericSetting<CommonLayoutSc
     @Override
     protected CommonLayoutScaleFactor getSettingForNumericValue(int numericValue) {
         // Builds a new instance for numericValue; this one keeps its value.
-        CommonLayoutScaleFactor setting = new CommonLayoutScaleFactor(numericValue);
-        return setting;
+        return new CommonLayoutScaleFactor(numericValue);
     }
 
     /**
@@ -36,8 +35,7 @@ public class CommonLayoutScaleFactor extends CommonNumericSetting<CommonLayoutSc
         if (scaleFactor < 1) {
             throw new IllegalArgumentException("scaleFactor must be > 0");
         }
-        CommonLayoutScaleFactor setting = new CommonLayoutScaleFactor(scaleFactor);
-        return setting;
+        return new CommonLayoutScaleFactor(scaleFactor);
     }
 
 }

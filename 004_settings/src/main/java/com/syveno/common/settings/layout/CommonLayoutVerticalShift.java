@@ -16,8 +16,7 @@ public class CommonLayoutVerticalShift extends CommonNumericSetting<CommonLayout
      */
     public static final CommonLayoutVerticalShift shift(int shiftValue){
         // No range check here: negative, zero and positive shifts are all accepted.
-        CommonLayoutVerticalShift setting = new CommonLayoutVerticalShift(shiftValue);
-        return setting;
+        return new CommonLayoutVerticalShift(shiftValue);
     }
     
     private CommonLayoutVerticalShift(int shiftValue) {
@@ -31,8 +30,7 @@ public class CommonLayoutVerticalShift extends CommonNumericSetting<CommonLayout
     @Override
     protected CommonLayoutVerticalShift getSettingForNumericValue(int shiftValue) {
         // Builds a new instance for the given value; this one is left unchanged.
-        CommonLayoutVerticalShift setting = new CommonLayoutVerticalShift(shiftValue);
-        return setting;
+        return new CommonLayoutVerticalShift(shiftValue);
     }
 
 }

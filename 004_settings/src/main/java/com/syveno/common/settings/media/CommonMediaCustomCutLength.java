@@ -27,8 +27,7 @@ public class CommonMediaCustomCutLength extends CommonSizeSetting<CommonMediaCus
     {
         // Builds a new instance instead of changing this one, so settings already handed out keep
         // their value.
-        CommonMediaCustomCutLength setting = new CommonMediaCustomCutLength(sizeValue);
-        return setting;
+        return new CommonMediaCustomCutLength(sizeValue);
     }
 
     /**
@@ -36,7 +35,6 @@ public class CommonMediaCustomCutLength extends CommonSizeSetting<CommonMediaCus
      */
     public static final CommonMediaCustomCutLength length(int cutLength)
     {
-        CommonMediaCustomCutLength setting = new CommonMediaCustomCutLength(cutLength);
-        return setting;
+        return new CommonMediaCustomCutLength(cutLength);
     }
 }

@@ -40,8 +40,7 @@ public enum CommonMediaCutMethod implements CommonConstantSetting<CommonMediaCut
     @Override
     public String getValueAsString()
     {
-        String valueAsString = this.toString();
-        return valueAsString;
+        return this.toString();
     }
 
     @Override
@@ -57,13 +56,11 @@ public enum CommonMediaCutMethod implements CommonConstantSetting<CommonMediaCut
     {
         // valueOf needs the exact, case-sensitive constant name; other text throws
         // IllegalArgumentException and null throws NullPointerException.
-        CommonMediaCutMethod setting = valueOf(newValueAsString);
-        return setting;
+        return valueOf(newValueAsString);
     }
 
     public static final CommonMediaCutMethod parseValueAsString(String valueAsString)
     {
-        CommonMediaCutMethod setting = valueOf(valueAsString);
-        return setting;
+        return valueOf(valueAsString);
     }
 }

@@ -46,8 +46,7 @@ public enum CommonMediaFeedOrientation implements CommonConstantSetting<CommonMe
     @Override
     public String getValueAsString()
     {
-        String valueAsString = this.toString();
-        return valueAsString;
+        return this.toString();
     }
 
     @Override
@@ -55,15 +54,13 @@ public enum CommonMediaFeedOrientation implements CommonConstantSetting<CommonMe
     {
         // Unknown or wrongly cased text throws IllegalArgumentException, and null throws
         // NullPointerException.
-        CommonMediaFeedOrientation value = valueOf(newValueAsString);
-        return value;
+        return valueOf(newValueAsString);
     }
 
     public static final CommonMediaFeedOrientation parseValueAsString(String valueAsString)
     {
         // Same lookup as getSetting(String), for callers without an instance.
-        CommonMediaFeedOrientation setting = valueOf(valueAsString);
-        return setting;
+        return valueOf(valueAsString);
     }
 
 

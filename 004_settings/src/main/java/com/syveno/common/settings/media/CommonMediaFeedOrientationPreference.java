@@ -35,8 +35,7 @@ public enum CommonMediaFeedOrientationPreference implements CommonConstantSettin
     @Override
     public String getValueAsString()
     {
-        String valueAsString = this.toString();
-        return valueAsString;
+        return this.toString();
     }
 
     @Override
@@ -51,15 +50,13 @@ public enum CommonMediaFeedOrientationPreference implements CommonConstantSettin
     {
         // Exact, case-sensitive name lookup: "prefermediasaving" throws IllegalArgumentException
         // and null throws NullPointerException.
-        CommonMediaFeedOrientationPreference setting = valueOf(newValueAsString);
-        return setting;
+        return valueOf(newValueAsString);
     }
 
     public static final CommonMediaFeedOrientationPreference parseValueAsString(String valueAsString)
     {
         // Static twin of getSetting(String) for callers without an instance.
-        CommonMediaFeedOrientationPreference setting = valueOf(valueAsString);
-        return setting;
+        return valueOf(valueAsString);
     }
 
 }

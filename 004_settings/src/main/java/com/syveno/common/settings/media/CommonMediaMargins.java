@@ -24,8 +24,7 @@ public class CommonMediaMargins extends CommonSizeSetting<CommonMediaMargins>
     @Override
     protected CommonMediaMargins getSettingForSizeValue(int margins)
     {
-        CommonMediaMargins setting = new CommonMediaMargins(margins);
-        return setting;
+        return new CommonMediaMargins(margins);
     }
 
     /**
@@ -33,7 +32,6 @@ public class CommonMediaMargins extends CommonSizeSetting<CommonMediaMargins>
      */
     public static final CommonMediaMargins length(int margins)
     {
-        CommonMediaMargins setting = new CommonMediaMargins(margins);
-        return setting;
+        return new CommonMediaMargins(margins);
     }
 }

@@ -23,8 +23,7 @@ public class CommonMediaRoll extends CommonResourceSetting<CommonMediaRoll>
     @Override
     protected CommonMediaRoll getSettingForResourceIdentifier(String resourceIdentifier)
     {
-        CommonMediaRoll setting = new CommonMediaRoll(resourceIdentifier);
-        return setting;
+        return new CommonMediaRoll(resourceIdentifier);
     }
 
     /**
@@ -33,8 +32,7 @@ public class CommonMediaRoll extends CommonResourceSetting<CommonMediaRoll>
      */
     public static final CommonMediaRoll fromIdentifier(String resourceIdentifier)
     {
-        CommonMediaRoll setting = new CommonMediaRoll(resourceIdentifier);
-        return setting;
+        return new CommonMediaRoll(resourceIdentifier);
     }
 
 

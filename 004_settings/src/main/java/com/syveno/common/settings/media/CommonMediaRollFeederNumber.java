@@ -31,8 +31,7 @@ public class CommonMediaRollFeederNumber extends CommonNumericSetting<CommonMedi
     @Override
     protected CommonMediaRollFeederNumber getSettingForNumericValue(int feederNumber)
     {
-        CommonMediaRollFeederNumber setting = new CommonMediaRollFeederNumber(feederNumber);
-        return setting;
+        return new CommonMediaRollFeederNumber(feederNumber);
     }
 
     /**
@@ -41,8 +40,7 @@ public class CommonMediaRollFeederNumber extends CommonNumericSetting<CommonMedi
      */
     public static final CommonMediaRollFeederNumber feederNumber(int feederNumber)
     {
-        CommonMediaRollFeederNumber setting = new CommonMediaRollFeederNumber(feederNumber);
-        return setting;
+        return new CommonMediaRollFeederNumber(feederNumber);
     }
 
 }

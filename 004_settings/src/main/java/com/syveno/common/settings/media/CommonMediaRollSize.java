@@ -25,14 +25,12 @@ public final class CommonMediaRollSize extends CommonResourceSetting<CommonMedia
     @Override
     protected CommonMediaRollSize getSettingForResourceIdentifier(String resourceIdentifier)
     {
-        CommonMediaRollSize setting = new CommonMediaRollSize(resourceIdentifier);
-        return setting;
+        return new CommonMediaRollSize(resourceIdentifier);
     }
 
     public static final CommonMediaRollSize fromIdentifier(String resourceIdentifier)
     {
-        CommonMediaRollSize setting = new CommonMediaRollSize(resourceIdentifier);
-        return setting;
+        return new CommonMediaRollSize(resourceIdentifier);
     }
 
 }

@@ -69,8 +69,7 @@ public enum CommonMediaSelection implements CommonConstantSetting<CommonMediaSel
     @Override
     public String getValueAsString()
     {
-        String valueAsString = this.toString();
-        return valueAsString;
+        return this.toString();
     }
 
     @Override
@@ -85,13 +84,11 @@ public enum CommonMediaSelection implements CommonConstantSetting<CommonMediaSel
     {
         // valueOf throws IllegalArgumentException for text that is not an exact constant name and
         // NullPointerException for null.
-        CommonMediaSelection value = valueOf(newValueAsString);
-        return value;
+        return valueOf(newValueAsString);
     }
 
     public static final CommonMediaSelection parseValueAsString(String valueAsString)
     {
-        CommonMediaSelection setting = valueOf(valueAsString);
-        return setting;
+        return valueOf(valueAsString);
     }
 }

@@ -30,8 +30,7 @@ public enum CommonMediaSelectionPreference implements CommonConstantSetting<Comm
     @Override
     public String getValueAsString()
     {
-        String valueAsString = this.toString();
-        return valueAsString;
+        return this.toString();
     }
 
     @Override
@@ -45,13 +44,11 @@ public enum CommonMediaSelectionPreference implements CommonConstantSetting<Comm
     public CommonMediaSelectionPreference getSetting(String newValueAsString) throws IllegalArgumentException
     {
         // Any other text throws IllegalArgumentException, and null throws NullPointerException.
-        CommonMediaSelectionPreference value = valueOf(newValueAsString);
-        return value;
+        return valueOf(newValueAsString);
     }
 
     public static final CommonMediaSelectionPreference parseValueAsString(String valueAsString)
     {
-        CommonMediaSelectionPreference setting = valueOf(valueAsString);
-        return setting;
+        return valueOf(valueAsString);
     }
 }

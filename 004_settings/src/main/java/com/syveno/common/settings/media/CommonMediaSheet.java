@@ -24,8 +24,7 @@ public class CommonMediaSheet extends CommonResourceSetting<CommonMediaSheet>
     @Override
     protected CommonMediaSheet getSettingForResourceIdentifier(String resourceIdentifier)
     {
-        CommonMediaSheet setting = new CommonMediaSheet(resourceIdentifier);
-        return setting;
+        return new CommonMediaSheet(resourceIdentifier);
     }
 
     /**
@@ -34,8 +33,7 @@ public class CommonMediaSheet extends CommonResourceSetting<CommonMediaSheet>
      */
     public static final CommonMediaSheet fromIdentifier(String resourceIdentifier)
     {
-        CommonMediaSheet setting = new CommonMediaSheet(resourceIdentifier);
-        return setting;
+        return new CommonMediaSheet(resourceIdentifier);
     }
 
 }

@@ -31,8 +31,7 @@ public class CommonMediaSheetFeederNumber extends CommonNumericSetting<CommonMed
     @Override
     protected CommonMediaSheetFeederNumber getSettingForNumericValue(int feederNumber)
     {
-        CommonMediaSheetFeederNumber setting = new CommonMediaSheetFeederNumber(feederNumber);
-        return setting;
+        return new CommonMediaSheetFeederNumber(feederNumber);
     }
 
     /**
@@ -41,8 +40,7 @@ public class CommonMediaSheetFeederNumber extends CommonNumericSetting<CommonMed
      */
     public static final CommonMediaSheetFeederNumber feederNumber(int feederNumber)
     {
-        CommonMediaSheetFeederNumber setting = new CommonMediaSheetFeederNumber(feederNumber);
-        return setting;
+        return new CommonMediaSheetFeederNumber(feederNumber);
     }
 
 }

@@ -25,14 +25,12 @@ public final class CommonMediaSheetSize extends CommonResourceSetting<CommonMedi
     @Override
     protected CommonMediaSheetSize getSettingForResourceIdentifier(String resourceIdentifier)
     {
-        CommonMediaSheetSize setting = new CommonMediaSheetSize(resourceIdentifier);
-        return setting;
+        return new CommonMediaSheetSize(resourceIdentifier);
     }
 
     public static final CommonMediaSheetSize fromIdentifier(String resourceIdentifier)
     {
-        CommonMediaSheetSize setting = new CommonMediaSheetSize(resourceIdentifier);
-        return setting;
+        return new CommonMediaSheetSize(resourceIdentifier);
     }
 
 }

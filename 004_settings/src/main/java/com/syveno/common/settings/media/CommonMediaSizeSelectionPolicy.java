@@ -42,8 +42,7 @@ public enum CommonMediaSizeSelectionPolicy implements CommonConstantSetting<Comm
     @Override
     public String getValueAsString()
     {
-        String valueAsString = this.toString();
-        return valueAsString;
+        return this.toString();
     }
 
     @Override
@@ -58,13 +57,11 @@ public enum CommonMediaSizeSelectionPolicy implements CommonConstantSetting<Comm
     {
         // valueOf matches names case-sensitively: "nextlarger" throws IllegalArgumentException and
         // null throws NullPointerException.
-        CommonMediaSizeSelectionPolicy setting = valueOf(newValueAsString);
-        return setting;
+        return valueOf(newValueAsString);
     }
 
     public static final CommonMediaSizeSelectionPolicy parseValueAsString(String valueAsString)
     {
-        CommonMediaSizeSelectionPolicy setting = valueOf(valueAsString);
-        return setting;
+        return valueOf(valueAsString);
     }
 }

@@ -26,8 +26,7 @@ public class CommonMediaSizeSelectionThreshold extends CommonSizeSetting<CommonM
     protected CommonMediaSizeSelectionThreshold getSettingForSizeValue(int sizeValue)
     {
         // Builds a new instance instead of changing this one.
-        CommonMediaSizeSelectionThreshold settings = new CommonMediaSizeSelectionThreshold(sizeValue);
-        return settings;
+        return new CommonMediaSizeSelectionThreshold(sizeValue);
     }
 
     /**
@@ -36,8 +35,7 @@ public class CommonMediaSizeSelectionThreshold extends CommonSizeSetting<CommonM
      */
     public static final CommonMediaSizeSelectionThreshold threshold(int threshold)
     {
-        CommonMediaSizeSelectionThreshold settings = new CommonMediaSizeSelectionThreshold(threshold);
-        return settings;
+        return new CommonMediaSizeSelectionThreshold(threshold);
     }
 
 }

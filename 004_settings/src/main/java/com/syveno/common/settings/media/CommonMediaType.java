@@ -24,8 +24,7 @@ public final class CommonMediaType extends CommonResourceSetting<CommonMediaType
     @Override
     protected CommonMediaType getSettingForResourceIdentifier(String resourceIdentifier)
     {
-        CommonMediaType setting = new CommonMediaType(resourceIdentifier);
-        return setting;
+        return new CommonMediaType(resourceIdentifier);
     }
 
     /**
@@ -34,7 +33,6 @@ public final class CommonMediaType extends CommonResourceSetting<CommonMediaType
      */
     public static final CommonMediaType fromIdentifier(String resourceIdentifier)
     {
-        CommonMediaType setting = new CommonMediaType(resourceIdentifier);
-        return setting;
+        return new CommonMediaType(resourceIdentifier);
     }
 }

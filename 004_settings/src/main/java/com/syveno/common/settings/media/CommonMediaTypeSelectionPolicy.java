@@ -37,8 +37,7 @@ public enum CommonMediaTypeSelectionPolicy implements CommonConstantSetting<Comm
     @Override
     public String getValueAsString()
     {
-        String valueAsString = this.toString();
-        return valueAsString;
+        return this.toString();
     }
 
     @Override
@@ -52,13 +51,11 @@ public enum CommonMediaTypeSelectionPolicy implements CommonConstantSetting<Comm
     public CommonMediaTypeSelectionPolicy getSetting(String newValueAsString) throws IllegalArgumentException
     {
         // A null string throws NullPointerException rather than IllegalArgumentException.
-        CommonMediaTypeSelectionPolicy setting = valueOf(newValueAsString);
-        return setting;
+        return valueOf(newValueAsString);
     }
 
     public static final CommonMediaTypeSelectionPolicy parseValueAsString(String valueAsString)
     {
-        CommonMediaTypeSelectionPolicy setting = valueOf(valueAsString);
-        return setting;
+        return valueOf(valueAsString);
     }
 }

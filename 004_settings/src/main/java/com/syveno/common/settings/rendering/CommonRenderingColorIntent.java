@@ -30,8 +30,7 @@ public enum CommonRenderingColorIntent implements CommonConstantSetting<CommonRe
 
 	@Override
 	public String getValueAsString() {
-		final String valueAsString = toString();
-		return valueAsString;
+		return toString();
 	}
 
 	@Override
@@ -41,8 +40,7 @@ public enum CommonRenderingColorIntent implements CommonConstantSetting<CommonRe
 
 	@Override
 	public CommonRenderingColorIntent getSetting(final String newValueAsString) throws IllegalArgumentException {
-		final CommonRenderingColorIntent value = valueOf(newValueAsString);
-		return value;
+		return valueOf(newValueAsString);
 	}
 
 	/**
@@ -50,7 +48,6 @@ public enum CommonRenderingColorIntent implements CommonConstantSetting<CommonRe
 	 * exactly, case included, or IllegalArgumentException is thrown.
 	 */
 	public static final CommonRenderingColorIntent parseValueAsString(final String valueAsString) {
-		final CommonRenderingColorIntent setting = valueOf(valueAsString);
-		return setting;
+		return valueOf(valueAsString);
 	}
 }

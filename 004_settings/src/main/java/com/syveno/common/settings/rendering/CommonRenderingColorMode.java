@@ -32,18 +32,15 @@ public enum CommonRenderingColorMode implements CommonConstantSetting<CommonRend
 
 	@Override
 	public String getValueAsString() {
-		final String valueAsString = toString();
-		return valueAsString;
+		return toString();
 	}
 
 	@Override
 	public CommonRenderingColorMode getSetting(final String newValueAsString) throws IllegalArgumentException {
-		final CommonRenderingColorMode value = valueOf(newValueAsString);
-		return value;
+		return valueOf(newValueAsString);
 	}
 
 	public static final CommonRenderingColorMode parseValueAsString(final String valueAsString) {
-		final CommonRenderingColorMode setting = valueOf(valueAsString);
-		return setting;
+		return valueOf(valueAsString);
 	}
 }

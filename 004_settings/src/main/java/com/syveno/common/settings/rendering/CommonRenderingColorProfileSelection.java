@@ -30,8 +30,7 @@ public enum CommonRenderingColorProfileSelection implements CommonConstantSettin
 
 	@Override
 	public String getValueAsString() {
-		final String valueAsString = toString();
-		return valueAsString;
+		return toString();
 	}
 
 	/**
@@ -44,15 +43,13 @@ public enum CommonRenderingColorProfileSelection implements CommonConstantSettin
 
 	@Override
 	public CommonRenderingColorProfileSelection getSetting(final String newValueAsString) throws IllegalArgumentException {
-		final CommonRenderingColorProfileSelection value = valueOf(newValueAsString);
-		return value;
+		return valueOf(newValueAsString);
 	}
 
 	/**
 	 * An unknown name throws IllegalArgumentException and null throws NullPointerException.
 	 */
 	public static final CommonRenderingColorProfileSelection parseValueAsString(final String valueAsString) {
-		final CommonRenderingColorProfileSelection setting = valueOf(valueAsString);
-		return setting;
+		return valueOf(valueAsString);
 	}
 }

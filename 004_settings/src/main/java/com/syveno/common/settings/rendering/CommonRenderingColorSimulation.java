@@ -28,8 +28,7 @@ public enum CommonRenderingColorSimulation implements CommonConstantSetting<Comm
 
 	@Override
 	public String getValueAsString() {
-		final String valueAsString = toString();
-		return valueAsString;
+		return toString();
 	}
 
 	@Override
@@ -40,12 +39,10 @@ public enum CommonRenderingColorSimulation implements CommonConstantSetting<Comm
 	@Override
 	public CommonRenderingColorSimulation getSetting(final String newValueAsString) throws IllegalArgumentException {
 		// Matching is exact: "TCS400" parses, while "tcs400" throws IllegalArgumentException.
-		final CommonRenderingColorSimulation value = valueOf(newValueAsString);
-		return value;
+		return valueOf(newValueAsString);
 	}
 
 	public static final CommonRenderingColorSimulation parseValueAsString(final String valueAsString) {
-		final CommonRenderingColorSimulation setting = valueOf(valueAsString);
-		return setting;
+		return valueOf(valueAsString);
 	}
 }

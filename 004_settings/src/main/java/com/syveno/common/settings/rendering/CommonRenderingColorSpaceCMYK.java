@@ -46,8 +46,7 @@ public enum CommonRenderingColorSpaceCMYK implements CommonConstantSetting<Commo
 
 	@Override
 	public String getValueAsString() {
-		final String valueAsString = toString();
-		return valueAsString;
+		return toString();
 	}
 
 	@Override
@@ -57,8 +56,7 @@ public enum CommonRenderingColorSpaceCMYK implements CommonConstantSetting<Commo
 
 	@Override
 	public CommonRenderingColorSpaceCMYK getSetting(final String newValueAsString) throws IllegalArgumentException {
-		final CommonRenderingColorSpaceCMYK value = valueOf(newValueAsString);
-		return value;
+		return valueOf(newValueAsString);
 	}
 
 	/**
@@ -66,7 +64,6 @@ public enum CommonRenderingColorSpaceCMYK implements CommonConstantSetting<Commo
 	 * IllegalArgumentException, and null throws NullPointerException.
 	 */
 	public static final CommonRenderingColorSpaceCMYK parseValueAsString(final String valueAsString) {
-		final CommonRenderingColorSpaceCMYK setting = valueOf(valueAsString);
-		return setting;
+		return valueOf(valueAsString);
 	}
 }

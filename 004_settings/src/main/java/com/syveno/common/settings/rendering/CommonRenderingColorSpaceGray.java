@@ -26,8 +26,7 @@ public enum CommonRenderingColorSpaceGray implements CommonConstantSetting<Commo
 
 	@Override
 	public String getValueAsString() {
-		final String valueAsString = toString();
-		return valueAsString;
+		return toString();
 	}
 
 	@Override
@@ -37,15 +36,13 @@ public enum CommonRenderingColorSpaceGray implements CommonConstantSetting<Commo
 
 	@Override
 	public CommonRenderingColorSpaceGray getSetting(final String newValueAsString) throws IllegalArgumentException {
-		final CommonRenderingColorSpaceGray value = valueOf(newValueAsString);
-		return value;
+		return valueOf(newValueAsString);
 	}
 
 	/**
 	 * An unknown name throws IllegalArgumentException and null throws NullPointerException.
 	 */
 	public static final CommonRenderingColorSpaceGray parseValueAsString(final String valueAsString) {
-		final CommonRenderingColorSpaceGray setting = valueOf(valueAsString);
-		return setting;
+		return valueOf(valueAsString);
 	}
 }

@@ -28,8 +28,7 @@ public enum CommonRenderingColorSpaceRGB implements CommonConstantSetting<Common
 
 	@Override
 	public String getValueAsString() {
-		final String valueAsString = toString();
-		return valueAsString;
+		return toString();
 	}
 
 	/**
@@ -42,12 +41,10 @@ public enum CommonRenderingColorSpaceRGB implements CommonConstantSetting<Common
 
 	@Override
 	public CommonRenderingColorSpaceRGB getSetting(final String newValueAsString) throws IllegalArgumentException {
-		final CommonRenderingColorSpaceRGB value = valueOf(newValueAsString);
-		return value;
+		return valueOf(newValueAsString);
 	}
 
 	public static final CommonRenderingColorSpaceRGB parseValueAsString(final String valueAsString) {
-		final CommonRenderingColorSpaceRGB setting = valueOf(valueAsString);
-		return setting;
+		return valueOf(valueAsString);
 	}
 }

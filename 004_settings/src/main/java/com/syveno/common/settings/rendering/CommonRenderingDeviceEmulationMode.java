@@ -24,8 +24,7 @@ public enum CommonRenderingDeviceEmulationMode implements CommonConstantSetting<
 	public CommonRenderingDeviceEmulationMode getSetting(final String valueAsString) throws IllegalArgumentException {
 		// Only "None", "Enabled" or "Disabled" parse, in exactly that case. Anything else throws
 		// IllegalArgumentException, and null throws NullPointerException.
-		final CommonRenderingDeviceEmulationMode value = CommonRenderingDeviceEmulationMode.valueOf(valueAsString);
-		return value;
+		return CommonRenderingDeviceEmulationMode.valueOf(valueAsString);
 	}
 
 	@Override

@@ -36,8 +36,7 @@ public enum CommonRenderingOptimization implements CommonConstantSetting<CommonR
 
 	@Override
 	public String getValueAsString() {
-		final String valueAsString = toString();
-		return valueAsString;
+		return toString();
 	}
 
 	@Override
@@ -47,8 +46,7 @@ public enum CommonRenderingOptimization implements CommonConstantSetting<CommonR
 
 	@Override
 	public CommonRenderingOptimization getSetting(final String newValueAsString) throws IllegalArgumentException {
-		final CommonRenderingOptimization value = valueOf(newValueAsString);
-		return value;
+		return valueOf(newValueAsString);
 	}
 
 	/**
@@ -56,7 +54,6 @@ public enum CommonRenderingOptimization implements CommonConstantSetting<CommonR
 	 * IllegalArgumentException for unknown names and NullPointerException for null.
 	 */
 	public static final CommonRenderingOptimization parseValueAsString(final String valueAsString) {
-		final CommonRenderingOptimization setting = valueOf(valueAsString);
-		return setting;
+		return valueOf(valueAsString);
 	}
 }

@@ -37,8 +37,7 @@ public enum CommonRenderingPenSetSelection implements CommonConstantSetting<Comm
 
 	@Override
 	public String getValueAsString() {
-		final String valueAsString = toString();
-		return valueAsString;
+		return toString();
 	}
 
 	/**
@@ -51,8 +50,7 @@ public enum CommonRenderingPenSetSelection implements CommonConstantSetting<Comm
 
 	@Override
 	public CommonRenderingPenSetSelection getSetting(final String newValueAsString) throws IllegalArgumentException {
-		final CommonRenderingPenSetSelection value = valueOf(newValueAsString);
-		return value;
+		return valueOf(newValueAsString);
 	}
 
 	/**
@@ -60,7 +58,6 @@ public enum CommonRenderingPenSetSelection implements CommonConstantSetting<Comm
 	 * throws NullPointerException.
 	 */
 	public static final CommonRenderingPenSetSelection parseValueAsString(final String valueAsString) {
-		final CommonRenderingPenSetSelection setting = valueOf(valueAsString);
-		return setting;
+		return valueOf(valueAsString);
 	}
 }

@@ -20,15 +20,13 @@ public final class CommonRenderingPredefinedColorProfile extends CommonResourceS
 
 	@Override
 	protected CommonRenderingPredefinedColorProfile getSettingForResourceIdentifier(final String resourceIdentifier) {
-		final CommonRenderingPredefinedColorProfile setting = new CommonRenderingPredefinedColorProfile(resourceIdentifier);
-		return setting;
+		return new CommonRenderingPredefinedColorProfile(resourceIdentifier);
 	}
 
 	/**
 	 * The identifier is not checked here, and each call creates a new instance.
 	 */
 	public static final CommonRenderingPredefinedColorProfile fromIdentifier(final String identifier) {
-		final CommonRenderingPredefinedColorProfile setting = new CommonRenderingPredefinedColorProfile(identifier);
-		return setting;
+		return new CommonRenderingPredefinedColorProfile(identifier);
 	}
 }

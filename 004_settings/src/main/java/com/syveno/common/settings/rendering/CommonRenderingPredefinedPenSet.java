@@ -20,15 +20,13 @@ public final class CommonRenderingPredefinedPenSet extends CommonResourceSetting
 
 	@Override
 	protected CommonRenderingPredefinedPenSet getSettingForResourceIdentifier(final String resourceIdentifier) {
-		final CommonRenderingPredefinedPenSet setting = new CommonRenderingPredefinedPenSet(resourceIdentifier);
-		return setting;
+		return new CommonRenderingPredefinedPenSet(resourceIdentifier);
 	}
 
 	/**
 	 * Creates a new instance on every call, and the identifier is not checked here.
 	 */
 	public static final CommonRenderingPredefinedPenSet fromIdentifier(final String resourceIdentifier) {
-		final CommonRenderingPredefinedPenSet setting = new CommonRenderingPredefinedPenSet(resourceIdentifier);
-		return setting;
+		return new CommonRenderingPredefinedPenSet(resourceIdentifier);
 	}
 }

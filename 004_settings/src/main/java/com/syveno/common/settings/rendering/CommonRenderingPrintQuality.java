@@ -56,8 +56,7 @@ public enum CommonRenderingPrintQuality implements CommonConstantSetting<CommonR
 
 	@Override
 	public String getValueAsString() {
-		final String valueAsString = toString();
-		return valueAsString;
+		return toString();
 	}
 
 	@Override
@@ -67,8 +66,7 @@ public enum CommonRenderingPrintQuality implements CommonConstantSetting<CommonR
 
 	@Override
 	public CommonRenderingPrintQuality getSetting(final String newValueAsString) throws IllegalArgumentException {
-		final CommonRenderingPrintQuality value = valueOf(newValueAsString);
-		return value;
+		return valueOf(newValueAsString);
 	}
 
 	/**
@@ -76,7 +74,6 @@ public enum CommonRenderingPrintQuality implements CommonConstantSetting<CommonR
 	 * IllegalArgumentException for unknown names and NullPointerException for null.
 	 */
 	public static final CommonRenderingPrintQuality parseValueAsString(final String valueAsString) {
-		final CommonRenderingPrintQuality setting = valueOf(valueAsString);
-		return setting;
+		return valueOf(valueAsString);
 	}
 }

@@ -48,21 +48,18 @@ public enum CommonRenderingPrintTarget implements CommonConstantSetting<CommonRe
 
 	@Override
 	public String getValueAsString() {
-		final String valueAsString = toString();
-		return valueAsString;
+		return toString();
 	}
 
 	@Override
 	public CommonRenderingPrintTarget getSetting(final String newValueAsString) throws IllegalArgumentException {
-		final CommonRenderingPrintTarget value = valueOf(newValueAsString);
-		return value;
+		return valueOf(newValueAsString);
 	}
 
 	/**
 	 * Does the same lookup as getSetting(String), usable without an instance.
 	 */
 	public static final CommonRenderingPrintTarget parseValueAsString(final String valueAsString) {
-		final CommonRenderingPrintTarget setting = valueOf(valueAsString);
-		return setting;
+		return valueOf(valueAsString);
 	}
 }

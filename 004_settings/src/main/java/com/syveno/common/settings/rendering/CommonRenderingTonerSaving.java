@@ -24,8 +24,7 @@ public enum CommonRenderingTonerSaving implements CommonConstantSetting<CommonRe
 	@Override
 	public CommonRenderingTonerSaving getSetting(final String valueAsString) throws IllegalArgumentException {
 		// An unknown name throws IllegalArgumentException and null throws NullPointerException.
-		final CommonRenderingTonerSaving value = CommonRenderingTonerSaving.valueOf(valueAsString);
-		return value;
+		return CommonRenderingTonerSaving.valueOf(valueAsString);
 	}
 
 	@Override
