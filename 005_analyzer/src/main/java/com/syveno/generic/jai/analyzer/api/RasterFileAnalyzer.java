@@ -79,8 +79,7 @@ public abstract class RasterFileAnalyzer
         }
 
         // The file is read a second time here, independently of the sniffing stream closed above.
-        final RasterFileMetaData metaData = analyzer.analyzeRasterFile(rasterFile);
-        return metaData;
+        return analyzer.analyzeRasterFile(rasterFile);
     }
 
     protected RasterFileAnalyzer()

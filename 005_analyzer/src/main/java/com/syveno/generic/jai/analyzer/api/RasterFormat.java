@@ -51,8 +51,7 @@ public enum RasterFormat
     {
         // Unknown names, differently cased names and null all give null, since no entry is stored
         // under those keys.
-        final RasterFormat rasterFormat = knownFormats.get(jaiCodecName);
-        return rasterFormat;
+        return knownFormats.get(jaiCodecName);
     }
 
     /**

@@ -23,14 +23,12 @@ class TiffDimension
 
     static final int getWidth(final TIFFDirectory tiffDirectory) throws RasterFileAnalyzerException
     {
-        final int width = getDimension(tiffDirectory, TAG_IMAGE_WIDTH);
-        return width;
+        return getDimension(tiffDirectory, TAG_IMAGE_WIDTH);
     }
 
     static final int getHeight(final TIFFDirectory tiffDirectory) throws RasterFileAnalyzerException
     {
-        final int height = getDimension(tiffDirectory, TAG_IMAGE_LENGTH);
-        return height;
+        return getDimension(tiffDirectory, TAG_IMAGE_LENGTH);
     }
 
     /**

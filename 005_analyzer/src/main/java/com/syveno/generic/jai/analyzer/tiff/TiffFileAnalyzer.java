@@ -20,7 +20,6 @@ public class TiffFileAnalyzer extends RasterFileAnalyzer
     @Override
     protected RasterFileMetaData analyzeRasterFile(final File rasterFile) throws IOException, RasterFileAnalyzerException
     {
-        final RasterFileMetaData metaData = TiffFileMetaData.extractMetaData(rasterFile);
-        return metaData;
+        return TiffFileMetaData.extractMetaData(rasterFile);
     }
 }

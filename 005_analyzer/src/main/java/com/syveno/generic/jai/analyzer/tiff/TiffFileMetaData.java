@@ -118,8 +118,7 @@ class TiffFileMetaData implements RasterFileMetaData
     @Override
     public int getImageCount()
     {
-        final int numPages = this.imageList.size();
-        return numPages;
+        return this.imageList.size();
     }
 
     /*
@@ -130,7 +129,6 @@ class TiffFileMetaData implements RasterFileMetaData
     @Override
     public RasterImageInfo getImageInfo(final int pageNumber)
     {
-        final RasterImageInfo pageInfo = this.imageList.get(pageNumber);
-        return pageInfo;
+        return this.imageList.get(pageNumber);
     }
 }

@@ -96,8 +96,7 @@ class TiffImageInfo implements RasterImageInfo
             break;
         }
 
-        final TiffImageInfo imageInfo = new TiffImageInfo(width, height, widthResolution, heightResolution, imageType);
-        return imageInfo;
+        return new TiffImageInfo(width, height, widthResolution, heightResolution, imageType);
     }
 
     /**

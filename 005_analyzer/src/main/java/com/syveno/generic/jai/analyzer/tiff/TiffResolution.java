@@ -24,15 +24,13 @@ class TiffResolution
     static final float getWidthResolution(final TIFFDirectory tiffDirectory, final TiffResolutionUnit unit)
             throws RasterFileAnalyzerException
     {
-        final float resolution = getResolution(tiffDirectory, TAG_X_RESOLUTION, unit);
-        return resolution;
+        return getResolution(tiffDirectory, TAG_X_RESOLUTION, unit);
     }
 
     static final float getHeightResolution(final TIFFDirectory tiffDirectory, final TiffResolutionUnit unit)
             throws RasterFileAnalyzerException
     {
-        final float resolution = getResolution(tiffDirectory, TAG_Y_RESOLUTION, unit);
-        return resolution;
+        return getResolution(tiffDirectory, TAG_Y_RESOLUTION, unit);
     }
 
     /**
