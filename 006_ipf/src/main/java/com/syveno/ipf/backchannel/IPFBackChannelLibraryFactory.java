@@ -45,11 +45,9 @@ public class IPFBackChannelLibraryFactory extends
 	 */
 	public LibraryDescriptor<IPFBackChannelLibraryProxy> getLibraryDescriptor(
 			final LibraryApplicationContext libraryApplicationContext) {
-		final LibraryDescriptor<IPFBackChannelLibraryProxy> ld = new LibraryDescriptor<IPFBackChannelLibraryProxy>(
+		return new LibraryDescriptor<IPFBackChannelLibraryProxy>(
 				libraryApplicationContext, IPFBACKCHANNEL_PROPERTIES,
 				IPFBackChannelLibraryProxy.class);
-
-		return ld;
 
 	}
 }

@@ -44,10 +44,8 @@ public class IPFDriverBridgeFactory extends LibraryFactory<IPFDriverBridgeLibrar
 	 */
 	public LibraryDescriptor<IPFDriverBridgeLibraryProxy> getLibraryDescriptor(
 			LibraryApplicationContext libraryApplicationContext) {
-		final LibraryDescriptor<IPFDriverBridgeLibraryProxy> ld = new LibraryDescriptor<>(libraryApplicationContext,
+		return new LibraryDescriptor<>(libraryApplicationContext,
 				IPFDRIVERBRIDGE_PROPERTIES, IPFDriverBridgeLibraryProxy.class);
-
-		return ld;
 	}
 
 }
