@@ -94,8 +94,7 @@ public class StatusMonitoringServiceProxy implements CommonStatusMonitoringApi {
         // of every queue and every printer.
         CommonPrintServerStatus printServerStatus = getServerStatus(clientSessionUuid);
         CommonQueue defaultQueue = printServerStatus.getDefaultQueue();
-        CommonQueueStatus queueStatus = printServerStatus.getQueueStatus(defaultQueue);
-        return queueStatus;
+        return printServerStatus.getQueueStatus(defaultQueue);
     }
 
     public CommonPrinterStatus getPrinterStatus(UUID clientSessionUuid)
@@ -146,8 +145,7 @@ public class StatusMonitoringServiceProxy implements CommonStatusMonitoringApi {
         CommonPrinterState printState = CommonPrinterState.Idle;
         // Feeders and inks come from the backchannel's single printer status and are not filtered
         // by printerId. Every printer found here gets the same feeders and inks.
-        CommonPrinterStatus status = new PrinterStatus(commonPrinter, printState, getRollFeederStatus(), getSheetFeederStatus(), getInkTankStatus());
-        return status;
+        return new PrinterStatus(commonPrinter, printState, getRollFeederStatus(), getSheetFeederStatus(), getInkTankStatus());
     }
 
     /**
@@ -199,8 +197,7 @@ public class StatusMonitoringServiceProxy implements CommonStatusMonitoringApi {
         // Job count and hold flag are not obtained from the backchannel, so fixed values of 0 and
         // false are passed.
         boolean onHold = false;
-        CommonQueueStatus status = DecodedQueueStatus.from(queueResources, printerStatuses, null, jobCount, onHold);
-        return status;
+        return DecodedQueueStatus.from(queueResources, printerStatuses, null, jobCount, onHold);
     }
 
     /**
@@ -233,9 +230,7 @@ public class StatusMonitoringServiceProxy implements CommonStatusMonitoringApi {
         // For now we will just assume that is running.
         CommonPrintServerState printServerState = CommonPrintServerState.Running;
 
-        CommonPrintServerStatus status = DecodedPrintServerStatus.from(printServer, printServerState, queueStatusList);
-
-        return status;
+        return DecodedPrintServerStatus.from(printServer, printServerState, queueStatusList);
     }
 
     public String[] getLoadedRollIdList(UUID clientSessionUuid, String queueId)

@@ -62,8 +62,7 @@ public class IPFConfiguration {
         	GetPrintServerConfigurationResponse response = resoucesData.getResponse();
             // loadServerConfiguration returns null when the file is missing or unreadable, and
             // that null reaches steps 3 and 4 as it is.
-            CommonPrintServerCapabilities capabilities = PrintCapabilityDecoder.decodeServerCapabilities(response, qualityInfo);
-            return capabilities;
+            return PrintCapabilityDecoder.decodeServerCapabilities(response, qualityInfo);
     }
 
 

@@ -315,8 +315,7 @@ public class IPFTXCapabilities extends IPFCapabilities {
             // load lib from library provider
             IPFDriverBridgeLibraryProxy driverBridgeProxy =
                     LibraryProvider.getProvider().getLibraryInstance(IPFDriverBridgeLibraryProxy.class);
-            MediaInfosTx mediaInfos = driverBridgeProxy.getDriverMediaInfosTx(printerDescriptor);
-            return mediaInfos;
+            return driverBridgeProxy.getDriverMediaInfosTx(printerDescriptor);
         } catch (LibraryProviderException ex) {
             throw new LibraryProviderException(ex.getMessage());
         }

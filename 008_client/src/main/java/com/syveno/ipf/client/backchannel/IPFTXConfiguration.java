@@ -41,9 +41,7 @@ public class IPFTXConfiguration extends IPFConfiguration {
 		final GetPrintServerConfigurationResponse response = resoucesData
 				.getResponse();
 		// The quality info is applied while decoding, after the configuration has been built.
-		final CommonPrintServerCapabilities capabilities = PrintCapabilityDecoder
+		return PrintCapabilityDecoder
 				.decodeServerCapabilities(response, qualityInfo);
-
-		return capabilities;
 	}
 }

@@ -41,9 +41,7 @@ public class IPFTZConfiguration extends IPFConfiguration {
 		IPFTZConfigurationBuilder.build(resoucesData, mediaTypeList, mediaSizeCatalog, printerInformation, tdtMediaTypeIdsList, hasQ5, hasPP);
 
 		final GetPrintServerConfigurationResponse response = resoucesData.getResponse();
-		final CommonPrintServerCapabilities capabilities =  PrintCapabilityDecoder.decodeServerCapabilities(response, qualityInfo);
-
-		return capabilities;
+		return PrintCapabilityDecoder.decodeServerCapabilities(response, qualityInfo);
 	}
 
 }

@@ -186,9 +186,7 @@ public class IPFTXSessionImpl implements IPFSession, IPFMediaInformation, IPFSys
 	}
 
 	public ServerMediaTypeList getMediaTypeList(int language) {
-		ServerMediaTypeList mediaList = new ServerMediaTypeList();
-
-		return mediaList;
+		return new ServerMediaTypeList();
 	}
 
 	public ServerMediaTypeList getMediaTypeList() {

@@ -178,8 +178,7 @@ public class ResourceDecoder {
             collectColorProfile(printResourcesBrowser, colorProfileId, commonColorProfiles);
         }
 
-        final CommonColorResources colorResources = CommonResourceBuilder.colorResources(commonColorProfiles.values());
-        return colorResources;
+        return CommonResourceBuilder.colorResources(commonColorProfiles.values());
     }
 
     /**

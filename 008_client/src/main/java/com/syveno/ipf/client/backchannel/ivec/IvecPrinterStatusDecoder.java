@@ -298,8 +298,7 @@ public class IvecPrinterStatusDecoder {
 			printPurposeList.add(printPurpose);
 		}
 
-		IPFCustomMediaType customMediaType = new IPFCustomMediaType(mediaId, defaultPrintPurpose, printPurposeList);
-		return customMediaType;
+		return new IPFCustomMediaType(mediaId, defaultPrintPurpose, printPurposeList);
 	}
 
 	// When only one print purpose is available, the generic "all" entry is renamed to it.
@@ -488,8 +487,7 @@ public class IvecPrinterStatusDecoder {
 	public static List<String> getCustomPaper(IvecResponse response) {
 		String[] supportedPaperTypes = decodePrintCapabilities(response).getContents().getParamSet()
 				.getCustomPapertype().split(",");
-		List<String> customPaperTypes = getCustomTypes(supportedPaperTypes);
-		return customPaperTypes;
+		return getCustomTypes(supportedPaperTypes);
 	}
 	
 	public static TDTMediaAndCustomMedia getTDTMediaAndCustomMedia(IvecResponse response) {

@@ -298,10 +298,9 @@ public class IvecSession {
 		throw new IPFSessionException("Unable to retrieve custom paper types");
 	}
 	
-	List<IPFCustomMediaType> customTypesQuality = getCustomMediaTypes(paperTypes, 
+	return getCustomMediaTypes(paperTypes, 
 																	  language, 
 																	  serverMediaTypeList);
-	return customTypesQuality;
 	}
 	
 	/**
