@@ -27,8 +27,7 @@ public class OciLibraryFactory extends LibraryFactory<OciLibrary> {
 		String libraryPath = libraryApplicationContext.getLibraryPath() + File.separator + libDescr.getLibraryTailPath();
 
 		try {
-			OciLibrary ociLib = new OciLibrary(currentPath, libraryPath);
-			return ociLib;
+			return new OciLibrary(currentPath, libraryPath);
 		} catch (IOException e) {
 			throw new LibraryProviderException(e);
 		}
@@ -38,9 +37,8 @@ public class OciLibraryFactory extends LibraryFactory<OciLibrary> {
 	 * A new descriptor is built from Oci.properties on every call.
 	 */
 	public LibraryDescriptor<OciLibrary> getLibraryDescriptor(LibraryApplicationContext libraryApplicationContext) {
-		LibraryDescriptor<OciLibrary> ld = new LibraryDescriptor<OciLibrary>(
+		return new LibraryDescriptor<OciLibrary>(
 				libraryApplicationContext, OCI_PROPERTIES, OciLibrary.class);
-		return ld;
 	}
 
 }
