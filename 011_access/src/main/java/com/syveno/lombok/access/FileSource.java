@@ -44,16 +44,14 @@ public class FileSource implements DataSource, Serializable {
 	 * @see com.syveno.lombok.access.DataSource#getName()
 	 */
 	public String getName() {
-		String name = canonicalFile.getName();
-		return name;
+		return canonicalFile.getName();
 	}
 
 	/**
 	 * @see com.syveno.lombok.access.DataSource#getCanonicalPath()
 	 */
 	public String getCanonicalPath() {
-		String canonicalPath = canonicalFile.getPath();
-		return canonicalPath;
+		return canonicalFile.getPath();
 	}
 
 	@Override
@@ -65,24 +63,21 @@ public class FileSource implements DataSource, Serializable {
 	 * @see com.syveno.lombok.access.DataSource#getLength()
 	 */
 	public long getLength() {
-		long length = canonicalFile.length();
-		return length;
+		return canonicalFile.length();
 	}
 
 	/**
 	 * @see com.syveno.lombok.access.DataSource#openInputStream()
 	 */
 	public InputStream openInputStream() throws IOException {
-		InputStream in = new FileInputStream(canonicalFile);
-		return in;
+		return new FileInputStream(canonicalFile);
 	}
 
 	/**
 	 * @see com.syveno.lombok.access.DataSource#openInputFile(com.syveno.lombok.access.DataLayout)
 	 */
 	public InputFile openInputFile(DataLayout layout) throws IOException {
-		InputFile inputFile = InputFile.bufferFile(canonicalFile, layout);
-		return inputFile;
+		return InputFile.bufferFile(canonicalFile, layout);
 	}
 
 	/**
@@ -151,8 +146,7 @@ public class FileSource implements DataSource, Serializable {
 	public int hashCode() {
 		// The timestamp is left out of the hash. This stays consistent with equals, because equal
 		// sources always share the same file.
-		int hashCode = canonicalFile.hashCode();
-		return hashCode;
+		return canonicalFile.hashCode();
 	}
 
 	@Override

@@ -14,8 +14,7 @@ public class InputFile {
 	 * Returns the absolute and canonical path of the input file.
 	 */
 	public String getCanonicalPath() {
-		String canonicalPath = buffer.getCanonicalPath();
-		return canonicalPath;
+		return buffer.getCanonicalPath();
 	}
 
 	/**
@@ -84,8 +83,7 @@ public class InputFile {
 		FileSource fileSource = new FileSource(file);
 		InputFileSource source = new InputFileSource(fileSource);
 		InputFileBuffer buffer = InputFileBuffer.wrapFile(file);
-		InputFile inputFile = new InputFile(source, buffer);
-		return inputFile;
+		return new InputFile(source, buffer);
 	}
 
 	/**
@@ -94,8 +92,7 @@ public class InputFile {
 	 */
 	public final static InputFile bufferFile(File file) throws IOException {
 		DataSource source = new FileSource(file);
-		InputFile inputFile = bufferSource(source);
-		return inputFile;
+		return bufferSource(source);
 	}
 
 	/**
@@ -105,8 +102,7 @@ public class InputFile {
 	 */
 	public final static InputFile bufferFile(File file, DataLayout layout) throws IOException {
 		DataSource source = new FileSource(file);
-		InputFile inputFile = bufferSource(source, layout);
-		return inputFile;
+		return bufferSource(source, layout);
 	}
 
 	/**
@@ -119,8 +115,7 @@ public class InputFile {
 		// Sources that are equal (same file, timestamp and layout) share one handle and one
 		// buffer. A cached buffer is reused without starting a new transfer.
 		InputFileBuffer buffer = cacheManager.openBuffer(source);
-		InputFile inputFile = new InputFile(source, buffer);
-		return inputFile;
+		return new InputFile(source, buffer);
 	}
 
 	/**
@@ -133,8 +128,7 @@ public class InputFile {
 	throws IOException {
 		InputFileSource source = new InputFileSource(dataSource, layout);
 		InputFileBuffer buffer = cacheManager.openBuffer(source);
-		InputFile inputFile = new InputFile(source, buffer);
-		return inputFile;
+		return new InputFile(source, buffer);
 	}
 
 	//--------------

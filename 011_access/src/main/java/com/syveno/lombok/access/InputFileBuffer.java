@@ -17,8 +17,7 @@ class InputFileBuffer {
 	final static InputFileBuffer wrapFile(File file) throws IOException {
 		// This may throw IOException when the canonical path cannot be resolved.
 		String canonicalPath = file.getCanonicalPath();
-		InputFileBuffer buffer = new InputFileBuffer(canonicalPath);
-		return buffer;
+		return new InputFileBuffer(canonicalPath);
 	}
 
 	/**
@@ -31,8 +30,7 @@ class InputFileBuffer {
 		File tmpFile = File.createTempFile(TMP_FILE_PREFIX, TMP_FILE_SUFFIX, tmpDir);
 		tmpFile.deleteOnExit();
 		String canonicalPath = tmpFile.getCanonicalPath();
-		InputFileBuffer buffer = new InputFileBuffer(canonicalPath);
-		return buffer;
+		return new InputFileBuffer(canonicalPath);
 	}
 
 	//--------------

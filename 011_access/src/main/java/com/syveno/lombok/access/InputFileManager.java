@@ -185,9 +185,7 @@ class InputFileManager {
 
 	private final InputFileTransferThread getTransferThread(InputFileSource source) {
 		InputFileHandle handle = activeHandles.get(source);
-		InputFileTransferThread thread =
-			(handle == null)? null: handle.getTransferThread();
-		return thread;
+		return (handle == null)? null: handle.getTransferThread();
 	}
 
 	//--------------

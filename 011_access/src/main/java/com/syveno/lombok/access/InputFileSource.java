@@ -46,8 +46,7 @@ class InputFileSource {
 	 * The canonical path of the underlying data source.
 	 */
 	String getCanonicalPath() {
-		String canonicalPath = source.getCanonicalPath();
-		return canonicalPath;
+		return source.getCanonicalPath();
 	}
 
 	@Override
@@ -71,16 +70,14 @@ class InputFileSource {
 	public int hashCode() {
 		// Only the source is hashed, so layouts of the same source land in the same bucket. This
 		// stays consistent with equals.
-		int hashCode = source.hashCode();
-		return hashCode;
+		return source.hashCode();
 	}
 
 	@Override
 	public String toString() {
-		String string = "InputFileSource" +
+		return "InputFileSource" +
 			"(dataSource: " + source +
 			", layout = " + layout + ")";
-		return string;
 	}
 
 	//--------------
