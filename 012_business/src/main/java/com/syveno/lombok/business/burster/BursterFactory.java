@@ -53,10 +53,9 @@ public class BursterFactory extends LibraryFactory<BursterLibrary> {
 	public LibraryDescriptor<BursterLibrary> getLibraryDescriptor(
 			LibraryApplicationContext libraryApplicationContext) {
 		// The raw LibraryDescriptor constructor is why this method suppresses unchecked warnings.
-		LibraryDescriptor<BursterLibrary> ld = new LibraryDescriptor(
+		return new LibraryDescriptor(
 				libraryApplicationContext, BURSTER_PROPERTIES,
 				BursterLibrary.class);
-		return ld;
 	}
 
 	/**

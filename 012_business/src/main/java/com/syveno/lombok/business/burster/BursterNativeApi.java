@@ -23,8 +23,7 @@ public abstract class BursterNativeApi {
      */
     public BursterOutputEvent[] run(BursterOutputInfo info, Hashtable<?, ?> languageSettings) {
     	int returnValues = Run(info, languageSettings);
-    	BursterOutputEvent[] events = BursterOutputEvent.getEvents(returnValues);
-    	return events;
+    	return BursterOutputEvent.getEvents(returnValues);
     }
 
     public abstract int getLanguagesSet();

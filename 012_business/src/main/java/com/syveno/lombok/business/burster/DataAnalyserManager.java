@@ -55,8 +55,7 @@ public class DataAnalyserManager{
       throws DataAnalyserException {
 	  // All analyses go through the class lock, so only one call into the library runs at a time.
 	  synchronized (DataAnalyserManager.class) {
-		 DataAnalysisResult forceResult = bursterLibrary.analyse(data, fileNameOptional);
-		 return forceResult;
+		 return bursterLibrary.analyse(data, fileNameOptional);
 		  
 	}
   }

@@ -121,8 +121,7 @@ public class DataAnalysisResult {
 			}
 		}
 		// With no plot sections the layout holds an empty window array.
-		DataLayout dataLayout = new DataLayout(windows.toArray(new DataWindow[windows.size()]));
-		return dataLayout;
+		return new DataLayout(windows.toArray(new DataWindow[windows.size()]));
 	}
 
 	

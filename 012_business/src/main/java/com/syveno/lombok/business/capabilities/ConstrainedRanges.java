@@ -14,8 +14,7 @@ public class ConstrainedRanges extends Ranges {
 	public static final ConstrainedEmptyRange constrainedEmptyRange(SettingConstraint[] array) {
 		// This class extends Ranges, so the plain range factories can also be reached through it.
 		// Each factory here builds a new instance.
-		ConstrainedEmptyRange range = new ConstrainedEmptyRange(array);
-		return range;
+		return new ConstrainedEmptyRange(array);
 	}
 
 	/**
@@ -25,8 +24,7 @@ public class ConstrainedRanges extends Ranges {
 	public static final ConstrainedInfiniteRange constrainedInfiniteRange(SettingValue value,
 		SettingConstraint[] array) {
 		// The value becomes the default setting value. The range itself still accepts any value.
-		ConstrainedInfiniteRange range = new ConstrainedInfiniteRange(value, array);
-		return range;
+		return new ConstrainedInfiniteRange(value, array);
 	}
 
 	/**
@@ -35,9 +33,8 @@ public class ConstrainedRanges extends Ranges {
 	 */
 	public static final ConstrainedDiscreteValueRange constrainedDiscreteValueRange(String[] values,
 		String defaultValue, SettingConstraint[] array) {
-		ConstrainedDiscreteValueRange enumerationSpan = new ConstrainedDiscreteValueRange(values,
+		return new ConstrainedDiscreteValueRange(values,
 			defaultValue, array);
-		return enumerationSpan;
 	}
 
 	/**
@@ -47,8 +44,7 @@ public class ConstrainedRanges extends Ranges {
 	public static final ConstrainedNumericValueRange constrainedNumericValueRange(int min, int max,
 		int value, SettingConstraint[] array) {
 		// min and max are inclusive bounds. value is stored as the default as given.
-		ConstrainedNumericValueRange range = new ConstrainedNumericValueRange(min, max, value, array);
-		return range;
+		return new ConstrainedNumericValueRange(min, max, value, array);
 	}
 
 	// -----------------------------------------------------------------------

@@ -68,33 +68,27 @@ public class ConstrainedSettings implements Serializable {
 	public NumericValue getNumericValue(String settingKey, NumericValue defaultValue) {
 		// Unlike getSettingValue, this and the other typed getters read the pool directly, without
 		// checking the key against the capabilities manager.
-		NumericValue settingValue = pool.getNumericValue(settingKey, defaultValue);
-		return settingValue;
+		return pool.getNumericValue(settingKey, defaultValue);
 	}
 
 	public int getNumericValue(String settingKey, int defaultValue) {
-		int settingValue = pool.getNumericValue(settingKey, defaultValue);
-		return settingValue;
+		return pool.getNumericValue(settingKey, defaultValue);
 	}
 
 	public DiscreteValue getDiscreteValue(String settingKey, DiscreteValue defaultValue) {
-		DiscreteValue settingValue = pool.getDiscreteValue(settingKey, defaultValue);
-		return settingValue;
+		return pool.getDiscreteValue(settingKey, defaultValue);
 	}
 
 	public String getDiscreteValue(String settingKey, String defaultValue) {
-		String settingValue = pool.getDiscreteValue(settingKey, defaultValue);
-		return settingValue;
+		return pool.getDiscreteValue(settingKey, defaultValue);
 	}
 
 	public DiscreteArrayValue getDiscreteArrayValue(String settingKey, DiscreteArrayValue defaultValue) {
-		DiscreteArrayValue settingValue = pool.getDiscreteArrayValue(settingKey, defaultValue);
-		return settingValue;
+		return pool.getDiscreteArrayValue(settingKey, defaultValue);
 	}
 
 	public SettingRange getSettingRange(String settingKey) {
-		SettingRange settingRange = capabilitiesManager.getSettingRange(settingKey, pool);
-		return settingRange;
+		return capabilitiesManager.getSettingRange(settingKey, pool);
 	}
 
 	public NumericValueRange getNumericValueRange(String settingKey, NumericValueRange defaultRange) {
@@ -125,13 +119,11 @@ public class ConstrainedSettings implements Serializable {
 	 * Returns true if the specified setting is available, i.e. if capabilities allows it.
 	 */
 	public boolean isSettingAvailable(String settingKey) {
-		boolean available = capabilitiesManager.isSettingAvailable(settingKey, pool);
-		return available;
+		return capabilitiesManager.isSettingAvailable(settingKey, pool);
 	}
 
 	public Capability getCapability(String settingKey) {
-		Capability capability = capabilitiesManager.getCapability(settingKey);
-		return capability;
+		return capabilitiesManager.getCapability(settingKey);
 	}
 
 	/**

@@ -67,8 +67,7 @@ public class DiscreteValueRange implements SettingRange {
 	 */
 	public boolean containsValue(String value) {
 		// Matching uses String equals; a null value matches only a null element.
-		boolean containsValue = Arrays.asList(this.values).contains(value);
-		return containsValue;
+		return Arrays.asList(this.values).contains(value);
 	}
 
 	@Override

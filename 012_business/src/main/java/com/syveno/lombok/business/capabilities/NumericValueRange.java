@@ -62,8 +62,7 @@ public class NumericValueRange implements SettingRange {
 	 */
 	public boolean containsValue(int value) {
 		// Both bounds are inclusive; for example, the range 1..3 contains 1, 2 and 3.
-		boolean contains = value >= min && value <= max;
-		return contains;
+		return value >= min && value <= max;
 	}
 
 	@Override

@@ -11,8 +11,7 @@ public class Ranges {
 	 */
 	public static SettingRange emptyRange() {
 		// Returns the shared EmptyRange instance rather than a new one.
-		SettingRange emptyRange = EmptyRange.getInstance();
-		return emptyRange;
+		return EmptyRange.getInstance();
 	}
 
 	/**
@@ -21,8 +20,7 @@ public class Ranges {
 	 */
 	public static SettingRange infiniteRange() {
 		// Returns the shared InfiniteRange instance rather than a new one.
-		SettingRange infiniteRange = InfiniteRange.getInstance();
-		return infiniteRange;
+		return InfiniteRange.getInstance();
 	}
 
 	/**
@@ -31,8 +29,7 @@ public class Ranges {
 	 */
 	public static DiscreteValueRange discreteValueRange(String[] values) {
 		// Builds a new instance on each call. The values array is copied and must not be null.
-		DiscreteValueRange enumerationRange = new DiscreteValueRange(values);
-		return enumerationRange;
+		return new DiscreteValueRange(values);
 	}
 
 	/**
@@ -41,8 +38,7 @@ public class Ranges {
 	 */
 	public static NumericValueRange numericValueRange(int min, int max) {
 		// Builds a new instance on each call; both bounds are inclusive.
-		NumericValueRange integerRange = new NumericValueRange(min, max);
-		return integerRange;
+		return new NumericValueRange(min, max);
 	}
 
 	// -----------------------------------------------------------------------

@@ -189,8 +189,7 @@ public class DocumentInfo {
 		PageInformation pageInfo = pageInformationList.get(pageNumber);
 		// The result depends on printerResolutionForAnalysis, so changing it later changes every
 		// width and height returned.
-		long result = PokerHelper.getLength(pageInfo.getWidth(), printerResolutionForAnalysis);
-		return result;
+		return PokerHelper.getLength(pageInfo.getWidth(), printerResolutionForAnalysis);
 	}
 
 	/**
@@ -202,8 +201,7 @@ public class DocumentInfo {
 	{
 		assert pageNumber >= 0 && pageNumber < pageInformationList.size();
 		PageInformation pageInfo = pageInformationList.get(pageNumber);
-		long result = PokerHelper.getLength(pageInfo.getHeight(), printerResolutionForAnalysis);
-		return result;
+		return PokerHelper.getLength(pageInfo.getHeight(), printerResolutionForAnalysis);
 	}
 
 	/**

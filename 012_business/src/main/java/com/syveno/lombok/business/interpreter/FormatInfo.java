@@ -53,8 +53,7 @@ public class FormatInfo {
 		// "600.00x800.00 " with a trailing space.
 		DecimalFormat format = new DecimalFormat("0.00");		
 		format.setMaximumFractionDigits( 2 );		
-		String s = format.format( mWidth ) + "x" + format.format( mHeight ) + " ";		
-		return s;
+		return format.format( mWidth ) + "x" + format.format( mHeight ) + " ";
 	}		
 
 	/**

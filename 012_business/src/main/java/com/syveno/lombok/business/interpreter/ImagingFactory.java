@@ -27,8 +27,7 @@ public class ImagingFactory extends LibraryFactory<ImagingLibrary> {
 	}
 
 	public LibraryDescriptor<ImagingLibrary> getLibraryDescriptor(LibraryApplicationContext libraryApplicationContext) {
-		LibraryDescriptor<ImagingLibrary> ld = new LibraryDescriptor<ImagingLibrary>(libraryApplicationContext, IMAGING_SERVICES_PROPERTIES, ImagingLibrary.class);
-		return ld;
+		return new LibraryDescriptor<ImagingLibrary>(libraryApplicationContext, IMAGING_SERVICES_PROPERTIES, ImagingLibrary.class);
 	}
 
 }

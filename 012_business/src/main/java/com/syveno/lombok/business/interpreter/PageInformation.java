@@ -29,8 +29,7 @@ public class PageInformation {
 		public static ColorMode getColorMode(int colorMode)
 		{
 			ColorMode[] values = ColorMode.values();
-			ColorMode value=values[colorMode];
-			return value;
+			return values[colorMode];
 		}
 		
 	}

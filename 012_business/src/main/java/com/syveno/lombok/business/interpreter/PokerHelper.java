@@ -102,8 +102,7 @@ public class PokerHelper {
 		public static long getLength(long pokerLength, int resolution) {
 			// Computes INCH_TO_UNIT * length / resolution, rounded. For example, a length of 600
 			// at resolution 300 gives two inches' worth of units.
-			long length = Math.round(SettingUnits.INCH_TO_UNIT * pokerLength / resolution); 
-			return length;
+			return Math.round(SettingUnits.INCH_TO_UNIT * pokerLength / resolution);
 		}
 
 		/**

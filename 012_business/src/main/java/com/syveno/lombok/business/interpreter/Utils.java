@@ -11,8 +11,7 @@ public class Utils {
 	}
 
 	public static String getPokerWorkingDir() {
-		String dir = getProperty("PK_WORK_DIR");
-		return dir;
+		return getProperty("PK_WORK_DIR");
 	}
 
 	public static int getPokerWorkingDirSize() {
@@ -21,13 +20,11 @@ public class Utils {
 	}
 
 	public static String getApplicationName() {
-		String name = getProperty("PK_APPLI_NAME");
-		return name;
+		return getProperty("PK_APPLI_NAME");
 	}
 
 	public static String getPS3Dir() {
-		String name = getProperty("PK_PS3_DIR");
-		return name;
+		return getProperty("PK_PS3_DIR");
 	}
 
 	public static int getNbInterpreters() {
@@ -60,13 +57,11 @@ public class Utils {
 
 	public static int getInterpResolutionWidth() {
 	  	String value = getProperty("PK_INTERP_RES_W");
-	  	int resW=Integer.parseInt(value);
-	  	return resW;
+	  	return Integer.parseInt(value);
 	}
 	public static int getInterpResolutionHeight() {
 		String value = getProperty("PK_INTERP_RES_H");
-	  	int resH=Integer.parseInt(value);
-	  	return resH;
+	  	return Integer.parseInt(value);
 	}
 
 }

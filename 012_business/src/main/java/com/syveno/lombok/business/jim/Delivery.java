@@ -27,8 +27,7 @@ public class Delivery implements Serializable {
 	}
 
 	public Document removeDocument(final int index) {
-		final Document document = documents.remove(index);
-		return document;
+		return documents.remove(index);
 	}
 
 	public int indexOf(final Document element) {
@@ -66,9 +65,7 @@ public class Delivery implements Serializable {
 			@Override
 			public Document set(final int index, final Document element) {
 				if (element instanceof Document) {
-					final Document previousElement = Delivery.this.setDocument(index, element);
-
-					return previousElement;
+					return Delivery.this.setDocument(index, element);
 				}
 				throw new IllegalArgumentException();
 			}
@@ -84,8 +81,7 @@ public class Delivery implements Serializable {
 
 			@Override
 			public Document remove(final int index) {
-				final Document previousElement = Delivery.this.removeDocument(index);
-				return previousElement;
+				return Delivery.this.removeDocument(index);
 			}
 		};
 	}

@@ -30,8 +30,7 @@ public class Document implements Serializable {
 	}
 
 	public Artwork removeArtwork(final int index) {
-		final Artwork artwork = artworks.remove(index);
-		return artwork;
+		return artworks.remove(index);
 	}
 
 	public int indexOf(final Artwork element) {
@@ -39,13 +38,11 @@ public class Document implements Serializable {
 	}
 
 	public Artwork setArtwork(final int index, final Artwork element) {
-		final Artwork previousArtwork = artworks.set(index, element);
-		return previousArtwork;
+		return artworks.set(index, element);
 	}
 
 	public Artwork getArtwork(final int index) {
-		final Artwork artwork = artworks.get(index);
-		return artwork;
+		return artworks.get(index);
 	}
 
 	public int getArtworkCount() {
@@ -71,9 +68,7 @@ public class Document implements Serializable {
 			@Override
 			public Artwork set(final int index, final Artwork element) {
 				if (element instanceof Artwork) {
-					final Artwork previousElement = Document.this.setArtwork(index, element);
-
-					return previousElement;
+					return Document.this.setArtwork(index, element);
 				}
 				throw new IllegalArgumentException();
 			}
@@ -89,8 +84,7 @@ public class Document implements Serializable {
 
 			@Override
 			public Artwork remove(final int index) {
-				final Artwork previousElement = Document.this.removeArtwork(index);
-				return previousElement;
+				return Document.this.removeArtwork(index);
 			}
 		};
 	}

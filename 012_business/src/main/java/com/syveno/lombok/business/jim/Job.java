@@ -112,9 +112,7 @@ public class Job implements Serializable {
 			@Override
 			public boolean add(final Delivery element) {
 				if (element instanceof Delivery) {
-					final boolean added = Job.this.mDeliveries.add(element);
-
-					return added;
+					return Job.this.mDeliveries.add(element);
 				}
 				throw new IllegalArgumentException();
 			}

@@ -10,9 +10,8 @@ public class LegendDetectionFactory extends LibraryFactory<LegendDetectionLibrar
      * The descriptor pairs LegendDetectionLibrary with the LegendDetection.properties resource.
      */
     public LibraryDescriptor<LegendDetectionLibrary> getLibraryDescriptor(LibraryApplicationContext libraryApplicationContext) {
-        final LibraryDescriptor<LegendDetectionLibrary> ld = new LibraryDescriptor<LegendDetectionLibrary>(
+        return new LibraryDescriptor<LegendDetectionLibrary>(
                 libraryApplicationContext, LEGEND_DETECTION_PROPERTIES, LegendDetectionLibrary.class);
-        return ld;
     }
 
     /**

@@ -18,9 +18,8 @@ public class CutSheet
      */
     public CutSheetSize getCutSheetSize() {
         MediaAttributes mediaAttributes = (MediaAttributes) getAttributes();
-        CutSheetSize cutSheetSize = (CutSheetSize) mediaAttributes
+        return (CutSheetSize) mediaAttributes
                 .getMediaSize();
-        return cutSheetSize;
     }
     
     /**
@@ -31,15 +30,13 @@ public class CutSheet
         MediaAttributes mediaAttributes = (MediaAttributes) getAttributes();
         CutSheetSize cutSheetSize = (CutSheetSize) mediaAttributes
                 .getMediaSize();
-        int shortEdgeWidth = cutSheetSize.getShortEdgeWidth();
-        return shortEdgeWidth;
+        return cutSheetSize.getShortEdgeWidth();
     }
     
     public int getLongEdgeLength() {
         MediaAttributes mediaAttributes = (MediaAttributes) getAttributes();
         CutSheetSize cutSheetSize = (CutSheetSize) mediaAttributes
                 .getMediaSize();
-        int longEdgeLength = cutSheetSize.getLongEdgeLength();
-        return longEdgeLength;
+        return cutSheetSize.getLongEdgeLength();
     }
 }

@@ -33,8 +33,7 @@ public class CutSheetSize
     }
     
     public CutSheetSizeAttributes getCutSheetSizeAttributes() {
-        CutSheetSizeAttributes cutSheetSizeAttributes = (CutSheetSizeAttributes) getAttributes();
-        return cutSheetSizeAttributes;
+        return (CutSheetSizeAttributes) getAttributes();
     }
     
     /**
@@ -43,14 +42,12 @@ public class CutSheetSize
      */
     public int getSize1() {
         CutSheetSizeAttributes cutSheetSizeAttributes = getCutSheetSizeAttributes();
-        int size1 = cutSheetSizeAttributes.getSize1();
-        return size1;
+        return cutSheetSizeAttributes.getSize1();
     }
     
     public int getSize2() {
         CutSheetSizeAttributes cutSheetSizeAttributes = getCutSheetSizeAttributes();
-        int size2 = cutSheetSizeAttributes.getSize2();
-        return size2;
+        return cutSheetSizeAttributes.getSize2();
     }
     
     /**
@@ -58,13 +55,11 @@ public class CutSheetSize
      */
     public int getShortEdgeWidth() {
         CutSheetSizeAttributes cutSheetSizeAttributes = getCutSheetSizeAttributes();
-        int shortEdgeWidth = cutSheetSizeAttributes.getShortEdgeWidth();
-        return shortEdgeWidth;
+        return cutSheetSizeAttributes.getShortEdgeWidth();
     }
     
     public int getLongEdgeLength() {
         CutSheetSizeAttributes cutSheetSizeAttributes = getCutSheetSizeAttributes();
-        int longEdgeLength = cutSheetSizeAttributes.getLongEdgeLength();
-        return longEdgeLength;
+        return cutSheetSizeAttributes.getLongEdgeLength();
     }
 }

@@ -58,16 +58,14 @@ public class CutSheetSizeAttributes
     public int getShortEdgeWidth() {
         // Orientation-independent: 100x200 and 200x100 both give 100 here and 200 for the long
         // edge.
-        int shortEdgeWidth = Math.min(size1, size2);
-        return shortEdgeWidth;
+        return Math.min(size1, size2);
     }
     
     /**
      * Returns the long edge length of a cut sheet, the larger of both sizes.
      */
     public int getLongEdgeLength() {
-        int longEdgeLength = Math.max(size1, size2);
-        return longEdgeLength;
+        return Math.max(size1, size2);
     }
     
     /**

@@ -69,11 +69,10 @@ public class FontType
         // Boolean hash codes are 1231 for true and 1237 for false, so the sum is consistent with
         // equals. The fields are public, so changing one while the object sits in a hash-based
         // collection makes it unfindable.
-        int hash = familyName.hashCode() + new Boolean(canBeRegular).hashCode()
+        return familyName.hashCode() + new Boolean(canBeRegular).hashCode()
                 + new Boolean(canBeBold).hashCode()
                 + new Boolean(canBeBoldItalic).hashCode()
                 + new Boolean(canBeItalic).hashCode();
-        return hash;
     }
     
     public String familyName;

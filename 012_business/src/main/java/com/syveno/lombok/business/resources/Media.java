@@ -19,14 +19,12 @@ public abstract class Media
     }
     
     public MediaAttributes getMediaAttributes() {
-        MediaAttributes mediaAttributes = (MediaAttributes) getAttributes();
-        return mediaAttributes;
+        return (MediaAttributes) getAttributes();
     }
     
     public MediaType getMediaType() {
         MediaAttributes mediaAttributes = (MediaAttributes) getAttributes();
-        MediaType mediaType = mediaAttributes.getMediaType();
-        return mediaType;
+        return mediaAttributes.getMediaType();
     }
     
     /**
@@ -37,41 +35,36 @@ public abstract class Media
         MediaType mediaType = getMediaType();
         MediaTypeAttributes mediaTypeAttributes = mediaType
                 .getMediaTypeAttributes();
-        String material = mediaTypeAttributes.getMaterial();
-        return material;
+        return mediaTypeAttributes.getMaterial();
     }
     
     public String getMaterialSpecificity() {
         MediaType mediaType = getMediaType();
         MediaTypeAttributes mediaTypeAttributes = mediaType
                 .getMediaTypeAttributes();
-        String materialSpecificity = mediaTypeAttributes
+        return mediaTypeAttributes
                 .getMaterialSpecificity();
-        return materialSpecificity;
     }
     
     public int getWeight() {
         MediaType mediaType = getMediaType();
         MediaTypeAttributes mediaTypeAttributes = mediaType
                 .getMediaTypeAttributes();
-        int weight = mediaTypeAttributes.getWeight();
-        return weight;
+        return mediaTypeAttributes.getWeight();
     }
     
     public int getThickness() {
         MediaType mediaType = getMediaType();
         MediaTypeAttributes mediaTypeAttributes = mediaType
                 .getMediaTypeAttributes();
-        int thickness = mediaTypeAttributes.getThickness();
-        return thickness;
+        return mediaTypeAttributes.getThickness();
     }
     
     public String getColor() {
         MediaType mediaType = getMediaType();
         MediaTypeAttributes mediaTypeAttributes = mediaType
                 .getMediaTypeAttributes();
-        String color = mediaTypeAttributes.getColor();
-        return color;
+        return mediaTypeAttributes.getColor();
     }
     
     /**
@@ -79,8 +72,7 @@ public abstract class Media
      */
     public MediaSize getMediaSize() {
         MediaAttributes mediaAttributes = (MediaAttributes) getAttributes();
-        MediaSize mediaSize = mediaAttributes.getMediaSize();
-        return mediaSize;
+        return mediaAttributes.getMediaSize();
     }
     
     public boolean hasSpecialHandling() {

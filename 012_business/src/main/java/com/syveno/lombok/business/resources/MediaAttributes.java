@@ -12,16 +12,14 @@ public class MediaAttributes
      */
     public static final MediaAttributes cutSheet(MediaType mediaType,
             CutSheetSize cutSheetSize) {
-        MediaAttributes mediaAttributes = new MediaAttributes(mediaType,
+        return new MediaAttributes(mediaType,
                 cutSheetSize);
-        return mediaAttributes;
     }
     
     public static final MediaAttributes roll(MediaType mediaType,
             RollSize rollSize) {
-        MediaAttributes mediaAttributes = new MediaAttributes(mediaType,
+        return new MediaAttributes(mediaType,
                 rollSize);
-        return mediaAttributes;
     }
     
     /**
@@ -33,9 +31,8 @@ public class MediaAttributes
         if (!(mediaSize instanceof CutSheetSize) && !(mediaSize instanceof RollSize)) {
             throw new IllegalArgumentException("Invalid media size : " + mediaSize);
         }
-        MediaAttributes mediaAttributes = new MediaAttributes(mediaType,
+        return new MediaAttributes(mediaType,
                 mediaSize);
-        return mediaAttributes;
     }
     
     public MediaAttributes(MediaType mediaType, MediaSize mediaSize) {

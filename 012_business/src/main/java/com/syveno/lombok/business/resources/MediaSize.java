@@ -17,8 +17,7 @@ public abstract class MediaSize
     }
     
     public MediaSizeAttributes getMediaSizeAttributes() {
-        MediaSizeAttributes mediaSizeAttributes = (MediaSizeAttributes) getAttributes();
-        return mediaSizeAttributes;
+        return (MediaSizeAttributes) getAttributes();
     }
     
     /**

@@ -80,8 +80,7 @@ implements
   public int hashCode()
   {
     // Uses the name only. Equal objects always share a name, so this agrees with equals.
-    final int hashCode = friendlyName.hashCode();
-    return hashCode;
+    return friendlyName.hashCode();
   }
   
   @Override

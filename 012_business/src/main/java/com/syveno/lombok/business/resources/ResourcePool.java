@@ -55,22 +55,19 @@ public class ResourcePool
   
   public Resource getResource(String resourceId)
   { 
-    final Resource resource = resourceMap.get(resourceId);
-    return resource;
+    return resourceMap.get(resourceId);
   }
   
   public Resource putResource(Resource resource)
   { 
     final String resourceId = resource.getUniqueId();
     // Replacing an existing id keeps that id's original place in iteration order.
-    final Resource previousResource = resourceMap.put(resourceId, resource); 
-    return previousResource;
+    return resourceMap.put(resourceId, resource);
   }
   
   public Resource removeResource(String resourceId)
   { 
-    final Resource resource = resourceMap.remove(resourceId); 
-    return resource;
+    return resourceMap.remove(resourceId);
   }
   
   /**
@@ -80,15 +77,13 @@ public class ResourcePool
   public Iterator<String> resourceIdIterator()
   {
     final Set<String> keys = resourceMap.keySet();
-    final Iterator<String> resourceIdIterator = keys.iterator();
-    return resourceIdIterator; 
+    return keys.iterator(); 
   }
   
   public Iterator<Resource> resourceIterator()
   {
     final Collection<Resource> values = resourceMap.values();
-    final Iterator<Resource> resourceIterator = values.iterator();
-    return resourceIterator; 
+    return values.iterator(); 
   }
 
   private Map<String, Resource> resourceMap;

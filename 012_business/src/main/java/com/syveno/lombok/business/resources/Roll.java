@@ -19,16 +19,14 @@ public class Roll
   {
     // Throws ClassCastException unless the attributes are MediaAttributes holding a RollSize.
     final MediaAttributes attributes = (MediaAttributes)getAttributes();
-    final RollSize rollSize = (RollSize)attributes.getMediaSize();
-    return rollSize;
+    return (RollSize)attributes.getMediaSize();
   }
   
   public int getRollWidth()
   { 
     final MediaAttributes attributes = (MediaAttributes)getAttributes();
     final RollSize rollSize = (RollSize)attributes.getMediaSize();
-    final int rollWidth = rollSize.getRollWidth();
-    return rollWidth;
+    return rollSize.getRollWidth();
   }
   
   /**

@@ -23,8 +23,7 @@ public class RollCutSheet
   
   public RollSize getRollSize()
   { 
-    final RollSize rollSize= roll.getRollSize();
-    return rollSize;
+    return roll.getRollSize();
   }
   
   /**
@@ -32,8 +31,7 @@ public class RollCutSheet
    */
   public int getRollWidth()
   { 
-    final int rollWidth = getFeedWidth();
-    return rollWidth;
+    return getFeedWidth();
   }
   
   public String getRollName()
@@ -41,8 +39,7 @@ public class RollCutSheet
   
   public String getRollId()
   { 
-    final String id = roll.getUniqueId();
-    return id;
+    return roll.getUniqueId();
   }
   
   public boolean equals(Object obj)
@@ -103,15 +100,13 @@ public class RollCutSheet
     final MediaAttributes mediaAttributes = 
       new MediaAttributes(mediaType, cutSheetSize);
     // New sheets always start at version 1.
-    final RollCutSheet createdMedia =  
-      new RollCutSheet(
+    return new RollCutSheet(
         id,
         description,
         mediaAttributes,
         0, // portrait feed orientation
         1L,
         roll);
-    return createdMedia;
   }
 
   /**
@@ -131,15 +126,13 @@ public class RollCutSheet
     final MediaType mediaType = roll.getMediaType();
     final MediaAttributes mediaAttributes = 
       new MediaAttributes(mediaType, cutSheetSize);  
-    final RollCutSheet createdMedia =  
-      new RollCutSheet(
+    return new RollCutSheet(
         id,
         description,
         mediaAttributes,
         1, // landscape feed orientation
         1L,
         roll);
-    return createdMedia;
   }
 
   private Roll roll;

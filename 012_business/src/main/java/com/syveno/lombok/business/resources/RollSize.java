@@ -32,15 +32,12 @@ public class RollSize extends MediaSize
    */
   public RollSizeAttributes getRollSizeAttributes()
   { 
-    final RollSizeAttributes attributes =
-      (RollSizeAttributes)getAttributes();
-    return attributes;
+    return (RollSizeAttributes)getAttributes();
   }
   
   public int getRollWidth()
   { 
     final RollSizeAttributes attributes = getRollSizeAttributes();
-    final int rollWidth = attributes.getWidth();
-    return rollWidth;
+    return attributes.getWidth();
   }
 }

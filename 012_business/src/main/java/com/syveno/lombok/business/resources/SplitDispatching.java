@@ -78,14 +78,12 @@ public class SplitDispatching
    */
   public boolean isDefined()
   {
-    final boolean isDefined =
-      !bwSmallQueueId.equals(UNDEFINED) &&
+    return !bwSmallQueueId.equals(UNDEFINED) &&
       !bwWideQueueId.equals(UNDEFINED) &&
       !bwSmallSizeId.equals(UNDEFINED) &&
       !colorSmallQueueId.equals(UNDEFINED) &&
       !colorWideQueueId.equals(UNDEFINED) &&
       !colorSmallSizeId.equals(UNDEFINED);
-    return isDefined;
   }
   
   public boolean equals(Object obj)

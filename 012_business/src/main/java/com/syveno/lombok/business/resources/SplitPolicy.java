@@ -57,18 +57,14 @@ public class SplitPolicy
    */
   public boolean canSplitForColorPrinting()
   {
-    final boolean canSplitForColorPrinting =
-      preferredSplitPolicy == SPLIT_FOR_COLOR_PRINTING &&
+    return preferredSplitPolicy == SPLIT_FOR_COLOR_PRINTING &&
       splitDispatching.isDefined();
-    return canSplitForColorPrinting;
   }
     
   public boolean canSplitForBwPrinting()
   {
-    final boolean canSplitForBwPrinting =
-      preferredSplitPolicy == SPLIT_FOR_BW_PRINTING &&
+    return preferredSplitPolicy == SPLIT_FOR_BW_PRINTING &&
       splitDispatching.isDefined();
-    return canSplitForBwPrinting;
   }
 
   /**
@@ -77,10 +73,8 @@ public class SplitPolicy
    */
   public boolean canAddressSingleQueue()
   {
-    final boolean canAddressSingleQueue = 
-      preferredSplitPolicy == SPLIT_NONE &&
+    return preferredSplitPolicy == SPLIT_NONE &&
       !defaultQueueId.equals(UNDEFINED);
-    return canAddressSingleQueue;
   }
 
   public boolean equals(Object obj)

@@ -203,8 +203,7 @@ public class SettingKeys {
    * callers. Each call allocates a new array with the same length and order.
    */
   public static String[] getDocumentSettingKeys() {
-    String[] settingKeys = DOCUMENT_SETTING_KEYS.clone();
-    return settingKeys;
+    return DOCUMENT_SETTING_KEYS.clone();
   }
 
   /**

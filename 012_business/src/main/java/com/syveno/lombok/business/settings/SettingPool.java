@@ -511,9 +511,7 @@ public class SettingPool implements Serializable {
     Set<String> settingNameSet = this.pool.keySet();
     // An empty array gives true. A name stored with a null value, which loadPool allows, still
     // counts as present.
-    boolean contains = settingNameSet.containsAll(Arrays.asList(settingNames));
-
-    return contains;
+    return settingNameSet.containsAll(Arrays.asList(settingNames));
   }
 
   @Override
