@@ -64,8 +64,7 @@ class TraceableLprClient {
 			String ownerName, LprPrintToFileContext printToFileContext)
 			throws IOException {
 
-		TraceableLprClient lprClient = openStreamSession(null, targetQueueName, jobName, ownerName, printToFileContext);
-		return lprClient;
+		return openStreamSession(null, targetQueueName, jobName, ownerName, printToFileContext);
 	}
 
 
@@ -76,9 +75,8 @@ class TraceableLprClient {
 			String remoteHostName, String targetQueueName, String jobName, String ownerName,
 			LprPrintToFileContext printToFileContext)
 			throws IOException {
-		TraceableLprClient lprClient = openStreamSession(remoteHostName, targetQueueName, jobName, ownerName, 
+		return openStreamSession(remoteHostName, targetQueueName, jobName, ownerName, 
 				printToFileContext);
-		return lprClient;
 	}
 
 	/**

@@ -101,8 +101,7 @@ public class OceJobTicket {
 		// Keyed by command, so a second setting with the same command replaces the first but keeps
 		// the first one's position. The return value is the replaced setting, or null if there was
 		// none.
-		OjtSetting oldSetting = settings.put(command, setting);
-		return oldSetting;
+		return settings.put(command, setting);
 	}
 
 	/**
@@ -151,8 +150,7 @@ public class OceJobTicket {
 		String name = outputBlock.getName();
 		// Keyed by name: an output block with an existing name replaces the old one in its
 		// original position and returns it.
-		OjtOutputBlock oldOutputBlock = outputBlocks.put(name, outputBlock);
-		return oldOutputBlock;
+		return outputBlocks.put(name, outputBlock);
 	}
 	
 	/**
@@ -183,8 +181,7 @@ public class OceJobTicket {
 		// appears once, in order of first visit.
 		OjtBlockCollector collector = new OjtBlockCollector();
 		navigateFromInputToOutput(collector);
-		OjtInputBlock[] inputBlockArray = collector.getInputBlocks();
-		return inputBlockArray;
+		return collector.getInputBlocks();
 	}
 	
 	/**

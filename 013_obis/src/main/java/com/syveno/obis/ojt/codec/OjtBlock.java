@@ -57,8 +57,7 @@ public abstract class OjtBlock {
         String command = setting.getCommand();
         // A setting with an existing command replaces the old one in its original position. The
         // replaced setting is returned, or null if there was none.
-        OjtSetting oldSetting = settings.put(command, setting);
-        return oldSetting;
+        return settings.put(command, setting);
     }
 
     /**

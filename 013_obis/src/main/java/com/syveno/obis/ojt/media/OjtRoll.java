@@ -22,18 +22,15 @@ public class OjtRoll {
 	 * records no standard size.
 	 */
 	public OjtStandardRollSize getStandardRollSize() {
-		OjtStandardRollSize standardRollSize = rollSize.getStandardRollSize();
-		return standardRollSize;
+		return rollSize.getStandardRollSize();
 	}
 	
 	public OjtSheetSize getPortraitSheetSize() {
-		OjtSheetSize sheetSize = rollSize.getPortraitSheetSize();
-		return sheetSize;
+		return rollSize.getPortraitSheetSize();
 	}
 	
 	public OjtSheetSize getLandscapeSheetSize() {
-		OjtSheetSize sheetSize = rollSize.getLandscapeSheetSize();
-		return sheetSize;
+		return rollSize.getLandscapeSheetSize();
 	}
 	
 	/**

@@ -25,8 +25,7 @@ public class OjtRollSize {
 	}
 
 	public float getRollWidth() {
-		float width = portraitSheetSize.getShortEdge();
-		return width;
+		return portraitSheetSize.getShortEdge();
 	}
 	
 	public OjtSheetSize getPortraitSheetSize() {
@@ -42,8 +41,7 @@ public class OjtRollSize {
 	}
 	
 	public static final OjtRollSize standardSize(OjtStandardRollSize standardRollSize) {
-		OjtRollSize rollSize = new OjtRollSize(standardRollSize);
-		return rollSize;
+		return new OjtRollSize(standardRollSize);
 	}
 	
 	
@@ -90,7 +88,6 @@ public class OjtRollSize {
 		// edge, which is what getRollWidth reads.
 		OjtSheetSize landscapeSheetSize = OjtSheetSize.mmCustomSize(rollWidth, sheetShortEdge);
 
-		OjtRollSize rollSize = new OjtRollSize(portraitSheetSize, landscapeSheetSize);
-		return rollSize;		
+		return new OjtRollSize(portraitSheetSize, landscapeSheetSize);		
 	}
 }

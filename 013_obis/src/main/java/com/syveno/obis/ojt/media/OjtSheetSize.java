@@ -34,8 +34,7 @@ public class OjtSheetSize {
 	}
 	
 	public static final OjtSheetSize standardSize(OjtStandardSheetSize standardSheetSize) {
-		OjtSheetSize sheetSize = new OjtSheetSize(standardSheetSize);
-		return sheetSize;
+		return new OjtSheetSize(standardSheetSize);
 	}
 	
 	/**
@@ -45,7 +44,6 @@ public class OjtSheetSize {
 	public static final OjtSheetSize mmCustomSize(float edge1, float edge2) {
 		float shortEdge = Math.min(edge1, edge2);
 		float longEdge = Math.max(edge1, edge2);
-		OjtSheetSize sheetSize = new OjtSheetSize(shortEdge, longEdge);
-		return sheetSize;
+		return new OjtSheetSize(shortEdge, longEdge);
 	}
 }

@@ -103,8 +103,7 @@ public enum OjtStandardRollSize {
 	
 	private static final int getRollWidth(CommonStandardRollSize standardRollSize) {
 		// Integer division drops the remainder, so 841999 becomes 841.
-		int rollWidth = standardRollSize.getRollWidth(CommonUnit.SI) / 1000;
-		return rollWidth;
+		return standardRollSize.getRollWidth(CommonUnit.SI) / 1000;
 	}
 
 	private static final OjtSheetSize getPortraitSheetSize(CommonStandardRollSize standardRollSize) {
@@ -113,8 +112,7 @@ public enum OjtStandardRollSize {
 		// again anyway.
 		int shortEdge = standardSheetSize.getShortEdgeWidth(CommonUnit.SI) / 1000;
 		int longEdge = standardSheetSize.getLongEdgeLength(CommonUnit.SI) / 1000;
-		OjtSheetSize sheetSize = OjtSheetSize.mmCustomSize(shortEdge, longEdge);
-		return sheetSize;
+		return OjtSheetSize.mmCustomSize(shortEdge, longEdge);
 	}
 	
 	private static final OjtSheetSize getLandscapeSheetSize(CommonStandardRollSize standardRollSize) {

@@ -91,8 +91,7 @@ public class OjtAccountInformation implements OjtSetting {
 			keyValuePairs[keyIndex++] = new String[] {accountKey, accountValue};
 		}
 
-		OjtAccountInformation setting = new OjtAccountInformation(keyValuePairs);
-		return setting;
+		return new OjtAccountInformation(keyValuePairs);
 	}
 
 	/**

@@ -48,8 +48,7 @@ public class OjtAdjustShift implements OjtSetting {
 		// declared, so renaming one changes the output. A null alignment throws
 		// NullPointerException here.
 		String argument = alignment.name() + " " + Float.toString(horizontalShift) + " " + Float.toString(verticalShift) + " mm";
-		String[] argumentLines = new String[] {argument};
-		return argumentLines;
+		return new String[] {argument};
 	}
 
 }

@@ -16,8 +16,7 @@ public enum OjtChecksum implements OjtSubSetting {
 	 */
 	@Override
 	public String getArgument() {
-		String valueAsString = this.toString();
-		return valueAsString;
+		return this.toString();
 	}
 
 }

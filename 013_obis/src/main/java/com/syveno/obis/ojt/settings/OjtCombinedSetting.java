@@ -28,8 +28,7 @@ public abstract class OjtCombinedSetting implements OjtSetting {
 			.append(" ");
 		}
 		
-		String[] lines = new String[] {builder.toString()};
-		return lines;
+		return new String[] {builder.toString()};
 	}
 
 }

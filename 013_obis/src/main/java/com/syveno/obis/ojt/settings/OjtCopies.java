@@ -38,8 +38,7 @@ public class OjtCopies implements OjtSetting {
 ////////////////////////////////////////////////
 
     public final static OjtCopies numberOfCopies(int copies){
-        OjtCopies copiesSetting  = new OjtCopies(copies);
-         return copiesSetting;
+        return new OjtCopies(copies);
      }
   
 }

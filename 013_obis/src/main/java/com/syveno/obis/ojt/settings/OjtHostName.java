@@ -9,8 +9,7 @@ public class OjtHostName extends OjtStringSetting {
 	 */
 	public final static OjtHostName name(String hostname)
     {
-		OjtHostName setting = new OjtHostName (hostname);		
-		return setting;
+		return new OjtHostName (hostname);
 	}
 	
 	protected OjtHostName(String hostname) {

@@ -41,8 +41,7 @@ public class OjtIncludedMargins implements OjtSetting {
 
 	public final static OjtIncludedMargins includedMargins (float includedMarginsValue) 
 	{
-		OjtIncludedMargins ojtIncludedmargins = new OjtIncludedMargins (includedMarginsValue);
-		return ojtIncludedmargins;
+		return new OjtIncludedMargins (includedMarginsValue);
 	}
 
 ////////////////////////////////////////////////

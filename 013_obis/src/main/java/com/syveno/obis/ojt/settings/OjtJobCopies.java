@@ -68,7 +68,6 @@ public class OjtJobCopies implements OjtSetting {
 		if (copyCount < 1) {
 			throw new IllegalArgumentException("Copy count must be > 0");
 		}
-		OjtJobCopies setting = new OjtJobCopies(copyCount);
-		return setting;
+		return new OjtJobCopies(copyCount);
 	}
 }

@@ -15,8 +15,7 @@ public class OjtJobName extends OjtStringSetting {
 	 * @return The new setting.
 	 */
 	public static final OjtJobName name(String jobName) {
-		OjtJobName setting = new OjtJobName(jobName);
-		return setting;
+		return new OjtJobName(jobName);
 	}
 
 	protected OjtJobName(String jobName) {

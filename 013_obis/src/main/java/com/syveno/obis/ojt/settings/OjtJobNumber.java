@@ -16,8 +16,7 @@ public class OjtJobNumber implements OjtSetting {
 	 * here.
 	 */
 	public static final OjtJobNumber fromUuid(UUID jobUuid) {
-		OjtJobNumber ojtSetting = new OjtJobNumber(jobUuid.toString());
-		return ojtSetting;
+		return new OjtJobNumber(jobUuid.toString());
 	}
 
 	private OjtJobNumber(String jobNumber) {

@@ -53,7 +53,6 @@ public class OjtLeadingEdge implements OjtSubSetting {
 	 * @return the ojt leading edge
 	 */
 	public final static OjtLeadingEdge length(float length) {
-		OjtLeadingEdge subSetting = new OjtLeadingEdge(length);
-		return subSetting;
+		return new OjtLeadingEdge(length);
 	}
 }

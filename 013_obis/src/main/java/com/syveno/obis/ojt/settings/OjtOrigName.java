@@ -16,8 +16,7 @@ public class OjtOrigName extends OjtStringSetting {
 	public final static OjtOrigName originalFileName(String originalFileName) {
 		// No check is made here. As with OjtJobName, the argument lines come from OjtStringSetting
 		// and only the command differs.
-		OjtOrigName setting = new OjtOrigName(originalFileName);
-		return setting;
+		return new OjtOrigName(originalFileName);
 	}
 
 	protected OjtOrigName(String originalFileName) {

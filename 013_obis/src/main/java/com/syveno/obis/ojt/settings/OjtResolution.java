@@ -55,16 +55,14 @@ public class OjtResolution implements OjtSetting {
     if (!(resolution >= 1)) {
       throw new IllegalArgumentException("Resolution must be > 0");
     }
-    final OjtResolution setting = new OjtResolution(resolution);
-    return setting;
+    return new OjtResolution(resolution);
   }
 
   public static final OjtResolution resolution(int resolutionX, int resolutionY) {
     if (!(resolutionX >= 1) || !(resolutionY >= 1)) {
       throw new IllegalArgumentException("Resolution values must be > 0");
     }
-    final OjtResolution setting = new OjtResolution(resolutionX, resolutionY);
-    return setting;
+    return new OjtResolution(resolutionX, resolutionY);
   }
 
 }

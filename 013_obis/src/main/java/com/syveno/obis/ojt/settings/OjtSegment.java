@@ -16,8 +16,7 @@ public class OjtSegment implements OjtSetting {
     if (!(index >= 1)) {
       throw new IllegalArgumentException("Segment index must be > 0");
     }
-    final OjtSegment setting = new OjtSegment(index);
-    return setting;
+    return new OjtSegment(index);
   }
 
   protected OjtSegment(int index) {

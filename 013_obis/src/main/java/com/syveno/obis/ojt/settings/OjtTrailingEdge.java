@@ -7,8 +7,7 @@ public class OjtTrailingEdge implements OjtSubSetting {
   public static final String COMMAND = "trailing";
 
   public static final OjtTrailingEdge length(float length) {
-    OjtTrailingEdge subSetting = new OjtTrailingEdge(length);
-    return subSetting;
+    return new OjtTrailingEdge(length);
   }
 
   protected OjtTrailingEdge(float length) {

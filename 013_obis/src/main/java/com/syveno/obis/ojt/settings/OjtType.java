@@ -15,13 +15,11 @@ public class OjtType implements OjtSetting {
 
 
   public static final OjtType segment() {
-    final OjtType type = new OjtType(SEGMENT);
-    return type;
+    return new OjtType(SEGMENT);
   }
 
   public static final OjtType paper() {
-    final OjtType type = new OjtType(PAPER);
-    return type;
+    return new OjtType(PAPER);
   }
 
   private String type;

@@ -27,8 +27,7 @@ public class OjtZoom implements OjtSetting {
   }
 
   public static final OjtZoom percentage(float percentage) {
-    final OjtZoom setting = new OjtZoom(percentage);
-    return setting;
+    return new OjtZoom(percentage);
   }
 
 }
