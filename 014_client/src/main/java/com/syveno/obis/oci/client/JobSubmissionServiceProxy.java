@@ -315,8 +315,7 @@ public class JobSubmissionServiceProxy extends ServiceProxy implements CommonJob
     private static class PrintToFileContext implements LprPrintToFileContext{
 
         public String getTempDirPath() {
-            final String tmpDirPath = System.getProperty(OCE_LOG_PATHNAME);
-            return tmpDirPath;
+            return System.getProperty(OCE_LOG_PATHNAME);
         }
 
         public LprPrintToFileMode getPrintToFileMode() {

@@ -26,8 +26,7 @@ public class PrintCapabilitiesServiceProxy extends ServiceProxy implements Commo
         if (!backend.checkClientSession(clientSessionUuid)) {
             throw new NoSuchClientSessionException("The OCI session is invalid");
         }
-        final CommonPrintServerCapabilities capabilities = backend.getOciServerCapabilities();
-        return capabilities;
+        return backend.getOciServerCapabilities();
     }
 
 }

@@ -96,8 +96,7 @@ public class OciServerStatus
    */
   public OciQueueJob[] getSubmittedJobs()
   {
-    final OciQueueJob[] jobs = submittedJobsList.toArray(new OciQueueJob[submittedJobsList.size()]);
-    return jobs;
+    return submittedJobsList.toArray(new OciQueueJob[submittedJobsList.size()]);
   }
 
   /**

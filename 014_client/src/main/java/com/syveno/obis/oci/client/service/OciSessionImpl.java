@@ -600,8 +600,7 @@ public class OciSessionImpl implements OciSession, OciMediaInformation,
 			} else {
 				log.debug("Can not get the device count, oci code " + ociCode);
 			}
-			OciInkFeeder feeder = new OciInkFeeder(feederStatus);
-			return feeder;
+			return new OciInkFeeder(feederStatus);
 		}
 	}
 }
