@@ -53,14 +53,12 @@ public class ObisClientSecurityManager {
         boolean antiReplayRequired = serverVersion.startsWith("1.0");
         
         // Create the security manager for the client:
-        ObisClientSecurityManager manager = new ObisClientSecurityManager(loginRequestTimeNanos,
+        return new ObisClientSecurityManager(loginRequestTimeNanos,
                                                                           clientPublicKey,
                                                                           clientPrivateKey,
                                                                           serverPublicKey,
                                                                           antiReplayRequired,
                                                                           encodedClientSignature);
-        
-        return manager;
     }
     
     private ObisClientSecurityManager(long loginRequestTimeNanos,
@@ -79,8 +77,7 @@ public class ObisClientSecurityManager {
     }
     
     public byte[] getEncodedClientPublicKey() {
-        byte[] encodedClientPublicKey = clientPublicKey.getEncoded();
-        return encodedClientPublicKey;
+        return clientPublicKey.getEncoded();
     }
     
     public byte[] getEncodedClientSignature() {
@@ -110,8 +107,7 @@ public class ObisClientSecurityManager {
         byte[] encodedClientSessionUuid = cipher.doFinal(encryptedClientSessionUuid);
         // The decrypted text must be a bare uuid string. A text carrying a separator and seconds
         // suffix makes UUID.fromString throw IllegalArgumentException.
-        UUID clientSessionUuid = decodeUuid(encodedClientSessionUuid);
-        return clientSessionUuid;
+        return decodeUuid(encodedClientSessionUuid);
     }
     
     public boolean getAntiReplayRequired() {
@@ -134,8 +130,7 @@ public class ObisClientSecurityManager {
                 patchedUuidName = uuidName;
             }
             // Every Java platform must support UTF-8, so the catch below is not expected to run.
-            byte[] encodedClientSessionUuid = patchedUuidName.getBytes(UTF_8);
-            return encodedClientSessionUuid;
+            return patchedUuidName.getBytes(UTF_8);
         }
         catch (UnsupportedEncodingException ex) {
             String msg = "Failed to encode the client session uuid - reason: " + ex.getMessage();
@@ -146,8 +141,7 @@ public class ObisClientSecurityManager {
     private final UUID decodeUuid(byte[] encodedClientSessionUuid) {
         try {
             String uuidName = new String(encodedClientSessionUuid, UTF_8);
-            UUID clientSessionUuid = UUID.fromString(uuidName);
-            return clientSessionUuid;
+            return UUID.fromString(uuidName);
         }
         catch (UnsupportedEncodingException ex) {
             String msg = "Failed to decode the client session uuid - reason: " + ex.getMessage();

@@ -64,8 +64,7 @@ public class ObisKeyManager {
             // No initialize call is made, so the provider's default key size for the algorithm is
             // used.
             KeyPairGenerator keyPairGenerator = KeyPairGenerator.getInstance(keyAlgorithm);
-            KeyPair keyPair = keyPairGenerator.generateKeyPair();
-            return keyPair;
+            return keyPairGenerator.generateKeyPair();
     }
     
     // ======= Loading keys ======
@@ -212,9 +211,7 @@ public class ObisKeyManager {
         // The decrypted bytes must be a PKCS#8 encoding. savePrivateKey produces this by
         // encrypting PrivateKey.getEncoded().
         KeyFactory keyFactory = KeyFactory.getInstance(keyAlgorithm);
-        PrivateKey privateKey = keyFactory.generatePrivate(encodedKeySpec);
-        
-        return privateKey;
+        return keyFactory.generatePrivate(encodedKeySpec);
     }
     
     /**
@@ -251,7 +248,6 @@ public class ObisKeyManager {
      * @param keyType The type of the keys managed by this manager.
      */
     public static final ObisKeyManager createManager(ObisKeyType keyType) {
-        ObisKeyManager manager = new ObisKeyManager(keyType);
-        return manager;
+        return new ObisKeyManager(keyType);
     }
 }

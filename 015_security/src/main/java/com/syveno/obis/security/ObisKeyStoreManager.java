@@ -61,8 +61,7 @@ public class ObisKeyStoreManager {
         // getEntry then returns null.
         if (entry instanceof KeyStore.SecretKeyEntry) {
             KeyStore.SecretKeyEntry secretKeyEntry = (KeyStore.SecretKeyEntry) entry;
-            SecretKey secretKey = secretKeyEntry.getSecretKey();
-            return secretKey;
+            return secretKeyEntry.getSecretKey();
         } else {
             // Create a meaningful message for the exception:
             String msg = "The key store in the key store is not a secret key";
@@ -118,7 +117,6 @@ public class ObisKeyStoreManager {
         
         // Create a key store manager:
         KeyStore keyStore = keyStoreBuilder.getKeyStore();
-        ObisKeyStoreManager manager = new ObisKeyStoreManager(keyStore, protectionHandler);
-        return manager;
+        return new ObisKeyStoreManager(keyStore, protectionHandler);
     }
 }

@@ -75,8 +75,7 @@ public class ObisSecurityManager {
      * @return The client public key.
      */
     public byte[] getEncodedClientPublicKey() {
-        byte[] encodedClientPublicKey = clientPublicKey.getEncoded();
-        return encodedClientPublicKey; 
+        return clientPublicKey.getEncoded(); 
     }
 
     /**
@@ -85,8 +84,7 @@ public class ObisSecurityManager {
      * @return A copy of the signature of the client.
      */
     public byte[] getEncodedClientSignature() {
-        byte[] encodedClientSignatureCopy = encodedClientSignature.clone();
-        return encodedClientSignatureCopy;
+        return encodedClientSignature.clone();
     }
     
     /**
@@ -143,8 +141,6 @@ public class ObisSecurityManager {
         protectionHandler.clearPassword();
         
         // Create the security manager holding the client keys and signature:
-        ObisSecurityManager manager = new ObisSecurityManager(clientPublicKey, clientPrivateKey, encodedClientSignature);
-        
-        return manager;
+        return new ObisSecurityManager(clientPublicKey, clientPrivateKey, encodedClientSignature);
     }
 }

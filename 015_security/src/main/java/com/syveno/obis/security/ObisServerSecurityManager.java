@@ -125,9 +125,7 @@ public abstract class ObisServerSecurityManager {
 	private static final byte[] encodeUuid(final UUID clientSessionUuid) throws UnsupportedEncodingException{
 		
     	final String uuidName = clientSessionUuid.toString();
-    	final byte[] encodedClientSessionUuid = uuidName.getBytes(UTF_8);
-		
-    	return encodedClientSessionUuid;
+    	return uuidName.getBytes(UTF_8);
 	}
 	
 	/**
@@ -213,10 +211,8 @@ public abstract class ObisServerSecurityManager {
 				
 				final byte[] encryptedClientSessionUuid = encryptUuid(clientSessionUuid, clientPublicKey);
 			
-				final ObisClientSecurityContext securityContext = new SecurityContext(clientSessionUuid, 
+				return new SecurityContext(clientSessionUuid, 
 						encryptedClientSessionUuid, serverPublicKey);
-				
-				return securityContext;
 				
 			} catch (UnsupportedCallbackException ex) {
 				
@@ -301,9 +297,7 @@ public abstract class ObisServerSecurityManager {
 	    				ObisKeyType.Encryption.cipherAlgorithm);
 	    		
 	    		cipher.init(Cipher.ENCRYPT_MODE, clientPublicKey);
-				final byte[] encryptedClientSessionUuid = cipher.doFinal(encodedClientSessionUuid);
-				
-				return encryptedClientSessionUuid;
+				return cipher.doFinal(encodedClientSessionUuid);
 				
 			} catch (UnsupportedEncodingException ex) {
 				
@@ -360,10 +354,8 @@ public abstract class ObisServerSecurityManager {
 				
 				final byte[] encodedClientSessionUuid = encodeUuid(clientSessionUuid);
 			
-				final ObisClientSecurityContext securityContext = new SecurityContext(clientSessionUuid, 
+				return new SecurityContext(clientSessionUuid, 
 						encodedClientSessionUuid);
-				
-				return securityContext;
 				
 			} catch (UnsupportedCallbackException ex) {
 				final String msg = "Login handler not available - " + ex.getMessage();

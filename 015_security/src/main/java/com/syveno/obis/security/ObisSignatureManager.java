@@ -51,9 +51,7 @@ public class ObisSignatureManager {
     	final byte[] encodedClientPublicKey = clientPublicKey.getEncoded();
     	
     	signature.update(encodedClientPublicKey);
-    	final byte[] encodedSignature = signature.sign();
-
-    	return encodedSignature;
+    	return signature.sign();
     }
     
     /**
@@ -74,9 +72,7 @@ public class ObisSignatureManager {
     	
     	signature.update(encodedClientPublicKey);
     	
-    	final boolean verified = signature.verify(encodedSignature);
-
-    	return verified;
+    	return signature.verify(encodedSignature);
     }
     
     /**
@@ -96,8 +92,7 @@ public class ObisSignatureManager {
  
         	try {
 				final PublicKey signaturePublicKey = keyManager.loadPublicKey(encodedSignaturePublicKeyUrl);
-				final ObisSignatureManager manager = new ObisSignatureManager(signaturePublicKey);
-				return manager;
+				return new ObisSignatureManager(signaturePublicKey);
 			} catch (IOException ex) {
 				final String msg = "Could not load the encoded data of the signature public key";
 				throw new GeneralSecurityException(msg);
