@@ -20,8 +20,7 @@ public enum ClientProperty {
      * Returns defaultValue whenever the key is missing from the loaded file.
      */
     public String getValue(String defaultValue) {
-        String value = PROPERTIES.getProperty(key, defaultValue);
-        return value;
+        return PROPERTIES.getProperty(key, defaultValue);
     }
 
     final private String key;

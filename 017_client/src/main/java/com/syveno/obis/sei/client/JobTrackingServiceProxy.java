@@ -108,10 +108,7 @@ public class JobTrackingServiceProxy extends ServiceProxy implements CommonJobTr
 
             CommonQueuedJobs obisQueuedJobs = new QueuedJobsImpl(queueId, obisQueuedJobList);
 
-            CommonJobsInQueue jobsInQueue = new JobsInQueueImpl(jobCountInQueue, obisQueuedJobs);
-
-
-            return jobsInQueue;
+            return new JobsInQueueImpl(jobCountInQueue, obisQueuedJobs);
         } catch (NoSuchClientSessionFault NSCSF) {
             logger.error(NSCSF);
             throw new NoSuchClientSessionException(NSCSF.getFaultInfo().getReason(), NSCSF);
@@ -161,9 +158,7 @@ public class JobTrackingServiceProxy extends ServiceProxy implements CommonJobTr
             response = getActiveTrackingPort().popJobEventsInQueue(request);
 
             JobEventsInQueue jobEventsInQueue = response.getJobEventsInQueue();
-            final CommonQueuedJobEvents obisQueuedJobEvents = JobEventDecoder.decodeJobEventsInQueue(jobEventsInQueue);
-
-            return obisQueuedJobEvents;
+            return JobEventDecoder.decodeJobEventsInQueue(jobEventsInQueue);
         } catch (NoSuchClientSessionFault NSCSF) {
             logger.error(NSCSF);
             throw new NoSuchClientSessionException(NSCSF.getFaultInfo().getReason(), NSCSF);

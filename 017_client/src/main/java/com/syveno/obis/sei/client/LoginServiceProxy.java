@@ -153,9 +153,7 @@ public class LoginServiceProxy extends ServiceProxy implements CommonLoginApi {
         try {
             GetClientSessionStatusResponse response = getActiveLoginPort().getClientSessionStatus(request);
 
-            CommonClientSessionStatus status = ClientSessionStatusImpl.captureStatus(response);
-
-            return status;
+            return ClientSessionStatusImpl.captureStatus(response);
         } catch (NoSuchClientSessionFault fault) {
             String causingMsg = fault.getMessage();
             String msg = "Failed to get the status of the client session - " + causingMsg;

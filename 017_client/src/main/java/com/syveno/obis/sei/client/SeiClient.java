@@ -462,8 +462,7 @@ public class SeiClient implements CommonClientApi, CommonServiceListApi   {
      */
     private final URL getServerUrl(InetAddress serverAddress, boolean isHttpsEnabled) throws MalformedURLException {
         final String serverHostName = serverAddress.getHostName();
-        final URL serverUrl = new URL(isHttpsEnabled ? HTTPS_PROTOCOL : HTTP_PROTOCOL, serverHostName, "");
-        return serverUrl;
+        return new URL(isHttpsEnabled ? HTTPS_PROTOCOL : HTTP_PROTOCOL, serverHostName, "");
     }
 
 
@@ -711,8 +710,7 @@ public class SeiClient implements CommonClientApi, CommonServiceListApi   {
      */
     public final URL getAccountingConfigurationUrl(InetAddress serverAddress) throws MalformedURLException {        
         final URL serverUrl = getServerUrl(serverAddress, this.httpsEnabled);
-        final URL accountingConfigurationUrl = new URL(serverUrl, SERVER_ACCOUNTING_CONFIGURATION);
-        return accountingConfigurationUrl;
+        return new URL(serverUrl, SERVER_ACCOUNTING_CONFIGURATION);
     }
 
     /**
@@ -759,8 +757,7 @@ public class SeiClient implements CommonClientApi, CommonServiceListApi   {
                 digitList.add(0);
             }
             
-            final Version version = new Version(digitList);
-            return version;
+            return new Version(digitList);
         }
 
         private Version(List<Integer> version) {

@@ -21,8 +21,7 @@ public class SeiClientFactory implements CommonClientFactoryApi {
     @Override
     public CommonClientApi createCommonClient(InetAddress serverAddress, String driverName)
             throws CommonVersionMismatchException, CommonClientCreationException {
-        CommonClientApi client = new SeiClient(serverAddress);
-        return client;
+        return new SeiClient(serverAddress);
     }
 
     @Override

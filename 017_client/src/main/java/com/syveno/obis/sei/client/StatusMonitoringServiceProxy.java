@@ -82,9 +82,7 @@ public class StatusMonitoringServiceProxy extends ServiceProxy
 		final CommonPrintServerStatus printServerStatus = getServerStatus(clientSessionUuid);
 		
 		final CommonQueue defaultQueue = printServerStatus.getDefaultQueue();
-		final CommonQueueStatus queueStatus = printServerStatus.getQueueStatus(defaultQueue);
-		
-		return queueStatus;
+		return printServerStatus.getQueueStatus(defaultQueue);
 	}
 	
 	/**
@@ -98,9 +96,7 @@ public class StatusMonitoringServiceProxy extends ServiceProxy
 		final CommonQueue defaultQueue = printServerStatus.getDefaultQueue();
 		final CommonQueueStatus queueStatus = printServerStatus.getQueueStatus(defaultQueue);
 		final CommonPrinter defaultPrinter = queueStatus.getDefaultPrinter();
-		final CommonPrinterStatus printerStatus = queueStatus.getPrinterStatus(defaultPrinter);
-
-		return printerStatus;
+		return queueStatus.getPrinterStatus(defaultPrinter);
 	}
 
 	/**
@@ -114,9 +110,7 @@ public class StatusMonitoringServiceProxy extends ServiceProxy
 		final CommonQueue defaultQueue = printServerStatus.getDefaultQueue();
 		final CommonQueueStatus queueStatus = printServerStatus.getQueueStatus(defaultQueue);
 		final CommonFinisher defaultFinisher = queueStatus.getDefaultFinisher();
-		final CommonFinisherStatus finisherStatus = queueStatus.getFinisherStatus(defaultFinisher);
-		
-		return finisherStatus;
+		return queueStatus.getFinisherStatus(defaultFinisher);
 	}
 	
 	/**
@@ -309,8 +303,7 @@ public class StatusMonitoringServiceProxy extends ServiceProxy
 			
 		// Double check the new print server status.
 		if (statusCache != null && statusCache.printServerStatus != null) {
-			final CommonPrintServerStatus newPrintServerStatus = statusCache.printServerStatus;
-			return newPrintServerStatus;
+			return statusCache.printServerStatus;
 		}
 		else {
 			// Reached when no pop for this session has yet returned a print server status.
