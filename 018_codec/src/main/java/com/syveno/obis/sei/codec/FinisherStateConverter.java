@@ -50,8 +50,7 @@ public enum FinisherStateConverter {
             String msg = "Unsupported finisher state - " + obisFinisherState;
             throw new IllegalArgumentException(msg);
         }
-        String webFinisherState = supportedFinisherState.value();
-        return webFinisherState;
+        return supportedFinisherState.value();
     }
 
     FinisherStateConverter(CommonFinisherState obisFinisherState,

@@ -61,7 +61,6 @@ public class LocalizationConverter {
 
     public static final String convert(CommonUnit obisUnit) {
         // Any unit other than SI, null included, gives the US value.
-        String unit = (obisUnit == CommonUnit.SI) ? SupportedUnit.SI.value() : SupportedUnit.US.value();
-        return unit;
+        return (obisUnit == CommonUnit.SI) ? SupportedUnit.SI.value() : SupportedUnit.US.value();
     }
 }

@@ -244,9 +244,7 @@ public class TrackingEncoder extends Encoder {
             final GregorianCalendar gregorianCalendar = new GregorianCalendar();
             gregorianCalendar.setTime(dateTime);
 
-            final XMLGregorianCalendar xmlGregorianCalendar = datatypeFactory.newXMLGregorianCalendar(gregorianCalendar);
-
-            return xmlGregorianCalendar;
+            return datatypeFactory.newXMLGregorianCalendar(gregorianCalendar);
         }
         catch ( final DatatypeConfigurationException datatypeConfiguration) {
 

@@ -233,14 +233,12 @@ final class DecodedPrinterStatus
     @Override
     public CommonRollFeederStatus getRollFeederStatus(CommonRollFeeder rollFeeder) {
         int index = rollFeeders.indexOf(rollFeeder);
-        CommonRollFeederStatus rollFeederStatus = (index == -1 ? null : rollFeederStatuses.get(index));
-        return rollFeederStatus;
+        return (index == -1 ? null : rollFeederStatuses.get(index));
     }
 
     public CommonSheetFeederStatus getSheetFeederStatus(CommonSheetFeeder sheetFeeder) {
         int index = sheetFeeders.indexOf(sheetFeeder);
-        CommonSheetFeederStatus sheetFeederStatus = (index == -1 ? null : sheetFeederStatuses.get(index));
-        return sheetFeederStatus;
+        return (index == -1 ? null : sheetFeederStatuses.get(index));
     }
 
     /**

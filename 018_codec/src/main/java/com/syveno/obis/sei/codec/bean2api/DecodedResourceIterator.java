@@ -37,8 +37,7 @@ class DecodedResourceIterator<R extends CommonResource>
 
         // Each element is looked up in the registry again on every pass; no resource is cached
         // here.
-        R resource = resourceRegistry.lookupResource(resourceClass, resourceId);
-        return resource;
+        return resourceRegistry.lookupResource(resourceClass, resourceId);
     }
 
     @Override

@@ -73,8 +73,7 @@ public class JobEventDecoder {
         List<CommonQueuedJob> obisQueuedJobList = decodeStatusAndDescription(jobStatusList, jobDescriptionList);
         CommonQueuedJobEvent.Type obisEventType = JobEventTypeConverter.convert(eventType);
         // fromIndex and toIndex are passed through unchanged, without any range check.
-        CommonQueuedJobEvent obisQueuedJobEvent = new QueuedJobEventImpl(queueId, obisEventType, obisQueuedJobList, fromIndex, toIndex);
-        return obisQueuedJobEvent;
+        return new QueuedJobEventImpl(queueId, obisEventType, obisQueuedJobList, fromIndex, toIndex);
     }
 
     /**

@@ -90,10 +90,8 @@ public class JobStatusDecoder {
 			List<CommonJobStateNote> jobStateNotes 
 				= decodeJobStateNotes(jobStatus.getNotesForJob());
 					
-			CommonJobStatus jobStatusImpl = new JobStatusImpl(jobStatus.getJobId(), jobState, jobStateReason, 
-					jobStateNotes, concludedTime); 		
-			
-			return jobStatusImpl;
+			return new JobStatusImpl(jobStatus.getJobId(), jobState, jobStateReason, 
+					jobStateNotes, concludedTime);
 			
 		} catch (IllegalArgumentException IAE) {
 			// This job status is invalid

@@ -29,7 +29,6 @@ public class ObisAccountingSettingImpl implements CommonAccountingSetting {
 	 * The only way to get an instance, since the constructor is private.
 	 */
 	public static final CommonAccountingSetting decodeAccountingSetting(AccountingSetting accountingSetting) {
-		CommonAccountingSetting obisAccountingSetting = new ObisAccountingSettingImpl(accountingSetting);
-		return obisAccountingSetting;
+		return new ObisAccountingSettingImpl(accountingSetting);
 	}
 }

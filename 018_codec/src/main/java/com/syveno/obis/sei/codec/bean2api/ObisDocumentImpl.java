@@ -47,8 +47,7 @@ public class ObisDocumentImpl implements CommonDocument {
 	}
 	
 	public static final CommonDocument decodeDocument(Document document) {
-		CommonDocument obisDocument = new ObisDocumentImpl(document);
-		return obisDocument;
+		return new ObisDocumentImpl(document);
 	}
 	
 	/**

@@ -35,8 +35,7 @@ public class ObisDocumentTicketImpl implements CommonDocumentTicket {
 	 * obisDocument may be null when no document matches the ticket's ID; it is stored as given.
 	 */
 	public static final CommonDocumentTicket decodeDocumentTicket(DocumentTicket documentTicket, CommonDocument obisDocument) {
-		CommonDocumentTicket obisDocumentTicket = new ObisDocumentTicketImpl(documentTicket, obisDocument);
-		return obisDocumentTicket;
+		return new ObisDocumentTicketImpl(documentTicket, obisDocument);
 	}
 	
 	/**
@@ -45,7 +44,6 @@ public class ObisDocumentTicketImpl implements CommonDocumentTicket {
 	 */
 	private static final CommonPrintSettings decodePrintSettings(DocumentTicket documentTicket) {
 		List<PrintSetting> printSettingList = documentTicket.getDocumentSetting();
-		CommonPrintSettings obisPrintSettings = ObisPrintSettingsImpl.decodePrintSettings(printSettingList);
-		return obisPrintSettings;
+		return ObisPrintSettingsImpl.decodePrintSettings(printSettingList);
 	}
 }

@@ -50,7 +50,6 @@ public class ObisJobImpl implements CommonJob {
 	}
 	
 	public static final CommonJob decodeJob(Job job, Map<String, CommonDocument> obisDocuments) {
-		CommonJob obisJob = new ObisJobImpl(job, obisDocuments);
-		return obisJob;
+		return new ObisJobImpl(job, obisDocuments);
 	}
 }

@@ -35,8 +35,7 @@ public class ObisJobTicketImpl implements CommonJobTicket {
 	private final List<CommonDocumentTicket> obisDocumentTickets;
 		
 	public static final CommonJobTicket decodeJobTicket(JobSpecification jobSpecification, CommonUnit obisUnit) {
-		CommonJobTicket obisJobTicket = new ObisJobTicketImpl(jobSpecification, obisUnit);
-		return obisJobTicket;
+		return new ObisJobTicketImpl(jobSpecification, obisUnit);
 	}
 	private ObisJobTicketImpl(JobSpecification jobSpecification, CommonUnit obisUnit) {
 		// Documents are decoded first because both the job and the document tickets take them from
@@ -92,8 +91,7 @@ public class ObisJobTicketImpl implements CommonJobTicket {
 	@Override
 	public CommonAccountingSetting[] getAccountingSettingList() {
 	    // A new array on every call, so callers cannot change the stored list.
-	    CommonAccountingSetting[] obisAccountingSettingArray = obisAccountingSettingList.toArray(new CommonAccountingSetting[0]);
-		return obisAccountingSettingArray;
+	    return obisAccountingSettingList.toArray(new CommonAccountingSetting[0]);
 	}
 	
 	/**
@@ -132,15 +130,13 @@ public class ObisJobTicketImpl implements CommonJobTicket {
 	
 	private static final CommonJob decodeJob(JobSpecification jobSpecification, Map<String, CommonDocument> obisDocuments) {
 		Job job = jobSpecification.getJob();
-		CommonJob obisJob = ObisJobImpl.decodeJob(job, obisDocuments);
-		return obisJob;
+		return ObisJobImpl.decodeJob(job, obisDocuments);
 	}
 
 	private static final CommonPrintSettings decodePrintSettings(JobSpecification jobSpecification) {
 		JobTicket jobTicket = jobSpecification.getJobTicket();
 		List<PrintSetting> printSettingList = jobTicket.getJobSetting();
-		CommonPrintSettings obisPrintSettings = ObisPrintSettingsImpl.decodePrintSettings(printSettingList);
-		return obisPrintSettings;
+		return ObisPrintSettingsImpl.decodePrintSettings(printSettingList);
 	}
 	
 	/**

@@ -35,8 +35,7 @@ public class ObisPrintSettingImpl implements CommonPrintSetting {
 	 * The only way to get an instance, since the constructor is private.
 	 */
 	public static final CommonPrintSetting decodePrintSetting(PrintSetting printSetting) {
-		CommonPrintSetting obisPrintSetting = new ObisPrintSettingImpl(printSetting);
-		return obisPrintSetting;
+		return new ObisPrintSettingImpl(printSetting);
 	}
 
 	static final CommonPrintSetting decode(ResourceAttribute resourceAttribute) {

@@ -33,7 +33,6 @@ implements CommonPrintSettings {
 		}
 		
 		// The table is not touched here after being handed to the constructor.
-		CommonPrintSettings obisPrintSettings = new ObisPrintSettingsImpl(obisPrintSettingTable);
-		return obisPrintSettings;
+		return new ObisPrintSettingsImpl(obisPrintSettingTable);
 	}
 }

@@ -59,8 +59,7 @@ class PrintResourceRegistry {
 	<R extends Resource> Iterable<R> getResources(Class<R> resourceClass) {
 		// Every call to iterator() builds a new iterator that reads the group as it is at that
 		// moment.
-		Iterable<R> resourceIterable = new ResourceIterable<R>(resourceClass);
-		return resourceIterable;
+		return new ResourceIterable<R>(resourceClass);
 	}
 	
 	/**
@@ -155,8 +154,7 @@ class PrintResourceRegistry {
 
 		@Override
 		public Iterator<R> iterator() {			
-			Iterator<R> resourceIterator = new ResourceIterator<R>(resourceClass);
-			return resourceIterator;
+			return new ResourceIterator<R>(resourceClass);
 		}		
 	}
 	
@@ -195,9 +193,7 @@ class PrintResourceRegistry {
 		public R next() {
 			Entry<String, Resource> resourceEntry = resourceIterator.next();
 			// Always succeeds, because the group was looked up by this exact class.
-			R resource = resourceClass.cast(resourceEntry.getValue());
-			
-			return resource;
+			return resourceClass.cast(resourceEntry.getValue());
 		}
 
 		@Override

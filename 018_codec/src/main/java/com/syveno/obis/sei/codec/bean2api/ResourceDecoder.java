@@ -211,9 +211,7 @@ public class ResourceDecoder {
 
 		// values() is a live view backed by the map, which is why the map is not cleared after
 		// this call.
-		final CommonColorResources colorResources = CommonResourceBuilder.colorResources(obisColorProfiles.values());
-
-		return colorResources;
+		return CommonResourceBuilder.colorResources(obisColorProfiles.values());
 	}
 
 	/**
