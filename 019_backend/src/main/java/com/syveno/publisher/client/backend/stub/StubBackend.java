@@ -37,8 +37,7 @@ public class StubBackend implements BackendInterface {
             throws UnsupportedOperationException, BackendException {
 
         // always connects to the default printer model
-        ServerInterface serverInterface = new StubServer(StubPrinterModel.DEFAULT,"");
-        return serverInterface;
+        return new StubServer(StubPrinterModel.DEFAULT,"");
     }
 
     @Override
@@ -68,9 +67,7 @@ public class StubBackend implements BackendInterface {
 
         // A null printerName throws NullPointerException in getPrinterModel.
         StubPrinterModel printerModel = getPrinterModel(printerName);
-        ServerInterface serverInterface = new StubServer(printerModel,printerName);
-
-        return serverInterface;
+        return new StubServer(printerModel,printerName);
     }
 
 

@@ -45,9 +45,7 @@ public class StubSubmission implements PrintMonitor {
         final ComposedJob job = printRequest.getJob();
         final SubmissionQueue queue = job.getSubmissionQueue(queueId);
         final String queueName = queue.getFriendlyName();
-        String partName = jobName + "/" + queueName;
-
-        return partName;
+        return jobName + "/" + queueName;
     }
 
     public String getQueueId() {
@@ -59,8 +57,7 @@ public class StubSubmission implements PrintMonitor {
     }
 
     public PrintStatus getCurrentStatus() {
-        final PrintStatus currentStatus = submissionThread.getCurrentStatus();
-        return currentStatus;
+        return submissionThread.getCurrentStatus();
     }
 
     public void cancelPart() {

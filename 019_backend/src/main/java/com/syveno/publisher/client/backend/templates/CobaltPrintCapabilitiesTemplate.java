@@ -40,9 +40,8 @@ public class CobaltPrintCapabilitiesTemplate {
 		ConstrainedSettingRange CAPABILITY_JOB_COPIES = ConstrainedRanges.constrainedNumericValueRange(rangeMin, rangeMax, rangeMin,
 				new SettingConstraint[0]);
 		// Construct array of allowed value ranges
-		Capability capability = new Capability(CAPABILITY_NAME, SettingUnits.COUNT,
+		return new Capability(CAPABILITY_NAME, SettingUnits.COUNT,
 				new ConstrainedSettingRange[] { CAPABILITY_JOB_COPIES });
-		return capability;
 	}
 
 	// =================================================================================================================
@@ -107,9 +106,8 @@ public class CobaltPrintCapabilitiesTemplate {
 				break;
 		}
 		// Construct array of allowed value ranges
-		Capability CAPABILITY_MIRROR_ARRAY = new Capability(CAPABILITY_MIRROR_NAME, SettingUnits.DISCRETE,
+		return new Capability(CAPABILITY_MIRROR_NAME, SettingUnits.DISCRETE,
 				new ConstrainedSettingRange[] { CAPABILITY_MIRROR });
-		return CAPABILITY_MIRROR_ARRAY;
 	}
 
 	// =================================================================================================================
@@ -123,9 +121,8 @@ public class CobaltPrintCapabilitiesTemplate {
 		ConstrainedSettingRange CAPABILITY_SHIFT_H = ConstrainedRanges.constrainedNumericValueRange(hShift[0], hShift[1], 0,
 				new SettingConstraint[0]);
 		// Construct array of allowed value ranges
-		Capability CAPABILITY_SHIFT_H_ARRAY = new Capability(CAPABILITY_SHIFT_H_NAME, SettingUnits.METRIC,
+		return new Capability(CAPABILITY_SHIFT_H_NAME, SettingUnits.METRIC,
 				new ConstrainedSettingRange[] { CAPABILITY_SHIFT_H });
-		return CAPABILITY_SHIFT_H_ARRAY;
 	}
 
 	public static final Capability createVerticalShiftCapability(ShiftConfiguration shift) {
@@ -137,9 +134,8 @@ public class CobaltPrintCapabilitiesTemplate {
 		ConstrainedSettingRange CAPABILITY_SHIFT_V = ConstrainedRanges.constrainedNumericValueRange(vShift[0], vShift[1], 0,
 				new SettingConstraint[0]);
 		// Construct array of allowed value ranges
-		Capability CAPABILITY_SHIFT_V_ARRAY = new Capability(CAPABILITY_SHIFT_V_NAME, SettingUnits.METRIC,
+		return new Capability(CAPABILITY_SHIFT_V_NAME, SettingUnits.METRIC,
 				new ConstrainedSettingRange[] { CAPABILITY_SHIFT_V });
-		return CAPABILITY_SHIFT_V_ARRAY;
 	}
 
 	public static final Capability createShiftEnabledCapability(ShiftConfiguration shift) {

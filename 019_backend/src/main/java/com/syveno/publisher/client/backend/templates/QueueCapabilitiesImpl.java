@@ -39,9 +39,8 @@ public class QueueCapabilitiesImpl implements QueueCapabilities {
 		// The productive-printing flag is set before construction, so the new instance holds the
 		// parameters with that flag already applied.
 		defaultAbleParameters.setProductivePrintingSupported(supportsProductivePrinting);
-		QueueCapabilitiesImpl queueCapabilities = new QueueCapabilitiesImpl(mediaCatalogue, foldProgramCatalogue, capabilitiesManager, 
+		return new QueueCapabilitiesImpl(mediaCatalogue, foldProgramCatalogue, capabilitiesManager, 
 				                                                            settingTraitsMap, settingGroupTraitsMap, defaultAbleParameters, queueVersion);
-		return queueCapabilities;
 	}
 
 	private QueueCapabilitiesImpl(MediaCatalogue mediaCatalogue,

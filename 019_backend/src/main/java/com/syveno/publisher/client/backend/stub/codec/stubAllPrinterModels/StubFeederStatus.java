@@ -46,7 +46,7 @@ public class StubFeederStatus {
 
 	private static final FeederStatus buildFeederStatus(final String rollName, final String rollMediaTypeName, final String rollMediaSizeName, final boolean isLoaded,
 			final FeederType type) {
-		FeederStatus feeder = new FeederStatus() {
+		return new FeederStatus() {
 			@Override
 			public String getAssignedMediaName() {
 				return rollName;
@@ -101,7 +101,5 @@ public class StubFeederStatus {
 			}
 
 		};
-
-		return feeder;
 	}
 }

@@ -24,13 +24,13 @@ public class StubInkStatus {
 	}
 
 	private static final InkStatus buildInkStatus(final InkType inkStatus) {
-		InkStatus status = new InkStatus() {
+		return new InkStatus() {
 
 			@Override
 			public Ink getInk() {
 				// A new Ink is built on every call. Its values are read from inkStatus each time,
 				// so changes to the underlying InkType show through.
-				Ink ink = new Ink() {
+				return new Ink() {
 
 					@Override
 					public String getName() {
@@ -39,7 +39,7 @@ public class StubInkStatus {
 
 					@Override
 					public InkColor getColor() {
-						InkColor color = new InkColor() {
+						return new InkColor() {
 
 							@Override
 							public int getRed() {
@@ -63,8 +63,6 @@ public class StubInkStatus {
 								return inkStatus.getColor().getAlpha();
 							}
 						};
-
-						return color;
 					}
 
 					@Override
@@ -113,8 +111,6 @@ public class StubInkStatus {
 					}
 
 				};
-
-				return ink;
 			}
 
 			@Override
@@ -122,7 +118,6 @@ public class StubInkStatus {
 				return inkStatus.getLevel();
 			}
 		};
-		return status;
 
 	}
 }

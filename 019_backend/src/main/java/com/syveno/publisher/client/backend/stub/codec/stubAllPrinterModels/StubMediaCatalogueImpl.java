@@ -69,10 +69,8 @@ public class StubMediaCatalogueImpl {
     MediaType defaultMediaType = mediaTypeItems.iterator().hasNext() ? mediaTypeItems.iterator().next() : null;
     // The default media type is whichever item the HashSet yields first, not necessarily the first
     // in the file; it is null when no media types were loaded.
-    MediaCatalogue mediaCatalog = MediaCatalogue.createCatalogue(orientedCutSheetsItems.toArray(
+    return MediaCatalogue.createCatalogue(orientedCutSheetsItems.toArray(
         new OrientedCutSheet[orientedCutSheetsItems.size()]), defaultMediaType);
-
-    return mediaCatalog;
   }
 
   /**

@@ -223,8 +223,7 @@ public class StubPrinterQueue implements QueueInterface {
     @Override
     public PrintMonitor startSubmission(PrintRequest printRequest) {
         // The submission is tagged with this queue's id.
-        PrintMonitor printMonitor = StubSubmission.startSubmission(printRequest,queueDescription.getQueueId());
-        return printMonitor;
+        return StubSubmission.startSubmission(printRequest,queueDescription.getQueueId());
     }
 
     /**

@@ -411,8 +411,7 @@ public class StubCobaltQueue
 
     {
         // Submissions are tagged with the same id that getQueueId returns.
-        final PrintMonitor printMonitor = StubSubmission.startSubmission(printRequest, ID_COBALT_QUEUE);
-        return printMonitor;
+        return StubSubmission.startSubmission(printRequest, ID_COBALT_QUEUE);
     }
 
 
@@ -805,8 +804,7 @@ public class StubCobaltQueue
      * but the Capability objects themselves are shared.
      */
     public static final Capability[] createCapabilities() {
-        final Capability[] capabilities = CAPABILITIES_COBALT.clone();
-        return capabilities;
+        return CAPABILITIES_COBALT.clone();
     }
 
 

@@ -306,10 +306,8 @@ public class StubDefaultMediaCatalogue {
      * rather than null.
      */
     public static MediaCatalogue getMediaCatalogue() {
-        MediaCatalogue mediaCatalogue = MediaCatalogue.createCatalogue(
+        return MediaCatalogue.createCatalogue(
                 orientedCutSheetsItems.toArray( new OrientedCutSheet[ orientedCutSheetsItems.size() ] ),
-                defaultMediaType ) ;
-
-        return mediaCatalogue ;
+                defaultMediaType );
     }
 }

@@ -28,7 +28,7 @@ public class StubFeeders {
         // The media, size and type names repeat the descriptions of the roll, roll size and media
         // type in StubDefaultMediaCatalogue. Nothing links them in code, so an edit to one does
         // not reach the other.
-        FeederStatus feeder = new FeederStatus(){
+        return new FeederStatus(){
 
             @Override
             public String getAssignedMediaName() {
@@ -82,13 +82,11 @@ public class StubFeeders {
             public boolean isMediaLevelSupported() {
                 return false;
             }
-        } ;
-
-        return feeder;
+        };
     }
 
     private static FeederStatus getA1Feeder() {
-        FeederStatus feeder = new FeederStatus(){
+        return new FeederStatus(){
             @Override
             public String getAssignedMediaName() {
                 return "Océ Red Label ISO A1 Roll";
@@ -138,13 +136,11 @@ public class StubFeeders {
             public boolean isMediaLevelSupported() {
                 return false;
             }
-        } ;
-
-        return feeder;
+        };
     }
 
     private static FeederStatus getA2Feeder() {
-        FeederStatus feeder = new FeederStatus(){
+        return new FeederStatus(){
             @Override
             public String getAssignedMediaName() {
                 return "Océ Red Label ISO A2 Roll";
@@ -195,13 +191,11 @@ public class StubFeeders {
                 return false;
             }
 
-         } ;
-
-        return feeder;
+         };
     }
 
     private static FeederStatus get42InchFeeder() {
-        FeederStatus feeder = new FeederStatus(){
+        return new FeederStatus(){
             @Override
             public String getAssignedMediaName() {
                 return "Océ Red Label 42\" Roll";
@@ -251,13 +245,11 @@ public class StubFeeders {
             public boolean isMediaLevelSupported() {
                 return false;
             }
-        } ;
-
-        return feeder;
+        };
     }
 
     private static FeederStatus get36InchFeeder() {
-        FeederStatus feeder = new FeederStatus(){
+        return new FeederStatus(){
             @Override
             public String getAssignedMediaName() {
                 return "Océ Red Label 36\" Roll";
@@ -307,13 +299,11 @@ public class StubFeeders {
             public boolean isMediaLevelSupported() {
                 return false;
             }
-        } ;
-
-        return feeder;
+        };
     }
 
     private static FeederStatus getA3Feeder() {
-        FeederStatus feeder = new FeederStatus(){
+        return new FeederStatus(){
             @Override
             public String getAssignedMediaName() {
                 return "Océ Red Label ISO A3 Roll";
@@ -364,8 +354,6 @@ public class StubFeeders {
             public boolean isMediaLevelSupported() {
                 return false;
             }
-        } ;
-
-        return feeder;
+        };
     }
 }

@@ -26,18 +26,18 @@ public class StubInks {
     }
 
     private static InkStatus getCyanInk() {
-        InkStatus ink = new InkStatus(){
+        return new InkStatus(){
 
             @Override
             public Ink getInk() {
-                Ink ink = new Ink() {
+                return new Ink() {
 
                     @Override
                     public InkColor getColor() {
                         // Every channel is either 0 or 255, and alpha is 255 for all four inks.
                         // Cyan has red 0 with green and blue at 255. Magenta has green 0, yellow
                         // has blue 0, and black has all three at 0.
-                        InkColor inkColor = new InkColor() {
+                        return new InkColor() {
 
                             @Override
                             public int getAlpha() {
@@ -58,9 +58,7 @@ public class StubInks {
                             public int getRed() {
                                 return 0;
                             }
-                        } ;
-
-                        return inkColor ;
+                        };
                     }
 
                     @Override
@@ -85,9 +83,7 @@ public class StubInks {
                     public Colorant getColorant() {
                         return Colorant.Cyan ;
                     }
-                } ;
-
-                return ink ;
+                };
             }
 
             // At 10, cyan has the lowest level in the set.
@@ -96,21 +92,19 @@ public class StubInks {
                 return 10 ;
             }
 
-        } ;
-
-        return ink ;
+        };
     }
 
     private static InkStatus getYellowInk() {
-        InkStatus ink = new InkStatus(){
+        return new InkStatus(){
 
             @Override
             public Ink getInk() {
-                Ink ink = new Ink() {
+                return new Ink() {
 
                     @Override
                     public InkColor getColor() {
-                        InkColor inkColor = new InkColor() {
+                        return new InkColor() {
 
                             @Override
                             public int getAlpha() {
@@ -131,9 +125,7 @@ public class StubInks {
                             public int getRed() {
                                 return 255;
                             }
-                        } ;
-
-                        return inkColor ;
+                        };
                     }
 
                     @Override
@@ -155,9 +147,7 @@ public class StubInks {
                     public Colorant getColorant() {
                         return Colorant.Yellow ;
                     }
-                } ;
-
-                return ink ;
+                };
             }
 
             @Override
@@ -165,21 +155,19 @@ public class StubInks {
                 return 80 ;
             }
 
-        } ;
-
-        return ink ;
+        };
     }
 
     private static InkStatus getBlackInk() {
-        InkStatus ink = new InkStatus(){
+        return new InkStatus(){
 
             @Override
             public Ink getInk() {
-                Ink ink = new Ink() {
+                return new Ink() {
 
                     @Override
                     public InkColor getColor() {
-                        InkColor inkColor = new InkColor() {
+                        return new InkColor() {
 
                             @Override
                             public int getAlpha() {
@@ -200,9 +188,7 @@ public class StubInks {
                             public int getRed() {
                                 return 0;
                             }
-                        } ;
-
-                        return inkColor ;
+                        };
                     }
 
                     @Override
@@ -224,9 +210,7 @@ public class StubInks {
                     public Colorant getColorant() {
                         return Colorant.Black ;
                     }
-                } ;
-
-                return ink ;
+                };
             }
 
             @Override
@@ -234,21 +218,19 @@ public class StubInks {
                 return 25 ;
             }
 
-        } ;
-
-        return ink ;
+        };
     }
 
     private static InkStatus getMagentaInk() {
-        InkStatus ink = new InkStatus(){
+        return new InkStatus(){
 
             @Override
             public Ink getInk() {
-                Ink ink = new Ink() {
+                return new Ink() {
 
                     @Override
                     public InkColor getColor() {
-                        InkColor inkColor = new InkColor() {
+                        return new InkColor() {
 
                             @Override
                             public int getAlpha() {
@@ -269,9 +251,7 @@ public class StubInks {
                             public int getRed() {
                                 return 255;
                             }
-                        } ;
-
-                        return inkColor ;
+                        };
                     }
 
                     @Override
@@ -293,9 +273,7 @@ public class StubInks {
                     public Colorant getColorant() {
                         return Colorant.Magenta ;
                     }
-                } ;
-
-                return ink ;
+                };
             }
 
             @Override
@@ -303,9 +281,7 @@ public class StubInks {
                 return 50 ;
             }
 
-        } ;
-
-        return ink ;
+        };
     }
 
 }
