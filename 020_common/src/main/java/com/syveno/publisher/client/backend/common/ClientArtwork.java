@@ -28,8 +28,7 @@ public class ClientArtwork extends Artwork {
     public long getSourceLength() {
         // Length of the data source alone; ticketLength is not added.
         DataSource source = getSource();
-        long sourceLength = source.getLength();
-        return sourceLength;
+        return source.getLength();
     }
 
     public long getTicketLength() {

@@ -14,8 +14,7 @@ public class CommonBackendFactory extends BackendFactory {
     @Override
     public BackendInterface createBackend() {
         // Each call returns a new backend with its own empty server table and local persistence.
-        BackendInterface backend = new BackendImpl();
-        return backend;
+        return new BackendImpl();
     }
 
 }

@@ -40,7 +40,6 @@ public class CommonServerInformation implements ServerInformation {
         String printerId = printerIdList[0];
         PrinterDescription printerDescription = serverCache.getPrinterDescription(printerId);
         String serverVersion = printerDescription.getFirmware();
-        CommonServerInformation serverInformation = new CommonServerInformation(serverHostName, serverVersion, printerId);
-        return serverInformation;
+        return new CommonServerInformation(serverHostName, serverVersion, printerId);
     }
 }

@@ -377,12 +377,10 @@ public class CommonToPublisherConverter {
         //
         // Create the object from the new data...
         //
-        MediaType mediaType = new MediaType(mediaTypeId, 
+        return new MediaType(mediaTypeId, 
                                             resourceDescription, 
                                             mediaTypeAttributes, 
                                             -1L);
-
-        return mediaType;
     }
 
     /**
@@ -682,11 +680,10 @@ public class CommonToPublisherConverter {
         //
         // Create the object from the new data...
         //
-        CutSheetSize sheetSize = new CutSheetSize(sheetSizeId, 
+        return new CutSheetSize(sheetSizeId, 
                                                   resourceDescription, 
                                                   sheetSizeAttributes, 
                                                   -1L);
-        return sheetSize;
     }
 
     /**
@@ -1094,8 +1091,7 @@ public class CommonToPublisherConverter {
 
         OrientedCutSheet[] orientedCutSheets = getOrientedCutSheets(trayCutSheets, manualCutSheets, rollCutSheetTable);
 
-        MediaCatalogue mediaCatalogue = MediaCatalogue.createCatalogue(orientedCutSheets, defaultMediaType);
-        return mediaCatalogue;
+        return MediaCatalogue.createCatalogue(orientedCutSheets, defaultMediaType);
     }
 
 
@@ -1118,8 +1114,7 @@ public class CommonToPublisherConverter {
         // of createRollCutSheetTable, so no width matching happens here.
         OrientedCutSheet[] orientedCutSheets =
                 getOrientedCutSheets(trayCutSheets, manualCutSheets, rollCutSheetTable);
-        MediaCatalogue mediaCatalogue = MediaCatalogue.createCatalogue(orientedCutSheets, defaultMediaType);
-        return mediaCatalogue;
+        return MediaCatalogue.createCatalogue(orientedCutSheets, defaultMediaType);
     }
 
     /**
@@ -1145,9 +1140,7 @@ public class CommonToPublisherConverter {
                 getOrientedCutSheets(trayPortraitCutSheets, trayLandscapeCutSheets,
                         manualCutSheets, rollCutSheetTable);
 
-        MediaCatalogue mediaCatalogue =
-                MediaCatalogue.createCatalogue(orientedCutSheets, defaultMediaType);
-        return mediaCatalogue;
+        return MediaCatalogue.createCatalogue(orientedCutSheets, defaultMediaType);
     }
 
     /**
@@ -1158,9 +1151,7 @@ public class CommonToPublisherConverter {
     public static final PenTableCatalogue createPenTableCatalogue() {
         // The result is a zero-length array rather than null, so the catalogue starts out empty.
         AdminPenTable pens[] = new AdminPenTable[0];
-        PenTableCatalogue catalogue = new PenTableCatalogue(pens);
-        
-        return catalogue;
+        return new PenTableCatalogue(pens);
     }
 
     /**
@@ -1288,10 +1279,7 @@ public class CommonToPublisherConverter {
         //
         // Create the automatic queue selection rules...
         //
-        AutomaticQueueSelectionRules aqsRules 
-                = new AutomaticQueueSelectionRules(bwRules, colorRules, queueDescription, usagePolicy, aqsPreference);
-
-        return aqsRules;
+        return new AutomaticQueueSelectionRules(bwRules, colorRules, queueDescription, usagePolicy, aqsPreference);
     }
 
     /**
@@ -1367,12 +1355,9 @@ public class CommonToPublisherConverter {
         // The flag is passed into the queue capabilities; see isProductivePrintingCapable.
         boolean supportsProductive = isProductivePrintingCapable(printerModel);
 
-        final QueueCapabilities queueCapabilities 
-                = QueueCapabilitiesImpl.createCapabilities(serverMediaCatalogue, foldProgramCatalogue, 
+        return QueueCapabilitiesImpl.createCapabilities(serverMediaCatalogue, foldProgramCatalogue, 
                                                   capabilitiesManager, settingTraitsMap, settingGroupTraitsMap, 
                                                   -1L, supportsProductive);
-        
-        return queueCapabilities;
     }
 
     private static boolean isFoldCapable(FoldProgramCatalogue foldProgramCatalogue) {
@@ -1470,10 +1455,7 @@ public class CommonToPublisherConverter {
         // this value is read from the publisher properties
         int interpretationTimeout = PublisherProperty.InterpretationTimeout.getValue(-1);
 
-        EmulationParameters emulationParameters
-                = new EmulationParameters(hpglParameters, hpgl2Parameters, calcompParameters, tiffParameters, pdfParameters, interpretationTimeout);
-
-        return emulationParameters;
+        return new EmulationParameters(hpglParameters, hpgl2Parameters, calcompParameters, tiffParameters, pdfParameters, interpretationTimeout);
     }
 
     /**
@@ -2311,9 +2293,7 @@ public class CommonToPublisherConverter {
         CommonEmulationKanjiFontVersion kanji = SettingUtilities.getSetting(commonPrintDefaults, CommonEmulationKanjiFontVersion.DEFAULT);
         int kanjiVersion = (kanji == CommonEmulationKanjiFontVersion.JIS78) ? 1 : 0;
 
-        HpglParameters hpglParameters = HpglParameters.create(colorMode, pen0Mode, kanjiVersion);
-
-        return hpglParameters;
+        return HpglParameters.create(colorMode, pen0Mode, kanjiVersion);
     }
 
     private static final Hpgl2Parameters createHpgl2Parameters
@@ -2351,10 +2331,7 @@ public class CommonToPublisherConverter {
                 = SettingUtilities.getSetting(commonPrintDefaults, hpgl2Kanji);
         int kanjiVersion = (hpgl2Kanji == CommonEmulationKanjiFontVersion.JIS78) ? 1 : 0;
         
-        Hpgl2Parameters hpgl2Parameters 
-                = Hpgl2Parameters.create(colorMode, pen0Mode, printerEmulation, resolution, printArea, psClip, lineEnding, kanjiVersion);
-
-        return hpgl2Parameters;
+        return Hpgl2Parameters.create(colorMode, pen0Mode, printerEmulation, resolution, printArea, psClip, lineEnding, kanjiVersion);
     }
 
     private static final CalcompParameters createCalcompParameters
@@ -2412,10 +2389,7 @@ public class CommonToPublisherConverter {
         // Only Present turns the checksum on.
         boolean doChecksum = (commonEmulationChecksum == CommonEmulationChecksum.Present);
 
-        CalcompParameters calcompParameters
-                = CalcompParameters.create(colorMode, stepSize, thirdFont, kanjiVersion, doChecksum);
-
-        return calcompParameters;
+        return CalcompParameters.create(colorMode, stepSize, thirdFont, kanjiVersion, doChecksum);
     }
 
     private static final TiffParameters createTiffParameters
@@ -2432,9 +2406,7 @@ public class CommonToPublisherConverter {
                           ? 1 
                           : 2);
         
-        TiffParameters tiffParameters = TiffParameters.create(photometricMode);
-
-        return tiffParameters;
+        return TiffParameters.create(photometricMode);
     }
 
     private static final PdfParameters createPdfParameters(CommonPrintDefaults commonPrintDefaults) {
@@ -2457,9 +2429,7 @@ public class CommonToPublisherConverter {
         // lack the setting.
         final boolean overprint = (commonOverprint == CommonEmulationOverprint.Enabled);
 
-        PdfParameters pdfParameters = PdfParameters.create(pageSize, overprint);
-
-        return pdfParameters;
+        return PdfParameters.create(pageSize, overprint);
     }
 
     private static final void collectImageCapabilities(CommonPrintDefaults printDefaults, 
@@ -2796,9 +2766,7 @@ public class CommonToPublisherConverter {
             (S valueToConvert,
              Map<S, String> conversionMap) {
 
-        String value = conversionMap.get(valueToConvert);
-
-        return value;
+        return conversionMap.get(valueToConvert);
     }
 
 
@@ -2982,9 +2950,7 @@ public class CommonToPublisherConverter {
     private static final int metricToUnit(int metricValue) {
         // 72 / 25.4
         final float realUnitValue = ((float) metricValue) * 2.8346457f;
-        final int unitValue = Math.round(realUnitValue);
-        
-        return unitValue;
+        return Math.round(realUnitValue);
     }
     
     /**
@@ -2994,9 +2960,7 @@ public class CommonToPublisherConverter {
     private static final int thicknessToUnit(int thicknessValue) {
         // 72 / 25.4
         final float realUnitValue = ((float) thicknessValue) * 2.8346457f;
-        final int unitValue = Math.round(realUnitValue);
-        
-        return unitValue;
+        return Math.round(realUnitValue);
     }
     
     /**
@@ -3004,9 +2968,7 @@ public class CommonToPublisherConverter {
      * int range and wraps to a wrong value without an error.
      */
     private static final int weightToUnit(int weightValue) {
-        final int unitValue = weightValue * 1000;
-        
-        return unitValue;
+        return weightValue * 1000;
     }
     
     /**

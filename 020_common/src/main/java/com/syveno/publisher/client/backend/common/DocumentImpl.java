@@ -76,16 +76,14 @@ class DocumentImpl implements CommonDocument {
 	private static URI toUri(DocumentSource documentSource) {
 		String path = documentSource.getCanonicalPath();
 		File fileSource = new File(path);
-		URI uri = fileSource.toURI();
-		return uri;
+		return fileSource.toURI();
 	}
 	
 	/**
 	 * This is the only way to build one, since the constructor is private.
 	 */
 	static final DocumentImpl createDocument(ComposedDocument document, UUID uuid) {
-		DocumentImpl documentImpl = new DocumentImpl(document, uuid);
-		return documentImpl;
+		return new DocumentImpl(document, uuid);
 	}
 
 }

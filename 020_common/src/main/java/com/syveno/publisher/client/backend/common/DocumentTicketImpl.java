@@ -220,7 +220,7 @@ public final class DocumentTicketImpl
    {
       // As a side effect, printerName is stored in the shared static printerIP. The two
       // automatic-selection flags only steer the media settings.
-      DocumentTicketImpl documentTicket = new DocumentTicketImpl(
+      return new DocumentTicketImpl(
          document, 
          printSpecification,
          printLayout,
@@ -229,8 +229,6 @@ public final class DocumentTicketImpl
          isAutomaticMediaSizeSelection,
          isAutomaticMediaTypeSelection,
          printerName);
-      
-      return documentTicket;
    }
 
    private DocumentTicketImpl(
@@ -337,8 +335,7 @@ public final class DocumentTicketImpl
          printSettingCollection.add(printSetting);
       }
       
-      PrintSettingsImpl printSettings = PrintSettingsImpl.copyPrintSettings(printSettingCollection);
-      return printSettings;
+      return PrintSettingsImpl.copyPrintSettings(printSettingCollection);
    }
    
    /**

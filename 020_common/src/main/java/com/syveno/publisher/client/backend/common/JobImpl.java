@@ -59,8 +59,7 @@ class JobImpl implements CommonJob, Iterable<CommonDocument> {
 		// Iterating never allows removal; remove() on this iterator throws
 		// UnsupportedOperationException.
 		Collection<CommonDocument> readOnly = Collections.unmodifiableCollection(documents);
-		Iterator<CommonDocument> result = readOnly.iterator();
-		return result;
+		return readOnly.iterator();
 	}
 
 	long getDataLength() {
@@ -70,8 +69,7 @@ class JobImpl implements CommonJob, Iterable<CommonDocument> {
 	CommonDocumentTicket lookupDocumentTicket(CommonDocument document) {
 		// Yields null for the banner document and for any document not built by this job, because
 		// only composed documents get tickets.
-		CommonDocumentTicket result = documentTicketTable.get(document);
-		return result;
+		return documentTicketTable.get(document);
 	};
 
 	private JobImpl(PrintRequest printRequest, String queueId, BannerDocumentImpl bannerDocument) {
@@ -178,13 +176,11 @@ class JobImpl implements CommonJob, Iterable<CommonDocument> {
 	}
 
 	static final JobImpl createJob(PrintRequest printRequest, String queueId) {
-		JobImpl result = new JobImpl(printRequest, queueId, null);
-		return result;
+		return new JobImpl(printRequest, queueId, null);
 	}
 
 	static final JobImpl createJob(PrintRequest printRequest, String queueId, BannerDocumentImpl bannerDocument) {
-		JobImpl result = new JobImpl(printRequest, queueId, bannerDocument);
-		return result;
+		return new JobImpl(printRequest, queueId, bannerDocument);
 	}
 
 	final private String jobName;

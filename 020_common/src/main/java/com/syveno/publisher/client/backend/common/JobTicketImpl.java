@@ -85,8 +85,7 @@ public class JobTicketImpl implements CommonJobTicket {
 	public CommonAccountingSetting[] getAccountingSettingList() {
 		// Builds a new array on each call, in the order the settings were added. An empty set
 		// gives a zero-length array.
-		CommonAccountingSetting[] accountingSettingList = accountingSettings.toArray(new CommonAccountingSetting[accountingSettings.size()]);
-		return accountingSettingList;
+		return accountingSettings.toArray(new CommonAccountingSetting[accountingSettings.size()]);
 	}
 
 	@Override
@@ -121,9 +120,7 @@ public class JobTicketImpl implements CommonJobTicket {
 	
 	long getDataLength() {
 		
-		long dataLength = job.getDataLength();
-		
-		return dataLength;
+		return job.getDataLength();
 		
 	}
 
@@ -265,9 +262,7 @@ public class JobTicketImpl implements CommonJobTicket {
 			}
 		}
 		
-		PrintSettingsImpl printSettings = PrintSettingsImpl.copyPrintSettings(printSettingCollection);
-		
-		return printSettings;
+		return PrintSettingsImpl.copyPrintSettings(printSettingCollection);
 		
 	}
 	

@@ -54,9 +54,7 @@ public class LocalPersistence implements PersistenceInterface {
 		try {
 			
 			// Any storage failure is reported as IO_ERROR, with the cause attached.
-			String xmlData = safePersistence.restore(dataFile);
-			
-			return xmlData;
+			return safePersistence.restore(dataFile);
 		
 		} catch (StorageException ioException) {
 		

@@ -32,8 +32,7 @@ public class PrintSettingImpl implements CommonPrintSetting {
 	}
 	
 	public static final PrintSettingImpl createPrintSetting(CommonSetting<?,?> commonSetting) {
-		PrintSettingImpl printSetting = new PrintSettingImpl(commonSetting);
-		return printSetting;
+		return new PrintSettingImpl(commonSetting);
 	}
 
 }

@@ -24,8 +24,7 @@ public class PrintSettingsImpl extends AbstractCommonDataMap<String, CommonPrint
 	}
 	
 	static final PrintSettingsImpl createEmpty() {
-		PrintSettingsImpl commonPrintSettings = new PrintSettingsImpl();
-		return commonPrintSettings;
+		return new PrintSettingsImpl();
 	}
 	
 	/**
@@ -41,9 +40,7 @@ public class PrintSettingsImpl extends AbstractCommonDataMap<String, CommonPrint
 			printSettingTable.put(commonPrintSetting.getName(), commonPrintSetting);
 		}
 		
-		PrintSettingsImpl commonPrintSettings = new PrintSettingsImpl(printSettingTable, Construction.ByReference);
-		
-		return commonPrintSettings;
+		return new PrintSettingsImpl(printSettingTable, Construction.ByReference);
 		
 	}
 

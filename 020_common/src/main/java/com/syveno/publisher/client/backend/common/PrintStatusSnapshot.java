@@ -65,8 +65,7 @@ public class PrintStatusSnapshot {
         // not-found timestamp (-1). Every operation can then query a non-null status from the
         // start.
         PrintStatus printStatus = PrintStatus.submitting(0, null);
-        PrintStatusSnapshot snapshot = new PrintStatusSnapshot(null, printStatus, -1);
-        return snapshot;
+        return new PrintStatusSnapshot(null, printStatus, -1);
     }
 
     /**
@@ -446,12 +445,10 @@ public class PrintStatusSnapshot {
     }
 
     public boolean isSubmitted() {
-        final boolean isSubmitted = this.printStatus.isSubmitted();
-        return isSubmitted;
+        return this.printStatus.isSubmitted();
     }
 
     public boolean isConcluded() {
-        final boolean isConcluded = this.printStatus.isConcluded();
-        return isConcluded;
+        return this.printStatus.isConcluded();
     }
 }

@@ -83,20 +83,17 @@ class QueueImpl implements QueueInterface {
 
     @Override
     public QueueDescription getDescription() {
-        final QueueDescription queueDescription = this.serverCache.getQueueDescription(this.queueId);
-        return queueDescription;
+        return this.serverCache.getQueueDescription(this.queueId);
     }
 
     @Override
     public QueueCapabilities getCapabilities() {
-        final QueueCapabilities queueCapabilities = this.serverCache.getQueueCapabilities(this.queueId);
-        return queueCapabilities;
+        return this.serverCache.getQueueCapabilities(this.queueId);
     }
 
     @Override
     public HardwareConstraints getHardwareConstraints() {
-        final HardwareConstraints hardwareConstraints = this.serverCache.getQueueHardwareConstraints(this.queueId);
-        return hardwareConstraints;
+        return this.serverCache.getQueueHardwareConstraints(this.queueId);
     }
 
     @Override
@@ -122,19 +119,15 @@ class QueueImpl implements QueueInterface {
         this.submissionService.submit(submissionTask);
 
         final JobMonitoringInterface jobMonitoringService = this.agentManager.getJobMonitoringService();
-        final PrintMonitor monitor = new QueuePrintMonitor(submissionTask, jobMonitoringService);
-
-        return monitor;
+        return new QueuePrintMonitor(submissionTask, jobMonitoringService);
     }
 
     @Override
     public JobSchedulerMonitor startMonitoringScheduledJobs() {
         final JobMonitoringInterface jobMonitoringService = this.agentManager.getJobMonitoringService();
-        final JobSchedulerMonitor monitor = QueueJobMonitor.startMonitoringUpdates(
+        return QueueJobMonitor.startMonitoringUpdates(
                 jobMonitoringService,
                 this.queueId);
-
-        return monitor;
     }
 
     @Override

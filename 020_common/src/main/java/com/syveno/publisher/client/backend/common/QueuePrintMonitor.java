@@ -34,21 +34,18 @@ public class QueuePrintMonitor implements PrintMonitor {
     
     @Override
     public String getQueueId() {
-        final String queueId = submissionMonitor.getQueueId();
-        return queueId;
+        return submissionMonitor.getQueueId();
     }
     
     @Override
     public String getPartName() {
-        final String partName = submissionMonitor.getJobName();
-        return partName;
+        return submissionMonitor.getJobName();
     }
     
     /** Gets the current printing status. */
     @Override
     public PrintStatus getCurrentStatus() {
-        final PrintStatus printStatus = jobStatusSnapshot.getPrintStatus();
-        return printStatus;
+        return jobStatusSnapshot.getPrintStatus();
     }
     
     /** Raises a cancel job operation for the currently tracked print job. */

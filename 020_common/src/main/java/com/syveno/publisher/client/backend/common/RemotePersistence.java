@@ -111,8 +111,7 @@ public class RemotePersistence implements PersistenceInterface {
 			// For model "M" and host "h" this gives <root>/USER_PREFERENCES/M-h.xml. No directory
 			// is created on this path.
 			final String fileName = generatePrinterPreferencesFileName(hostName, model);
-			final File file = new File(root, fileName);
-			return file;
+			return new File(root, fileName);
 		} else {
 			// Private templates live in <root>/<model>-<host>/template-catalog.xml. The mkdirs
 			// result is not used; isDirectory covers both an existing and a newly created folder.
@@ -120,8 +119,7 @@ public class RemotePersistence implements PersistenceInterface {
 			folder.mkdirs();
 			if (folder.isDirectory()) {
 				if (dataType == PersistenceDataType.PRIVATE_TEMPLATES) {
-					final File file = new File(folder, USER_TEMPLATE_CATALOG_FILENAME);
-					return file;
+					return new File(folder, USER_TEMPLATE_CATALOG_FILENAME);
 				} else {
 					throw new PersistenceException(PersistenceException.Reason.IO_ERROR);
 				}

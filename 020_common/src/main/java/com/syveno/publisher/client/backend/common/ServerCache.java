@@ -330,7 +330,6 @@ public final class ServerCache {
     } 
     
     public static ServerCache create(CommonPrintServerCapabilities commonPrintServerCapabilities, InetAddress serverAddress, boolean isConnectedThroughHttps) {
-        ServerCache cache = new ServerCache(commonPrintServerCapabilities,serverAddress, isConnectedThroughHttps);       
-        return cache;
+        return new ServerCache(commonPrintServerCapabilities,serverAddress, isConnectedThroughHttps);
     }
 }

@@ -263,8 +263,7 @@ class SubmissionTask implements Runnable, SubmissionMonitor {
     @Override
     public String getJobName() {
         final CommonJob job = jobTicket.getJob();
-        final String jobName = job.getName();
-        return jobName;
+        return job.getName();
     }
 
     @Override
@@ -279,8 +278,7 @@ class SubmissionTask implements Runnable, SubmissionMonitor {
         // When both lengths are zero the float ratio is NaN, and Math.round returns 0.
         final long jobLength = jobTicket.getDataLength() + bannerDocument.getFileSize();
         final float ratioSubmitted = (float) deliveredLength / jobLength;
-        final int submittedPercentage = Math.round(100.0F * ratioSubmitted);
-        return submittedPercentage;
+        return Math.round(100.0F * ratioSubmitted);
     }
 
     @Override
@@ -994,8 +992,7 @@ class SubmissionTask implements Runnable, SubmissionMonitor {
                 throws IOException {
 
             // Delegate the circumstances to the method read(buffer,0,length).
-            final int readCount = read(buffer, 0, buffer.length);
-            return readCount;
+            return read(buffer, 0, buffer.length);
         }
 
         @Override

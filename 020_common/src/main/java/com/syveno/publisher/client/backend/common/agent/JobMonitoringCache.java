@@ -62,15 +62,13 @@ class JobMonitoringCache
 	int getJobRank(final String jobId)
 	{
 		// Returns -1 when the job is not currently in the queue.
-		final int jobRank = this.rankCache.indexOf(jobId);
-		return jobRank;
+		return this.rankCache.indexOf(jobId);
 	}
 	
 	
 	CommonJobStatus getJobStatus(final String jobId)
 	{
-		final CommonJobStatus commonJobStatus = this.retainedJobStatuses.get(jobId);
-		return commonJobStatus;
+		return this.retainedJobStatuses.get(jobId);
 	}
 	
 	

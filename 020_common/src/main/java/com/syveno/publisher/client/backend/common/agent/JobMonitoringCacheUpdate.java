@@ -19,8 +19,7 @@ class JobMonitoringCacheUpdate implements JobSchedulerUpdate
 		final int fromIndex = jobCount > 0 ? 0 : -1;
 		final int toIndex = jobCount - 1;
 		
-		final JobMonitoringCacheUpdate update = new JobMonitoringCacheUpdate(Type.JobsEnumerated, fromIndex, toIndex, jobs);
-		return update;
+		return new JobMonitoringCacheUpdate(Type.JobsEnumerated, fromIndex, toIndex, jobs);
 	}
 	
 	
@@ -30,37 +29,32 @@ class JobMonitoringCacheUpdate implements JobSchedulerUpdate
 		final int fromIndex = jobCount > 0 ? 0 : -1;
 		final int toIndex = jobCount - 1;
 		
-		final JobMonitoringCacheUpdate update = new JobMonitoringCacheUpdate(Type.JobsCleared, fromIndex, toIndex, jobs);
-		return update;
+		return new JobMonitoringCacheUpdate(Type.JobsCleared, fromIndex, toIndex, jobs);
 	}
 	
 	
 	static final JobMonitoringCacheUpdate jobInserted(final int index, final ScheduledJob job)
 	{		
 		// Single-job updates use the same index for both from and to.
-		final JobMonitoringCacheUpdate update = new JobMonitoringCacheUpdate(Type.JobInserted, index, index, job);
-		return update;
+		return new JobMonitoringCacheUpdate(Type.JobInserted, index, index, job);
 	}
 	
 	
 	static final JobMonitoringCacheUpdate jobRemoved(final int index, final ScheduledJob job)
 	{		
-		final JobMonitoringCacheUpdate update = new JobMonitoringCacheUpdate(Type.JobRemoved, index, index, job);
-		return update;
+		return new JobMonitoringCacheUpdate(Type.JobRemoved, index, index, job);
 	}
 	
 	
 	static final JobMonitoringCacheUpdate jobUpdated(final int index, final ScheduledJob job)
 	{		
-		final JobMonitoringCacheUpdate update = new JobMonitoringCacheUpdate(Type.JobUpdated, index, index, job);
-		return update;
+		return new JobMonitoringCacheUpdate(Type.JobUpdated, index, index, job);
 	}
 	
 	
 	static final JobMonitoringCacheUpdate jobMoved(final int fromIndex, final int toIndex, final ScheduledJob job)
 	{		
-		final JobMonitoringCacheUpdate update = new JobMonitoringCacheUpdate(Type.JobMoved, fromIndex, toIndex, job);
-		return update;
+		return new JobMonitoringCacheUpdate(Type.JobMoved, fromIndex, toIndex, job);
 	}
 
 	

@@ -22,8 +22,7 @@ public class MediaRepository
 	 */
 	public MediaCatalogue lookupMedias(final String [] rollIdList, final String [] sheetIdList)
 	{
-		final MediaCatalogue medias = MediaCatalogue.createSubMediaCatatlogue(this.availableMedias, rollIdList, sheetIdList);		
-		return medias;
+		return MediaCatalogue.createSubMediaCatatlogue(this.availableMedias, rollIdList, sheetIdList);
 	}
 	
 	
@@ -32,8 +31,7 @@ public class MediaRepository
 	 */
 	public MediaCatalogue lookupMedias(final String [] rollIdList, final String [] landscapeSheetIdList, final String [] portraitIdSheetList)
 	{
-		final MediaCatalogue medias = MediaCatalogue.createSubMediaCatatlogueForLoadedTrays(this.availableMedias, rollIdList, landscapeSheetIdList, portraitIdSheetList);		
-		return medias;
+		return MediaCatalogue.createSubMediaCatatlogueForLoadedTrays(this.availableMedias, rollIdList, landscapeSheetIdList, portraitIdSheetList);
 	}
 	
 	

@@ -41,9 +41,7 @@ class MediasStatusCapture implements MediasStatus
 		final MediaCatalogue updatedMedias = mediaRepository.getAvailableMedias();
 				
 		
-		final MediasStatus mediaStatus = new MediasStatusCapture(assignedMedias, loadedMedias, unloadedMedias, updatedMedias);
-		
-		return mediaStatus;
+		return new MediasStatusCapture(assignedMedias, loadedMedias, unloadedMedias, updatedMedias);
 	}
 	
 	
@@ -51,9 +49,7 @@ class MediasStatusCapture implements MediasStatus
 	{
 		// Empty id lists give one catalogue, which is used for all four views.
 		final MediaCatalogue medias = mediaRepository.lookupMedias(new String [0], new String [0]);
-		final MediasStatus mediasStatus = new MediasStatusCapture(medias, medias, medias, medias);	
-
-		return mediasStatus;
+		return new MediasStatusCapture(medias, medias, medias, medias);
 	}
 	
 

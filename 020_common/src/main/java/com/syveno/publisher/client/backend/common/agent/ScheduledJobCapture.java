@@ -104,13 +104,10 @@ class ScheduledJobCapture
 		final String jobName = commonJobDescription.getJobName();
 		final String jobOwner = commonJobDescription.getOwnerName();
 		
-		final ScheduledJobCapture entry = 
-		    new ScheduledJobCapture(commonJobDescription.getJobId(),
+		return new ScheduledJobCapture(commonJobDescription.getJobId(),
 		    						jobName, 
 		    						jobOwner, 
 		    						jobState);
-		
-		return entry;
 	}
 	
 

@@ -98,10 +98,8 @@ public class BindingStripTraitsFactory implements SettingTraitsFactory<BindingSt
             }
         }
 
-        BindingStripTraits traits = new BindingStripTraits(settingsTranslator.getTranslation("bindingStrip.name"),
+        return new BindingStripTraits(settingsTranslator.getTranslation("bindingStrip.name"),
                 supportedRange, defValue);
-
-        return traits;
     }
 
     @Override

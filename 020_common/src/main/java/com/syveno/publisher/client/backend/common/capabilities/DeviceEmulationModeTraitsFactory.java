@@ -55,8 +55,7 @@ public class DeviceEmulationModeTraitsFactory
     @Override
     protected String getSettingName(SettingsTranslator settingsTranslator) {
         // Only the setting name is translated; the value names below stay as enum constant names.
-        String settingName = settingsTranslator.getTranslation("deviceEmulation.name");
-        return settingName;
+        return settingsTranslator.getTranslation("deviceEmulation.name");
     }
 
     @Override

@@ -55,8 +55,7 @@ public class FoldDeliveryTraitsFactory extends AbstractSettingTraitsFactory<Fold
 
 	@Override
 	protected String getSettingName(SettingsTranslator settingsTranslator) {
-		String settingName = settingsTranslator.getTranslation("foldDelivery.name");
-		return settingName;
+		return settingsTranslator.getTranslation("foldDelivery.name");
 	}
 
 	@Override

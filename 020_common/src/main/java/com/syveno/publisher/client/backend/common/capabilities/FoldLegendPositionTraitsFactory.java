@@ -53,9 +53,7 @@ public class FoldLegendPositionTraitsFactory extends AbstractSettingTraitsFactor
 		// discarded.
 		defaultValue = getDefaultValue("FoldLegendPosition", printDefaults, supportedValues);
 
-		FoldLegendPositionTraits traits = new FoldLegendPositionTraits(defaultValue, valueNames, supportedValues.toArray(new FoldLegendPosition.Value[supportedValues.size()]), settingName);
-
-		return traits;
+		return new FoldLegendPositionTraits(defaultValue, valueNames, supportedValues.toArray(new FoldLegendPosition.Value[supportedValues.size()]), settingName);
 	}
 
 	@Override
@@ -92,9 +90,7 @@ public class FoldLegendPositionTraitsFactory extends AbstractSettingTraitsFactor
 
 	@Override
 	protected String getSettingName(SettingsTranslator settingsTranslator) {
-		String settingName = settingsTranslator.getTranslation("foldLegendPosition.name");
-
-		return settingName;
+		return settingsTranslator.getTranslation("foldLegendPosition.name");
 	}
 
 	@Override

@@ -79,8 +79,7 @@ public class FoldMethodTraitsFactory extends AbstractSettingTraitsFactory<FoldMe
 
 	@Override
 	protected String getSettingName(SettingsTranslator settingsTranslator) {
-		String name = settingsTranslator.getTranslation("foldMethod.name");
-		return name;
+		return settingsTranslator.getTranslation("foldMethod.name");
 	}
 
 	@Override

@@ -70,13 +70,10 @@ public class FoldPacketWidthTraitsFactory implements SettingTraitsFactory<FoldPa
 			supportedRange = new Integer[0];
 		}
 
-		final FoldPacketWidthTraits traits =
-				new FoldPacketWidthTraits(
+		return new FoldPacketWidthTraits(
 						settingsTranslator.getTranslation("foldPacketWidth.name"),
 						supportedRange, defValue
 				);
-
-		return traits;
 	}
 
 	/**

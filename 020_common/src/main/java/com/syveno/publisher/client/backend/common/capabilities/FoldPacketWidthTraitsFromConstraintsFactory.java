@@ -96,10 +96,7 @@ public class FoldPacketWidthTraitsFromConstraintsFactory extends FoldPacketWidth
 			supportedRange = new Integer[0];
 		}
 
-		final FoldPacketWidthTraits traits =
-				new FoldPacketWidthTraits(
+		return new FoldPacketWidthTraits(
 						settingsTranslator.getTranslation("foldPacketWidth.name"), supportedRange, defValue);
-
-		return traits;
 	}
 }

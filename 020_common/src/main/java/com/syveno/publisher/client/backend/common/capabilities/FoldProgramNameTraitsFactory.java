@@ -32,8 +32,7 @@ public class FoldProgramNameTraitsFactory implements SettingTraitsFactory<FoldPr
 		}
 
 		// The setting name is the literal key and is not translated.
-		final FoldProgramNameTraits traits = new FoldProgramNameTraits("FoldProgramName", supportedValues, value);
-		return traits;
+		return new FoldProgramNameTraits("FoldProgramName", supportedValues, value);
 	}
 
 	/**

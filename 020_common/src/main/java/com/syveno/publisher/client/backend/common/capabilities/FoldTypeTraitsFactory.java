@@ -82,9 +82,8 @@ public class FoldTypeTraitsFactory extends AbstractSettingTraitsFactory<FoldType
 			}
 		}
 
-		final FoldTypeTraits traits = new FoldTypeTraits(defaultValue, valueNames,
+		return new FoldTypeTraits(defaultValue, valueNames,
 				supportedValues.toArray(new FoldType.Value[supportedValues.size()]), settingName);
-		return traits;
 	}
 
 	@Override
@@ -116,8 +115,7 @@ public class FoldTypeTraitsFactory extends AbstractSettingTraitsFactory<FoldType
 
 	@Override
 	protected String getSettingName(final SettingsTranslator settingsTranslator) {
-		final String settingName = settingsTranslator.getTranslation("foldType.name");
-		return settingName;
+		return settingsTranslator.getTranslation("foldType.name");
 	}
 
 	@Override

@@ -107,11 +107,9 @@ public class FolderSettingGroupTraitsFactory implements SettingGroupTraitsFactor
 
         // Arrays are sized from the lists, so the group holds exactly the settings and constraints
         // added, in insertion order.
-        PublisherSettingGroupTraits folderSettingGroupTraits = new PublisherSettingGroupTraits(
+        return new PublisherSettingGroupTraits(
                 defaultSettingsList.toArray(new PublisherSetting[defaultSettingsList.size()]),
                 constraints.toArray(new PublisherSettingConstraint[constraints.size()]));
-
-        return folderSettingGroupTraits;
     }
 
     /**

@@ -78,7 +78,6 @@ public class GenericSettingTraitsFactory<V, T extends PublisherSettingTraits<V>,
 		// The traits class's first public constructor must take (default, name map, all values,
 		// simple class name). getConstructors() has no guaranteed order, so this is reliable only
 		// with one public constructor.
-		T traits = (T) constructors[0].newInstance(values[0], names, values, traitsClazz.getSimpleName());
-		return traits;
+		return (T) constructors[0].newInstance(values[0], names, values, traitsClazz.getSimpleName());
 	}
 }

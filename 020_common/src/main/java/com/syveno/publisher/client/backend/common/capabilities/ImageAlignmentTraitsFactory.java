@@ -29,8 +29,7 @@ public class ImageAlignmentTraitsFactory extends	AbstractSettingTraitsFactory<Im
 			CommonHardwareConstraints printConstraints, PrinterModel model, ImageAlignment defaultValue, List<ImageAlignment> supportedValues,
 			String settingName, Map<ImageAlignment, String> valueNames) {
 		// Supported values are copied into an array of exactly the list's size.
-		ImageAlignmentTraits traits = new ImageAlignmentTraits(defaultValue, valueNames, supportedValues.toArray(new ImageAlignment[supportedValues.size()]), settingName);
-		return traits;
+		return new ImageAlignmentTraits(defaultValue, valueNames, supportedValues.toArray(new ImageAlignment[supportedValues.size()]), settingName);
 	}
 
 	/**
@@ -80,8 +79,7 @@ public class ImageAlignmentTraitsFactory extends	AbstractSettingTraitsFactory<Im
 	@Override
 	protected String getSettingName(SettingsTranslator settingsTranslator) {
 		// Unlike the value names, the setting name is looked up through the translator.
-		String settingName = settingsTranslator.getTranslation("imageAlignment.name");
-		return settingName;
+		return settingsTranslator.getTranslation("imageAlignment.name");
 	}
 
 	@Override

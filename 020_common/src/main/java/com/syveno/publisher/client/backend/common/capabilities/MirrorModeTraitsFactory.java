@@ -61,8 +61,7 @@ public class MirrorModeTraitsFactory extends	AbstractSettingTraitsFactory<Mirror
 	@Override
 	protected String getSettingName(SettingsTranslator settingsTranslator) {
 	    // Reuses the image alignment translation entry
-		String settingName = settingsTranslator.getTranslation("imageAlignment.name");
-		return settingName;
+		return settingsTranslator.getTranslation("imageAlignment.name");
 	}
 
 	@Override

@@ -105,9 +105,7 @@ public class OutputDeliveryTraitsFactory extends AbstractSettingTraitsFactory<Ou
 		
 		// supportedValues is changed in place by the steps above, so the caller must pass a
 		// mutable list. The array is taken only after every addition and removal.
-		OutputDeliveryTraits traits = new OutputDeliveryTraits(defaultValue, valueNames, supportedValues.toArray(new OutputDelivery.Value[supportedValues.size()]), settingName);
-
-		return traits;
+		return new OutputDeliveryTraits(defaultValue, valueNames, supportedValues.toArray(new OutputDelivery.Value[supportedValues.size()]), settingName);
 	}
 
 	@Override
@@ -129,8 +127,7 @@ public class OutputDeliveryTraitsFactory extends AbstractSettingTraitsFactory<Ou
 
 	@Override
 	protected String getSettingName(SettingsTranslator settingsTranslator) {
-		String settingName = settingsTranslator.getTranslation("outputDelivery");
-		return settingName;
+		return settingsTranslator.getTranslation("outputDelivery");
 	}
 
 	/**

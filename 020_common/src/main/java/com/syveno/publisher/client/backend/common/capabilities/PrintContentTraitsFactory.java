@@ -52,8 +52,7 @@ public class PrintContentTraitsFactory extends AbstractSettingTraitsFactory<Prin
 
 	@Override
 	protected String getSettingName(SettingsTranslator settingsTranslator) {
-		String name = settingsTranslator.getTranslation("printContent");
-		return name;
+		return settingsTranslator.getTranslation("printContent");
 	}
 
 	@Override

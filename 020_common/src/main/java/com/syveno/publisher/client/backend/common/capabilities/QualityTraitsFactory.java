@@ -92,9 +92,7 @@ public class QualityTraitsFactory extends AbstractSettingTraitsFactory<Quality.V
 			Map<Quality.Value, String> valueNames) {
 
 		// The supported values come through unchanged; this factory adds no per-model filtering.
-		QualityTraits traits = new QualityTraits(defaultValue, valueNames, supportedValues.toArray(new Quality.Value[supportedValues.size()]), settingName);
-
-		return traits;
+		return new QualityTraits(defaultValue, valueNames, supportedValues.toArray(new Quality.Value[supportedValues.size()]), settingName);
 	}
 
 	@Override
@@ -110,8 +108,7 @@ public class QualityTraitsFactory extends AbstractSettingTraitsFactory<Quality.V
 
 	@Override
 	protected String getSettingName(SettingsTranslator settingsTranslator) {
-		String settingName = settingsTranslator.getTranslation("quality");
-		return settingName;
+		return settingsTranslator.getTranslation("quality");
 	}
 
 	/**

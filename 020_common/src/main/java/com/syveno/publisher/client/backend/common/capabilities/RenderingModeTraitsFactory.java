@@ -75,8 +75,7 @@ public class RenderingModeTraitsFactory extends
 
 	@Override
 	protected String getSettingName(final SettingsTranslator settingsTranslator) {
-		String name = settingsTranslator.getTranslation("renderingMode");
-		return name;
+		return settingsTranslator.getTranslation("renderingMode");
 	}
 
 	@Override

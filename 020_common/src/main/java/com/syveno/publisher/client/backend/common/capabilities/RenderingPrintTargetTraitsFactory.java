@@ -74,8 +74,7 @@ public class RenderingPrintTargetTraitsFactory extends
 
 	@Override
 	protected String getSettingName(final SettingsTranslator settingsTranslator) {
-		String name = settingsTranslator.getTranslation("renderingPrintTarget");
-		return name;
+		return settingsTranslator.getTranslation("renderingPrintTarget");
 	}
 
 	@Override

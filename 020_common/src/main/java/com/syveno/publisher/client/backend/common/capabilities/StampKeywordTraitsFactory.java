@@ -32,10 +32,9 @@ public class StampKeywordTraitsFactory implements SettingTraitsFactory<StampKeyw
         valuesAsName.put(StampKeyword.Value.UserName, settingsTranslator.getTranslation("stamp.keyword.user_name.name"));
         // ReceptionDate is the default, and the supported values are every enum constant, taken as
         // they are and not filtered by the printer capabilities.
-        final StampKeywordTraits keywordTraits = new StampKeywordTraits(StampKeyword.Value.ReceptionDate, valuesAsName,
+        return new StampKeywordTraits(StampKeyword.Value.ReceptionDate, valuesAsName,
                                                                         StampKeyword.Value.values(),
                                                                         StampKeyword.class.getSimpleName());
-        return keywordTraits;
     }
 
     /**

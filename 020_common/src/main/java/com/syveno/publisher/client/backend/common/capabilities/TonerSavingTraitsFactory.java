@@ -36,8 +36,7 @@ public class TonerSavingTraitsFactory
     @Override
     protected TonerSaving.Value convertCommonStringValue(String valueAsString) {
         // Any string without an entry, including null, yields null.
-        final TonerSaving.Value value = COMMON2PUB.get(valueAsString);
-        return value;
+        return COMMON2PUB.get(valueAsString);
     }
 
     /**
@@ -81,8 +80,7 @@ public class TonerSavingTraitsFactory
     protected String getSettingName(SettingsTranslator settingsTranslator) {
         // The setting name is translated here, while the value names below stay raw constant
         // names.
-        final String settingName = settingsTranslator.getTranslation("tonerSaving.name");
-        return settingName;
+        return settingsTranslator.getTranslation("tonerSaving.name");
     }
 
     @Override

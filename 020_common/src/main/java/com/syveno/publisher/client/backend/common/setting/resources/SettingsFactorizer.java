@@ -787,8 +787,7 @@ public class SettingsFactorizer {
 		String printerBaseName = printerBaseNames.get(printer);
 		// getBundle throws MissingResourceException when no bundle exists for the base name. For a
 		// locale without its own file it falls back to the default-locale or base bundle.
-		ResourceBundle printerBundle = ResourceBundle.getBundle(printerBaseName, locale);
-		return printerBundle;
+		return ResourceBundle.getBundle(printerBaseName, locale);
 	}
 	
 
