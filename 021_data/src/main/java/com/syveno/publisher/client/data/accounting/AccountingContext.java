@@ -33,8 +33,7 @@ public class AccountingContext {
 	public static AccountingContext buildDefaultAccountingContext() {
 		// Empty configuration and empty settings; no user name is written, so _USR and _UID stay
 		// unset.
-		AccountingContext accountingContext = new AccountingContext();
-		return accountingContext;
+		return new AccountingContext();
 	}
 
 	/**

@@ -41,8 +41,7 @@ public class PublisherCapabilitiesManager {
 	public boolean isValueSupported(PublisherCapability capability,
 			Object value) {
 		// A null capability throws NullPointerException.
-		boolean result = capability.containsValue(value);
-		return result;
+		return capability.containsValue(value);
 	}
 
 	public boolean isValueSupported(String key, Object value) {
@@ -57,8 +56,7 @@ public class PublisherCapabilitiesManager {
 	}
 
 	public PublisherCapability getCapability(String key) {
-		PublisherCapability capability = capabilities.get(key);
-		return capability;
+		return capabilities.get(key);
 	}
 
 	public void writeCapabilityDump() {

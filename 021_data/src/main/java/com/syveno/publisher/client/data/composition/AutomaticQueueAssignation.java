@@ -14,8 +14,7 @@ public class AutomaticQueueAssignation implements QueueAssignation {
     @Override
     public int getAssignationMode() {
         // 1 when color printing is preferred, 2 otherwise
-        int assignationMode = colorPrintingPreferred ? 1 : 2;
-        return assignationMode;
+        return colorPrintingPreferred ? 1 : 2;
     }
 
     @Override

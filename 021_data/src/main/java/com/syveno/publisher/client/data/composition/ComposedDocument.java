@@ -90,35 +90,29 @@ public class ComposedDocument {
 
     public static final ComposedDocument createDocument(DocumentSource source, PrintIntent printIntent, String templateName) {
         DocumentAttributes attributes = DocumentAttributes.unknownAttributes(source);
-        ComposedDocument composedDocument = new ComposedDocument(attributes, printIntent, UUID.randomUUID(), templateName);
-        return composedDocument;
+        return new ComposedDocument(attributes, printIntent, UUID.randomUUID(), templateName);
     }
 
     public static final ComposedDocument createDocument(DocumentSource source, ComposedDocument originalDocument) {
         DocumentAttributes attributes = DocumentAttributes.unknownAttributes(source);
-        ComposedDocument composedDocument = new ComposedDocument(attributes, UUID.randomUUID(), originalDocument);
-        return composedDocument;
+        return new ComposedDocument(attributes, UUID.randomUUID(), originalDocument);
     }
 
     public static final ComposedDocument createDocument(DocumentAttributes attributes, PrintIntent printIntent, String templateName) {
-        ComposedDocument composedDocument = new ComposedDocument(attributes, printIntent, UUID.randomUUID(), templateName);
-        return composedDocument;
+        return new ComposedDocument(attributes, printIntent, UUID.randomUUID(), templateName);
     }
 
     public static final ComposedDocument createDocument(DocumentAttributes attribs, PrintIntent intent, UUID docUUID, String templateName) {
-        ComposedDocument doc = new ComposedDocument(attribs, intent, docUUID, templateName);
-        return doc;
+        return new ComposedDocument(attribs, intent, docUUID, templateName);
     }
 
     public static final ComposedDocument createCopy(ComposedDocument document) {
-        ComposedDocument copy = new ComposedDocument(document);
-        return copy;
+        return new ComposedDocument(document);
     }
 
     public static final ComposedDocument createCopy(ComposedDocument document, DocumentSource documentSource) {
         DocumentAttributes documentAttributes = DocumentAttributes.detectedAttributes(documentSource, document.attributes);
-        ComposedDocument copy = new ComposedDocument(document, documentAttributes);
-        return copy;
+        return new ComposedDocument(document, documentAttributes);
     }
 
     /**
@@ -228,8 +222,7 @@ public class ComposedDocument {
      * @return
      */
     public DocumentSource getDocumentSource() {
-        DocumentSource documentSource = attributes.getDocumentSource();
-        return documentSource;
+        return attributes.getDocumentSource();
     }
 
     /**
@@ -372,8 +365,7 @@ public class ComposedDocument {
      * @return the document name
      */
     public String getName() {
-        String name = attributes.getName();
-        return name;
+        return attributes.getName();
     }
 
     /**
@@ -382,8 +374,7 @@ public class ComposedDocument {
      * @return the document path
      */
     public String getPath() {
-        String path = attributes.getPath();
-        return path;
+        return attributes.getPath();
     }
 
     /**
@@ -466,8 +457,7 @@ public class ComposedDocument {
         buffer.append(" when its status is ");
         buffer.append(currentStatus.toString());
         buffer.append(".");
-        IllegalStateException exception = new IllegalStateException(buffer.toString());
-        return exception;
+        return new IllegalStateException(buffer.toString());
     }
 
     public boolean isPartOfMultipagePdf() {

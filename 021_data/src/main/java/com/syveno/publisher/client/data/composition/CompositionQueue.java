@@ -70,13 +70,11 @@ public class CompositionQueue {
      * @return A new empty queue
      */
     public static final CompositionQueue createCompositionQueue(String queueName) {
-        CompositionQueue compositionQueue = new CompositionQueue(queueName);
-        return compositionQueue;
+        return new CompositionQueue(queueName);
     }
 
     public static final CompositionQueue createSplitQueue() {
-        CompositionQueue compositionQueue = new CompositionQueue("");
-        return compositionQueue;
+        return new CompositionQueue("");
     }
 
     
@@ -591,8 +589,7 @@ public class CompositionQueue {
 
             @Override
             public ComposedDocument set(int index, ComposedDocument document) {
-                ComposedDocument previousDocument = setDocument(index, document);
-                return previousDocument;
+                return setDocument(index, document);
             }
             
             @Override
@@ -602,8 +599,7 @@ public class CompositionQueue {
 
             @Override
             public ComposedDocument remove(int index) {
-                ComposedDocument previousElement = removeDocument(index);
-                return previousElement;
+                return removeDocument(index);
             }
         };
     }

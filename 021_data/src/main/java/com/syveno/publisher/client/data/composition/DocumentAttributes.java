@@ -47,9 +47,7 @@ public class DocumentAttributes implements Cloneable {
 
     public static final DocumentAttributes detectedAttributes(final DocumentSource source, final String emulation, final boolean containsColor, final PageAttributes[] pageAttributesArray) {
         final DocumentTicket ticket = DocumentTicket.emptyTicket();
-        final DocumentAttributes attributes = new DocumentAttributes(source, DataLayout.emptyLayout(), emulation, containsColor, pageAttributesArray, ticket, ORIGIN_INTERPRETER, LegendPosition.Unspecified);
-
-        return attributes;
+        return new DocumentAttributes(source, DataLayout.emptyLayout(), emulation, containsColor, pageAttributesArray, ticket, ORIGIN_INTERPRETER, LegendPosition.Unspecified);
     }
 
     // Copies all attributes of the given documentAttributes, bound to a new source
@@ -57,48 +55,37 @@ public class DocumentAttributes implements Cloneable {
         if (documentAttributes.attributesUnknownReason != REASON_NONE) {
             return new DocumentAttributes(source, documentAttributes.emulation, documentAttributes.attributesUnknownReason);
         }
-        final DocumentAttributes attributes = new DocumentAttributes(source, documentAttributes.dataLayout, documentAttributes.emulation, documentAttributes.containsColor, documentAttributes.pageAttributesArray,
+        return new DocumentAttributes(source, documentAttributes.dataLayout, documentAttributes.emulation, documentAttributes.containsColor, documentAttributes.pageAttributesArray,
                 documentAttributes.ticket, documentAttributes.origin, documentAttributes.legendPosition);
-
-        return attributes;
     }
 
     public static final DocumentAttributes decodedAttributes(final DocumentSource source, final String emulation, final boolean containsColor, final PageAttributes[] pageAttributesArray) {
         final DocumentTicket ticket = DocumentTicket.emptyTicket();
-        final DocumentAttributes attributes = new DocumentAttributes(source, DataLayout.emptyLayout(), emulation, containsColor, pageAttributesArray, ticket, ORIGIN_DECODER, LegendPosition.Unspecified);
-
-        return attributes;
+        return new DocumentAttributes(source, DataLayout.emptyLayout(), emulation, containsColor, pageAttributesArray, ticket, ORIGIN_DECODER, LegendPosition.Unspecified);
     }
 
     public static final DocumentAttributes detectedAttributes(final DocumentSource source, final DataLayout dataLayout, final String emulation, final boolean containsColor, final PageAttributes[] pageAttributesArray,
                                                               final LegendPosition legendPosition) {
         final DocumentTicket ticket = DocumentTicket.emptyTicket();
-        final DocumentAttributes attributes = new DocumentAttributes(source, dataLayout, emulation, containsColor, pageAttributesArray, ticket, ORIGIN_INTERPRETER, legendPosition);
-
-        return attributes;
+        return new DocumentAttributes(source, dataLayout, emulation, containsColor, pageAttributesArray, ticket, ORIGIN_INTERPRETER, legendPosition);
     }
 
     public static final DocumentAttributes detectedAttributes(final DocumentSource source, final DataLayout dataLayout, final String emulation, final boolean containsColor, final PageAttributes[] pageAttributesArray,
                                                               final DocumentTicket ticket, final LegendPosition legendPosition) {
-        final DocumentAttributes attributes = new DocumentAttributes(source, dataLayout, emulation, containsColor, pageAttributesArray, ticket, ORIGIN_INTERPRETER, legendPosition);
-
-        return attributes;
+        return new DocumentAttributes(source, dataLayout, emulation, containsColor, pageAttributesArray, ticket, ORIGIN_INTERPRETER, legendPosition);
     }
 
     public static DocumentAttributes unknownAttributes(final DocumentSource source) {
-        final DocumentAttributes attributes = new DocumentAttributes(source, "Unknown", REASON_NOT_INTERPRETED);
-        return attributes;
+        return new DocumentAttributes(source, "Unknown", REASON_NOT_INTERPRETED);
     }
 
     public static DocumentAttributes hotFolderAttributes(final DocumentSource source) {
         final DocumentTicket ticket = DocumentTicket.emptyTicket();
-        final DocumentAttributes attributes = new DocumentAttributes(source, DataLayout.emptyLayout(), "Unknown", false, new PageAttributes[]{new PageAttributes()}, ticket, ORIGIN_HOT_FOLDER, LegendPosition.Unspecified);
-        return attributes;
+        return new DocumentAttributes(source, DataLayout.emptyLayout(), "Unknown", false, new PageAttributes[]{new PageAttributes()}, ticket, ORIGIN_HOT_FOLDER, LegendPosition.Unspecified);
     }
 
     public static DocumentAttributes interpretationFailed(final DocumentSource source) {
-        final DocumentAttributes attributes = new DocumentAttributes(source, "Unknown", REASON_INTERPRETATION_FAILED);
-        return attributes;
+        return new DocumentAttributes(source, "Unknown", REASON_INTERPRETATION_FAILED);
     }
 
     public static DocumentAttributes interpretationFailedCausePathToLong(final DocumentSource source) {
@@ -106,8 +93,7 @@ public class DocumentAttributes implements Cloneable {
     }
 
     public static DocumentAttributes emulationNotRecognized(final DocumentSource source) {
-        final DocumentAttributes attributes = new DocumentAttributes(source, "Unknown", REASON_INTERPRETATION_FAILED);
-        return attributes;
+        return new DocumentAttributes(source, "Unknown", REASON_INTERPRETATION_FAILED);
     }
 
     /**
@@ -115,28 +101,23 @@ public class DocumentAttributes implements Cloneable {
      */
     public static DocumentAttributes emulationNotSupported(final DocumentSource source, final String emulationRecognized) {
         // Emul not supported -> emul unknown
-        final DocumentAttributes attributes = new DocumentAttributes(source, "Unknown", REASON_INTERPRETATION_FAILED);
-        return attributes;
+        return new DocumentAttributes(source, "Unknown", REASON_INTERPRETATION_FAILED);
     }
 
     public static DocumentAttributes interpretationTimeout(final DocumentSource source) {
-        final DocumentAttributes attributes = new DocumentAttributes(source, "Unknown", REASON_INTERPRETATION_TIMEOUT);
-        return attributes;
+        return new DocumentAttributes(source, "Unknown", REASON_INTERPRETATION_TIMEOUT);
     }
 
     public static DocumentAttributes interpretationHanging(final DocumentSource source) {
-        final DocumentAttributes attributes = new DocumentAttributes(source, "Unknown", REASON_INTERPRETATION_HANGING);
-        return attributes;
+        return new DocumentAttributes(source, "Unknown", REASON_INTERPRETATION_HANGING);
     }
 
     public static DocumentAttributes interpretationCancelled(final DocumentSource source) {
-        final DocumentAttributes attributes = new DocumentAttributes(source, "Unknown", REASON_INTERPRETATION_CANCELLED);
-        return attributes;
+        return new DocumentAttributes(source, "Unknown", REASON_INTERPRETATION_CANCELLED);
     }
 
     public static DocumentAttributes postscriptNotLicensed(final DocumentSource source, final String emulation) {
-        final DocumentAttributes attributes = new DocumentAttributes(source, emulation, REASON_POSTSCRIPT_NOT_LICENSED);
-        return attributes;
+        return new DocumentAttributes(source, emulation, REASON_POSTSCRIPT_NOT_LICENSED);
     }
 
     /**
@@ -186,13 +167,11 @@ public class DocumentAttributes implements Cloneable {
     }
 
     public String getName() {
-        final String name = this.source.getName();
-        return name;
+        return this.source.getName();
     }
 
     public String getPath() {
-        final String path = this.source.getCanonicalPath();
-        return path;
+        return this.source.getCanonicalPath();
     }
 
     public int getOrigin() {
@@ -296,8 +275,7 @@ public class DocumentAttributes implements Cloneable {
     @Override
     public DocumentAttributes clone() {
         try {
-            final DocumentAttributes clone = (DocumentAttributes) super.clone();
-            return clone;
+            return (DocumentAttributes) super.clone();
         } catch (final CloneNotSupportedException ex) {
             throw new Error(ex);
         }
@@ -326,7 +304,6 @@ public class DocumentAttributes implements Cloneable {
     public int hashCode() {
         // Only the source is hashed. This stays consistent with equals, which requires equal
         // sources.
-        final int hashCode = this.source.hashCode();
-        return hashCode;
+        return this.source.hashCode();
     }
 }

@@ -25,18 +25,15 @@ public class DocumentTicket{
      * A new pool is built on each call.
      */
     public SettingPool getTicketSettingsAsPool(){
-        final SettingPool decodedSettings = new SettingPool(ticketSettings);
-        return decodedSettings;
+        return new SettingPool(ticketSettings);
     }
     
     public static final DocumentTicket emptyTicket() {
         final SettingPool decodedSettings = new SettingPool();
-        final DocumentTicket ticket = new DocumentTicket(decodedSettings);
-        return ticket;
+        return new DocumentTicket(decodedSettings);
     }
     
     public static final DocumentTicket createTicket(final SettingPool decodedSettings){
-        final DocumentTicket ticket = new DocumentTicket(decodedSettings);
-        return ticket;
+        return new DocumentTicket(decodedSettings);
     }
 }

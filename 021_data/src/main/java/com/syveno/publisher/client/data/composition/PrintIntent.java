@@ -18,8 +18,7 @@ public class PrintIntent {
     private transient PropertyChangeSupport changeSupport;
 
     public static final PrintIntent createIntent(QueueAssignation queueAssignation, PrintProfile printProfile) {
-        PrintIntent printIntent = new PrintIntent(queueAssignation, printProfile);
-        return printIntent;
+        return new PrintIntent(queueAssignation, printProfile);
     }
 
     /**
@@ -27,8 +26,7 @@ public class PrintIntent {
      * but its listeners are not carried over.
      */
     public static final PrintIntent createCopy(PrintIntent printIntent) {
-        PrintIntent copy = new PrintIntent(printIntent);
-        return copy;
+        return new PrintIntent(printIntent);
     }
 
     private PrintIntent(QueueAssignation queueAssignation, PrintProfile printProfile) {
@@ -83,8 +81,7 @@ public class PrintIntent {
 
     public boolean getColorPrintingPreferred() {
         // Needs a queue assignation; it is not null-checked here.
-        boolean colorPreferred = queueAssignation.getColorPrintingPreferred();
-        return colorPreferred;
+        return queueAssignation.getColorPrintingPreferred();
     }
 
     public void addPropertyChangeListener(PropertyChangeListener listener) {

@@ -114,9 +114,8 @@ public class PrintRequest
       // The request wraps the result of ComposedJob.createCopy, not composedJob itself. Setters on
       // this request therefore act on that result.
       ComposedJob jobToPrint = ComposedJob.createCopy( composedJob );
-      PrintRequest printRequest = new PrintRequest( jobOwner, jobToPrint, jobSpecification, accountingSettings,
+      return new PrintRequest( jobOwner, jobToPrint, jobSpecification, accountingSettings,
                accountingTicket );
-      return printRequest;
    }
 
    public final static PrintRequest createSubRequest(PrintRequest printRequest, String queueId)
@@ -132,9 +131,8 @@ public class PrintRequest
       // ticket are shared the same way.
       Setting[] accountingSettings = printRequest.orderedAccountingSettings;
 
-      PrintRequest subRequest = new PrintRequest( printRequest.jobOwner, subJob, jobSpecification, accountingSettings,
+      return new PrintRequest( printRequest.jobOwner, subJob, jobSpecification, accountingSettings,
                printRequest.accountingTicket );
-      return subRequest;
    }
 
    public final static PrintRequest createCopy(PrintRequest printRequest)

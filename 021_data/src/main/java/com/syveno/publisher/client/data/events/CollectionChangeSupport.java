@@ -35,8 +35,7 @@ public class CollectionChangeSupport<T>
 
    public int getListenerCount()
    {
-      int listenerCount = listeners.size();
-      return listenerCount;
+      return listeners.size();
    }
 
    public void fireItemsInsertedEvent(Iterable<T> items)

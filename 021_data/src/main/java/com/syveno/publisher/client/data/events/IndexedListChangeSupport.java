@@ -41,8 +41,7 @@ public class IndexedListChangeSupport
 
    public int getListenerCount()
    {
-      int listenerCount = mListeners.size();
-      return listenerCount;
+      return mListeners.size();
    }
 
    /**

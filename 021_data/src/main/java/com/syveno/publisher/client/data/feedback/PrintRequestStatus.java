@@ -50,14 +50,12 @@ public class PrintRequestStatus {
 	public boolean isSubmitting(){
 		// A request whose parts all concluded without being submitted, such as parts canceled
 		// early, is neither submitting nor submitted.
-		final boolean isSubmitting = submittedTime == null && concludedTime == null;
-		return isSubmitting;
+		return submittedTime == null && concludedTime == null;
 	}
 	
 	/** Check whether all parts have been submitted. */
 	public boolean isSubmitted() {
-		final boolean isSubmitted = submittedTime != null;
-		return isSubmitted;
+		return submittedTime != null;
 	}
 
 	/** Get the time when all parts have been submitted. */
@@ -67,8 +65,7 @@ public class PrintRequestStatus {
 	
 	/** Check whether all parts have concluded, whether successfully or not. */
 	public boolean isConcluded() {
-		final boolean isConcluded = concludedTime != null;
-		return isConcluded;
+		return concludedTime != null;
 	}
 
 	/**
@@ -262,8 +259,7 @@ public class PrintRequestStatus {
 			final int partRemainingSubmissionPercentage = concludedTime == null ? 100 - partSubmittedPercentage : 0;
 			remainingSum += partRemainingSubmissionPercentage;
 		}
-		final int remainingSubmissionPercentage = remainingSum / partCount;
-		return remainingSubmissionPercentage;
+		return remainingSum / partCount;
 	}
 	
 	private static final int computeSubmittedPercentage(final PrintStatus[] partStatuses) {
@@ -276,8 +272,7 @@ public class PrintRequestStatus {
 			submittedSum += partSubmittedPercentage;
 		}
 		// Integer division truncates, so parts at 50% and 75% give 62.
-		final int submittedPercentage = submittedSum / partCount;
-		return submittedPercentage;
+		return submittedSum / partCount;
 	}
 
 	/** Compute the latest part submitted time, or <code>null</code> if any part has not been submitted. */

@@ -61,8 +61,7 @@ public enum PrintState {
 	- Canceling
 	*/
 	public boolean isActive() {
-		final boolean isActive = this.type == Type.Active;
-		return isActive;
+		return this.type == Type.Active;
 	}
 
 	/**
@@ -73,8 +72,7 @@ public enum PrintState {
 	- OnHoldUponDeviceRequest
 	*/
 	public boolean isPending() {
-		final boolean pending = this.type == Type.Pending;
-		return pending;
+		return this.type == Type.Pending;
 	}
 
 	/**
@@ -87,7 +85,6 @@ public enum PrintState {
 	- Lost
 	*/
 	public boolean isConcluded() {
-		final boolean concluded = this.type == Type.Concluded;
-		return concluded;
+		return this.type == Type.Concluded;
 	}
 }

@@ -140,25 +140,21 @@ public class PrintStatus {
 	}
 	
 	public boolean isActive() {
-		final boolean isActive = this.printState.isActive();
-		return isActive;
+		return this.printState.isActive();
 	}
 	
 	public boolean isPending() {
-		final boolean isPending = this.printState.isPending();
-		return isPending;
+		return this.printState.isPending();
 	}
 
 	public boolean isConcluded() {
-		final boolean isConcluded = this.printState.isConcluded();
-		return isConcluded;
+		return this.printState.isConcluded();
 	}
 	
 	public boolean isSubmitted() {
 		// This depends on the submitted time alone, so a part from canceled(int, ...) is concluded
 		// yet not submitted.
-		final boolean isSubmitted = submittedTime != null;
-		return isSubmitted;
+		return submittedTime != null;
 	}
 
 	// ++++++++++++++++++++++++++++++ Standard overriding stuff +++++++++++++++++++++++++++++++++++++++++++++++++
@@ -191,7 +187,6 @@ public class PrintStatus {
 	public int hashCode() {
 		// Only the state is hashed. Equal statuses always share a state, so this stays consistent
 		// with equals.
-		final int hashCode = this.printState.hashCode();
-		return hashCode;
+		return this.printState.hashCode();
 	}
 }

@@ -20,10 +20,7 @@ public class ClearHotFolderPreferences {
         String beforeCleaning = databasePreferences.get("PromptBeforeCleaning",
                                                         "true");
         // parseBoolean yields false for any text other than "true" in some letter case.
-        ClearHotFolderPreferences cleanHFPreferences =
-                new ClearHotFolderPreferences(Boolean.parseBoolean(beforeCleaning));
-
-        return cleanHFPreferences;
+        return new ClearHotFolderPreferences(Boolean.parseBoolean(beforeCleaning));
     }
 
     public boolean getPromptUserBeforeCleaningHF() {

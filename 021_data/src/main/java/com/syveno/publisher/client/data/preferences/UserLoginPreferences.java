@@ -12,8 +12,7 @@ public class UserLoginPreferences {
      */
     public static UserLoginPreferences createLoginPreferences(Preferences prefs) {
         String selectPrinterWhenLoginValue = prefs.get(PreferenceKey.SELECT_PRINTER, Boolean.FALSE.toString());
-        UserLoginPreferences userLoginPreferences = new UserLoginPreferences(Boolean.parseBoolean(selectPrinterWhenLoginValue));
-        return userLoginPreferences;
+        return new UserLoginPreferences(Boolean.parseBoolean(selectPrinterWhenLoginValue));
     }
 
     private UserLoginPreferences(boolean selectPrinterWhenLogin) {

@@ -94,8 +94,7 @@ public class UserPreferences {
     public String getConstant(String key, String def) {
         // Unlike get, a null def throws NullPointerException here.
         String defaultValue = def.toString();
-        String value = get(key, defaultValue);
-        return value;
+        return get(key, defaultValue);
     }
 
     /**
@@ -138,16 +137,14 @@ public class UserPreferences {
     public SettingPool getEmulationProperties() {
         // The value is decoded from the key that setEmulationProperties writes, so the two names
         // must stay equal. The cast expects a SettingPool back.
-        SettingPool emulationProperties = (SettingPool) BeanCodec.decode(preferences, EMULATION_PREFERENCES, new SettingPool());
-        return emulationProperties;
+        return (SettingPool) BeanCodec.decode(preferences, EMULATION_PREFERENCES, new SettingPool());
     }
 
     /**
      Gets the chained profile properties.
      */
     public SettingPool getProfileProperties() {
-        SettingPool profileProperties = (SettingPool) BeanCodec.decode(preferences, PROFILE_PREFERENCES, new SettingPool());
-        return profileProperties;
+        return (SettingPool) BeanCodec.decode(preferences, PROFILE_PREFERENCES, new SettingPool());
     }
 
     /**
@@ -226,8 +223,7 @@ public class UserPreferences {
     }
 
     private java.util.prefs.Preferences loadFileFiltersPreferences(){
-        java.util.prefs.Preferences prefs = preferences.node(FILE_FILTERS_NODE);
-        return prefs;
+        return preferences.node(FILE_FILTERS_NODE);
     }
 
     /**
@@ -276,9 +272,7 @@ public class UserPreferences {
      */
     private UserPrintPreferences loadPrintPreferences() {
         java.util.prefs.Preferences preferences = this.preferences.node(PRINT_PREFERENCES);
-        UserPrintPreferences printPreferences = UserPrintPreferences.createPrintPreferences(preferences);
-
-        return printPreferences;
+        return UserPrintPreferences.createPrintPreferences(preferences);
     }
 
     /**
@@ -296,8 +290,7 @@ public class UserPreferences {
      */
     private UserUiPreferences loadUiPreferences() {
         java.util.prefs.Preferences preferences = this.preferences.node(UI_PREFERENCES);
-        UserUiPreferences userUiPreferences = UserUiPreferences.createUiPreferences(preferences);
-        return userUiPreferences;
+        return UserUiPreferences.createUiPreferences(preferences);
     }
 
     /**
@@ -313,8 +306,7 @@ public class UserPreferences {
      */
     private UserLoginPreferences loadLoginPreferences() {
         java.util.prefs.Preferences preferences = this.preferences.node(LOGIN_PREFERENCES);
-        UserLoginPreferences loginPreferences = UserLoginPreferences.createLoginPreferences(preferences);
-        return loginPreferences;
+        return UserLoginPreferences.createLoginPreferences(preferences);
     }
 
     /**
@@ -322,8 +314,7 @@ public class UserPreferences {
      */
     private UserQuitPreferences loadQuitPreferences() {
         java.util.prefs.Preferences preferences = this.preferences.node(QUIT_PREFERENCES);
-        UserQuitPreferences quitPreferences = UserQuitPreferences.createQuitPreferences(preferences);
-        return quitPreferences;
+        return UserQuitPreferences.createQuitPreferences(preferences);
     }
 
     /**
@@ -331,8 +322,7 @@ public class UserPreferences {
      */
     private ClearHotFolderPreferences loadClearPreferencesHF() {
         java.util.prefs.Preferences preferences = this.preferences.node(CLEAR_HF_PREFERENCES);
-        ClearHotFolderPreferences clearHFPreferences = ClearHotFolderPreferences.createClearHFPreferences(preferences);
-        return clearHFPreferences;
+        return ClearHotFolderPreferences.createClearHFPreferences(preferences);
     }
 
     /**

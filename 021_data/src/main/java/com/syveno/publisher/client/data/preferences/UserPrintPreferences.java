@@ -16,8 +16,7 @@ public class UserPrintPreferences {
    */
   public static UserPrintPreferences createPrintPreferences(Preferences preferences) {
     String prefValue = preferences.get("ResetJob", "false");
-    UserPrintPreferences userPrintPref = new UserPrintPreferences(Boolean.parseBoolean(prefValue));
-    return userPrintPref;
+    return new UserPrintPreferences(Boolean.parseBoolean(prefValue));
   }
 
   public boolean getResetJobAfterSubmission() {

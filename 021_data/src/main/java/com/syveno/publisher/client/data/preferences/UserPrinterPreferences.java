@@ -143,8 +143,7 @@ public class UserPrinterPreferences {
    * isFileFiltersPreferencesExist to test for it without creating it.
    */
   private Preferences loadFileFiltersPreferences() {
-    Preferences prefs = preferences.node(FILE_FILTERS_NODE);
-    return prefs;
+    return preferences.node(FILE_FILTERS_NODE);
   }
   
   /**
@@ -153,8 +152,7 @@ public class UserPrinterPreferences {
    */
   public SettingPool loadAccountingSettings() {
     Preferences accountingPreferences = preferences.node(ACCOUNTING_NODE);
-    SettingPool accountingSettings = (SettingPool) BeanCodec.decode(accountingPreferences, PREFERENCES_ACCOUNTING_SETTINGS, new SettingPool());
-    return accountingSettings;
+    return (SettingPool) BeanCodec.decode(accountingPreferences, PREFERENCES_ACCOUNTING_SETTINGS, new SettingPool());
   }
   
   /**

@@ -36,8 +36,7 @@ public class UserQueuePreferences {
     }
     RenderingSpecification rendering = RenderingSpecification.createSpecification(subQ, serverConfiguration.getServerPenTableCatalogue());
     FinishingSpecification finishing = FinishingSpecification.createSpecification(subQ);
-    UserQueuePreferences queuePreferences = new UserQueuePreferences(queueName, rendering, finishing);
-    return queuePreferences;
+    return new UserQueuePreferences(queueName, rendering, finishing);
   }
   
   /**
@@ -51,8 +50,7 @@ public class UserQueuePreferences {
   }
   
   public static final UserQueuePreferences createCopy(UserQueuePreferences queuePreferences) {
-    UserQueuePreferences copy = new UserQueuePreferences(queuePreferences);
-    return copy;
+    return new UserQueuePreferences(queuePreferences);
   }
   
   protected UserQueuePreferences(String queueName, RenderingSpecification renderingSpecification, FinishingSpecification finishingSpecification) {
@@ -82,8 +80,7 @@ public class UserQueuePreferences {
 
   public boolean getColorPrintingPreferred() {
     RenderingMode renderingMode = this.renderingSpecification.getRenderingMode();
-    boolean colorPrintingPreferred = renderingMode.equals(RenderingMode.Value.Color);
-    return colorPrintingPreferred;
+    return renderingMode.equals(RenderingMode.Value.Color);
   }
 
   public void savePreferences() {

@@ -22,8 +22,7 @@ public class UserQuitPreferences {
       // Prompting is on by default when the key is absent. Any stored text other than "true" in
       // any letter case reads as false.
       final String promptBeforeQuitting = preferences.get("PromptBeforeQuitting", "true");
-      final UserQuitPreferences userQuitPreferences = new UserQuitPreferences( Boolean.parseBoolean(promptBeforeQuitting) );
-      return userQuitPreferences;
+      return new UserQuitPreferences( Boolean.parseBoolean(promptBeforeQuitting) );
    }
 
    public boolean getPromptUserBeforeQuitting() {

@@ -54,8 +54,7 @@ public class PublisherProperties {
     public static final int DEFAULT_MAX_NR_PARALLEL_SUBMITS_PER_PRINTER = 30;
 
     public static String getValue(String property, String defaultValue) {
-        String strPropertyValue = System.getProperty(property, defaultValue);
-        return strPropertyValue;
+        return System.getProperty(property, defaultValue);
     }
 
     /**

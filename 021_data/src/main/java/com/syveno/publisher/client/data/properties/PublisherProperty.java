@@ -45,8 +45,7 @@ public enum PublisherProperty{
      * @return The value of the system property or the default value if none is provided.
      */
     public String getValue (String defaultValue) {
-        String strPropertyValue = System.getProperty(this.property, defaultValue);
-        return strPropertyValue;
+        return System.getProperty(this.property, defaultValue);
     }
 
     /**
@@ -104,13 +103,11 @@ public enum PublisherProperty{
         String value = getStringValue();
         // Throws NumberFormatException for non-integer text; callers of getValue(int) turn that
         // into the default.
-        Integer intValue = new Integer (value);
-        return intValue;
+        return new Integer (value);
     }
     
     public Boolean getBooleanValue () throws PublisherPropertyException {
         String value = getStringValue();
-        Boolean boolValue = new Boolean (value);
-        return boolValue;
+        return new Boolean (value);
     }
 }

@@ -28,7 +28,6 @@ public class UserLocalPersistence {
         String userHome = PublisherProperty.ApplicationUserPath.getValue(defaultUserHome);
         String relativePath = PublisherProperty.LocalPersistenceRelativePath.getValue(DEFAULT_RELATIVE_PATH);
         File persistenceDir = new File(userHome, relativePath);
-        UserLocalPersistence localPersistence = new UserLocalPersistence(persistenceDir);
-        return localPersistence;
+        return new UserLocalPersistence(persistenceDir);
     }
 }

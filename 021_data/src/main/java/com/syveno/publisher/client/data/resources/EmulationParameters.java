@@ -31,10 +31,8 @@ public class EmulationParameters {
         // The default timeout is -1; nothing in this class gives -1 any other treatment.
         int interpretationTimeout = -1;
 
-        EmulationParameters emulationParameters = new EmulationParameters(hpglParameters, hpgl2Parameters,
+        return new EmulationParameters(hpglParameters, hpgl2Parameters,
                 calcompParameters, tiffParameters, pdfParameters, interpretationTimeout);
-
-        return emulationParameters;
     }
 
     /*

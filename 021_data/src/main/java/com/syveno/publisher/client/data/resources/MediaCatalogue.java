@@ -224,17 +224,13 @@ public class MediaCatalogue implements Cloneable
 
         OrientedCutSheet[] orientedCutSheets = result.toArray( new OrientedCutSheet[result
             .size()] );
-        MediaCatalogue mediaCatalogue =
-            MediaCatalogue.createCatalogue( orientedCutSheets, defaultMediaType );
-        return mediaCatalogue;
+        return MediaCatalogue.createCatalogue( orientedCutSheets, defaultMediaType );
     }
 
     public static final MediaCatalogue createSubMediaCatatlogue(MediaCatalogue reference,
         String[] rollIdList)
     {
-        MediaCatalogue result =
-            createSubMediaCatatlogue( reference, rollIdList, new String[0] );
-        return result;
+        return createSubMediaCatatlogue( reference, rollIdList, new String[0] );
     }
 
     public static final MediaCatalogue createSubMediaCatatlogue(MediaCatalogue reference,
@@ -738,17 +734,14 @@ public class MediaCatalogue implements Cloneable
     {
         // A roll size is looked up only among roll sizes, and any other size only among cut sheet
         // sizes.
-        boolean result = mediaSize instanceof RollSize ?
+        return mediaSize instanceof RollSize ?
             this.rollSizes.contains( (RollSize) mediaSize )
             : this.cutSheetSizes.contains( mediaSize );
-
-        return result;
     }
 
     public boolean containsMediaType(MediaType mediaType)
     {
-        boolean result = this.mediaTypes.contains( mediaType );
-        return result;
+        return this.mediaTypes.contains( mediaType );
     }
 
     public MediaCatalogue createSubMediaCatalogue(MediaType mediaType)
@@ -764,9 +757,7 @@ public class MediaCatalogue implements Cloneable
         }
         OrientedCutSheet[] orientedCutSheets = result.toArray( new OrientedCutSheet[result
             .size()] );
-        MediaCatalogue result2 =
-            MediaCatalogue.createCatalogue( orientedCutSheets, mediaType );
-        return result2;
+        return MediaCatalogue.createCatalogue( orientedCutSheets, mediaType );
     }
 
     public OrientedCutSheet[] getCutSheets(int mode)
@@ -809,8 +800,7 @@ public class MediaCatalogue implements Cloneable
     {
         // The first size inserted. Throws NoSuchElementException when the catalogue has no cut
         // sheet sizes.
-        CutSheetSize result = this.cutSheetSizes.iterator().next();
-        return result;
+        return this.cutSheetSizes.iterator().next();
     }
 
     public MediaType getDefaultMediaType()
@@ -917,9 +907,7 @@ public class MediaCatalogue implements Cloneable
     			
     			// Plain String ordering is case-sensitive, so for ASCII names upper case sorts
     			// before lower case.
-    			int results = S1.compareTo( S2 );
-            
-    			return results;
+    			return S1.compareTo( S2 );
     		}
     	};
 

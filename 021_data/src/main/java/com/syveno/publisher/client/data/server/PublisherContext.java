@@ -79,8 +79,7 @@ public class PublisherContext
 	{
 		// Returns null for any name that was not among the server's queue names when this context
 		// was built.
-		UserQueuePreferences queuePrefs = mUserQueuePreferences.get(queueName);
-		return queuePrefs;
+		return mUserQueuePreferences.get(queueName);
 	}
 
 	public UserRole[] getCurrentUserRoles()

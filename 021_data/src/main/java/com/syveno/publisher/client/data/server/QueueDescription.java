@@ -69,10 +69,9 @@ public class QueueDescription {
    * URL is returned as stored, so it may be null.
    */
   public String getPrinterApplicationUrl() {
-    String applicationUrl = isConnectedThroughHttps ? 
+    return isConnectedThroughHttps ? 
                             httpsPrinterApplicationUrl :
-                            httpPrinterApplicationUrl; 
-    return applicationUrl;
+                            httpPrinterApplicationUrl;
   }
   
   /**

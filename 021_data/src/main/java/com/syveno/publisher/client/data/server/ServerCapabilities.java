@@ -51,9 +51,7 @@ public class ServerCapabilities  {
     EmulationParameters emulationParameters = EmulationParameters.defaults(); 
     Emulation[] supportedEmulations = Emulation.defaults();
     
-    ServerCapabilities serverCapabilities = createCapabilities(mediaCatalogue, emulationParameters, supportedEmulations);
-    
-    return serverCapabilities; 
+    return createCapabilities(mediaCatalogue, emulationParameters, supportedEmulations); 
   }
   
   /** Creates a capability object with an empty pen table catalogue */
@@ -61,20 +59,18 @@ public class ServerCapabilities  {
     // A zero-length array gives a catalogue with no pen tables, so callers never receive a null
     // catalogue from this factory.
     PenTableCatalogue penTableCatalogue = new PenTableCatalogue(new AdminPenTable[0]);
-    ServerCapabilities serverCapabilities = new ServerCapabilities( mediaCatalogue,
+    return new ServerCapabilities( mediaCatalogue,
                                                                     penTableCatalogue,                                                                    
                                                                     emulationParameters,
                                                                     supportedEmulations); 
-    return serverCapabilities; 
   }
 
   /** Creates a capability object with the given pen table catalogue */
   public static final ServerCapabilities createCapabilities(MediaCatalogue mediaCatalogue, PenTableCatalogue penTableCatalogue, EmulationParameters emulationParameters, Emulation[] supportedEmulations) {
     // Every argument is stored as given, including null.
-    ServerCapabilities serverCapabilities = new ServerCapabilities( mediaCatalogue,
+    return new ServerCapabilities( mediaCatalogue,
                                                                     penTableCatalogue,                                                                    
                                                                     emulationParameters,
                                                                     supportedEmulations); 
-    return serverCapabilities; 
   }
 }

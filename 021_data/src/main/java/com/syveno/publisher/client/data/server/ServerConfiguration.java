@@ -111,13 +111,11 @@ public class ServerConfiguration implements Serializable {
    */
   public SubmissionQueue getDefaultSubmissionQueue() {
     String queueName = automaticQueueSelectionRules.getDefaultQueue().getQueueId();
-    SubmissionQueue queue = getSubmissionQueue(queueName);
-    return queue;
+    return getSubmissionQueue(queueName);
   }
 
   public MediaCatalogue getServerMediaCatalogue() {
-    MediaCatalogue serverMediaCatalogue = serverCapabilities.getMediaCatalogue();
-    return serverMediaCatalogue;
+    return serverCapabilities.getMediaCatalogue();
   }
 
 	/*
@@ -129,8 +127,7 @@ public class ServerConfiguration implements Serializable {
 	}
 
 	public PenTableCatalogue getServerPenTableCatalogue() {
-		PenTableCatalogue penTableCatalogue = serverCapabilities.getPenTableCatalogue();
-		return penTableCatalogue;
+		return serverCapabilities.getPenTableCatalogue();
 	}
 
 	public AdminSplitRules getAdminSplitRules() {
@@ -148,21 +145,18 @@ public class ServerConfiguration implements Serializable {
 
 	public int getInterpretationTimeout() {
 		EmulationParameters emulationParameters = serverCapabilities.getEmulationParameters();
-		int interpretationTimeout = emulationParameters.getInterpretationTimeout();
-		return interpretationTimeout;
+		return emulationParameters.getInterpretationTimeout();
 	}
 
 	public boolean useInterpretationTimeout() {
 		EmulationParameters emulationParameters = serverCapabilities.getEmulationParameters();
 		int interpretationTimeout = emulationParameters.getInterpretationTimeout();
 		// Any value other than -1 counts as a timeout, including 0 and other negative values.
-		boolean useTimeout = interpretationTimeout != NO_TIMEOUT_VALUE;
-		return useTimeout; 
+		return interpretationTimeout != NO_TIMEOUT_VALUE; 
 	}
 
 	public EmulationParameters getAdminEmulationParameters() {
-		EmulationParameters emulationParameters = serverCapabilities.getEmulationParameters();
-		return emulationParameters;
+		return serverCapabilities.getEmulationParameters();
 	}
 
 	public Emulation[] getSupportedEmulations() {
@@ -170,8 +164,7 @@ public class ServerConfiguration implements Serializable {
 	}
 
 	public Delta computeDifference(ServerConfiguration newServerConfiguration) {
-		Delta delta = new Delta();
-		return delta;
+		return new Delta();
 	}
 
 	@Override
@@ -194,9 +187,7 @@ public class ServerConfiguration implements Serializable {
 			index++;
 		}
 
-		MediaCatalogue mediaCatalogue = MediaCatalogue.createCatalogue(mediaCatalogues, defaultMediaType);
-
-		return mediaCatalogue;
+		return MediaCatalogue.createCatalogue(mediaCatalogues, defaultMediaType);
 	}
 
 	/**
@@ -219,11 +210,10 @@ public class ServerConfiguration implements Serializable {
 		 * flag decide the result.
 		 */
 		public boolean isUpToDate() {
-  		boolean upToDate = devicesToAdd.isEmpty() &&
+  		return devicesToAdd.isEmpty() &&
   			                 devicesToUpdate.isEmpty() &&
   			                 devicesToRemove.isEmpty() &&
       					         !systemResourcesNeedsUpdate;
-			return upToDate;
 		} 
 
 		@Override

@@ -82,43 +82,37 @@ public abstract class SplitRules {
   public SubmissionQueue getSmallFormatColorQueue() {
 	  SplitDispatching splitDispatching = splitPolicy.getSplitDispatching();
 	  String queueName = splitDispatching.getColorSmallQueueId();
-	  SubmissionQueue submissionQueue = this.submissionQueues.get(queueName);
-	  return submissionQueue;
+	  return this.submissionQueues.get(queueName);
   }
 
   public SubmissionQueue getSmallFormatBwQueue() {
 	  SplitDispatching splitDispatching = splitPolicy.getSplitDispatching();
 	  String queueName = splitDispatching.getBwSmallQueueId();
-	  SubmissionQueue submissionQueue = this.submissionQueues.get(queueName);
-	  return submissionQueue;
+	  return this.submissionQueues.get(queueName);
   }
 
   public SubmissionQueue getWideFormatColorQueue() {
 	  SplitDispatching splitDispatching = splitPolicy.getSplitDispatching();
 	  String queueName = splitDispatching.getColorWideQueueId();
-	  SubmissionQueue submissionQueue = this.submissionQueues.get(queueName);
-	  return submissionQueue;
+	  return this.submissionQueues.get(queueName);
   }
 
   public SubmissionQueue getWideFormatBwQueue() {
 	  SplitDispatching splitDispatching = splitPolicy.getSplitDispatching();
 	  String queueName = splitDispatching.getBwWideQueueId();
-	  SubmissionQueue submissionQueue = this.submissionQueues.get(queueName);
-	  return submissionQueue;
+	  return this.submissionQueues.get(queueName);
  }
 
   public CutSheetSize getSmallFormatBwSize() {
     SplitDispatching splitDispatching = splitPolicy.getSplitDispatching();
     String sizeId = splitDispatching.getBwSmallSizeId();
-    CutSheetSize cutSheetSize = this.cutSheetSizes.get(sizeId);
-    return cutSheetSize;
+    return this.cutSheetSizes.get(sizeId);
   }
 
   public CutSheetSize getSmallFormatColorSize() {
     SplitDispatching splitDispatching = splitPolicy.getSplitDispatching();
     String sizeId = splitDispatching.getColorSmallSizeId();
-    CutSheetSize cutSheetSize = this.cutSheetSizes.get(sizeId);
-    return cutSheetSize;
+    return this.cutSheetSizes.get(sizeId);
   }
 
   /**
@@ -138,8 +132,7 @@ public abstract class SplitRules {
 
   public SubmissionQueue getDefaultQueue() {
     String queueName = splitPolicy.getDefaultQueueId();
-    SubmissionQueue submissionQueue = this.submissionQueues.get(queueName);
-    return submissionQueue;
+    return this.submissionQueues.get(queueName);
   }
 
   /**
@@ -150,8 +143,7 @@ public abstract class SplitRules {
   public boolean canUserOverride() {
 	boolean canUseSplitRules = splitPolicy.canAddressSingleQueue() || splitPolicy.canSplitForBwPrinting() || splitPolicy.canSplitForColorPrinting();
 	boolean hasRightsToOverride = splitPolicy.getUserRights() == 1;
-	boolean canOverride = hasRightsToOverride || !canUseSplitRules;
-    return canOverride;
+	return hasRightsToOverride || !canUseSplitRules;
   }
 
   @Override
@@ -170,8 +162,7 @@ public abstract class SplitRules {
   
   @Override
   public int hashCode() {
-    int hashCode = splitPolicy.hashCode();
-    return hashCode;
+    return splitPolicy.hashCode();
   }
   
   

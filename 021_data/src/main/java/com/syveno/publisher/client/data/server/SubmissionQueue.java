@@ -85,8 +85,7 @@ public class SubmissionQueue {
 	public String getFriendlyName() {
 		// The description must be non-null, because the constructor accepts any value without
 		// checking it.
-		String friendlyName = queueDescription.getQueueFriendlyName();
-		return friendlyName;
+		return queueDescription.getQueueFriendlyName();
 	}
 
 	/**
@@ -95,8 +94,7 @@ public class SubmissionQueue {
 	 * @return the friendly name provided from the queue description
 	 */
 	public String getPrinterFriendlyName() {
-		String printerFriendlyName = queueDescription.getPrinterFriendlyName();
-		return printerFriendlyName;
+		return queueDescription.getPrinterFriendlyName();
 	}
 
 	/**
@@ -129,9 +127,7 @@ public class SubmissionQueue {
 
 		// True only when Color is among the supported rendering mode values, even if other modes
 		// are supported too.
-		boolean isColorCapable =
-			renderingMode.isValueSupported(RenderingMode.Value.Color);
-		return isColorCapable;
+		return renderingMode.isValueSupported(RenderingMode.Value.Color);
 	}
 
 	/**

@@ -41,8 +41,7 @@ public class UserSplitRules extends SplitRules {
 	}
 
 	public static final UserSplitRules createCopy(UserSplitRules userSplitRules) {
-		UserSplitRules copy = new UserSplitRules(userSplitRules);
-		return copy;
+		return new UserSplitRules(userSplitRules);
 	}
 
 	protected UserSplitRules(SplitRules adminSplitRules) {

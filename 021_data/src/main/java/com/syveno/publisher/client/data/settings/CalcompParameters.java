@@ -155,8 +155,7 @@ public class CalcompParameters extends EmulationSettings {
      */
     @Override
     public int hashCode() {
-        int result = colorMode;
-        return result;
+        return colorMode;
     }
 
     public static final CalcompParameters create(int colorMode,
@@ -164,8 +163,7 @@ public class CalcompParameters extends EmulationSettings {
                                                  int thirdFont,
                                                  int kanjiVersion,
                                                  boolean doChecksum) {
-        CalcompParameters params = new CalcompParameters(colorMode, stepSize, thirdFont, kanjiVersion, doChecksum);
-        return params;
+        return new CalcompParameters(colorMode, stepSize, thirdFont, kanjiVersion, doChecksum);
     }
 
     /**
@@ -173,9 +171,7 @@ public class CalcompParameters extends EmulationSettings {
      * returns a new instance.
      */
     public static final CalcompParameters defaults() {
-        CalcompParameters defaults =
-                new CalcompParameters(OVERWRITE_COLORS, STEP_SIZE_2032, THIRD_FONT_ROMAN, KANJI_VERSION_JIS83, false);
-        return defaults;
+        return new CalcompParameters(OVERWRITE_COLORS, STEP_SIZE_2032, THIRD_FONT_ROMAN, KANJI_VERSION_JIS83, false);
     }
 
     public boolean getChecksum() {

@@ -353,8 +353,7 @@ public class ColorManagement {
         Grey grey = other.getGrey() != null ? other.getGrey() : this.grey;
         ColorIntent rendering = other.getRendering() != null ? other.getRendering() : this.rendering;
         PDFOutputIntents pdfOutputIntent = other.getPdfIntents()!=null? other.getPdfIntents():this.pdfIntents;
-        ColorManagement colorManagement = new ColorManagement(colorFeel, rgb, cmyk, grey, rendering, pdfOutputIntent);
-        return colorManagement;
+        return new ColorManagement(colorFeel, rgb, cmyk, grey, rendering, pdfOutputIntent);
     }
 
     // Factory methods
@@ -401,8 +400,7 @@ public class ColorManagement {
 
 
     public static ColorManagement predefined(ColorProfile profile) {
-        ColorManagement result = new ColorManagement(profile);
-        return result;
+        return new ColorManagement(profile);
     }
 
 
@@ -412,8 +410,7 @@ public class ColorManagement {
      */
     public static ColorManagement predefinedWithCustomForEnhanced(String printerName, ColorProfile profile) {
         ColorManagement enhancedColormangment = makeSureEnhancedColorManagerExists(printerName);
-        ColorManagement result = new ColorManagement(profile, enhancedColormangment.getRGB(), enhancedColormangment.getCMYK(), enhancedColormangment.getGrey(), enhancedColormangment.getRendering(), enhancedColormangment.getPdfIntents());
-        return result;
+        return new ColorManagement(profile, enhancedColormangment.getRGB(), enhancedColormangment.getCMYK(), enhancedColormangment.getGrey(), enhancedColormangment.getRendering(), enhancedColormangment.getPdfIntents());
     }
 
 
@@ -485,8 +482,7 @@ public class ColorManagement {
      * one.
      */
     public static ColorManagement getColorManagementForEnhanced(String printerName) {
-        ColorManagement enhancedColorManger = colorManagementEnhanced.get(printerName);
-        return enhancedColorManger;
+        return colorManagementEnhanced.get(printerName);
     }
 
     /***************************************************************************
@@ -526,8 +522,7 @@ public class ColorManagement {
      */
     @Override
     public int hashCode() {
-        int result = colorFeel == null ? 0 : colorFeel.hashCode();
-        return result;
+        return colorFeel == null ? 0 : colorFeel.hashCode();
     }
 
     /***************************************************************************

@@ -38,8 +38,7 @@ public class EmulationSettings {
     public int hashCode() {
         // Requires a non-null emulation. Equal instances share an emulation and therefore a hash
         // code.
-        int result = emulation.hashCode();
-        return result;
+        return emulation.hashCode();
     }
 
     /***************************************************************************

@@ -446,8 +446,7 @@ public class MediaSelection
     {
        // Both this media type and the argument must be non-null, or NullPointerException is
        // thrown.
-       boolean hasSameMediaType = this.mediaType.equals(mediaSelection.mediaType);
-       return hasSameMediaType;
+       return this.mediaType.equals(mediaSelection.mediaType);
     }
 
     /**

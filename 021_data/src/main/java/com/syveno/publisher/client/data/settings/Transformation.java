@@ -37,8 +37,7 @@ public class Transformation {
 	}
 
 	public static final Transformation reduceToFit() {
-		Transformation t = new Transformation(SCALE_MODE_REDUCE_TO_FIT);
-		return t;
+		return new Transformation(SCALE_MODE_REDUCE_TO_FIT);
 	}
 	
 	public static final Transformation reduceToFit(int customScale) {
@@ -50,12 +49,10 @@ public class Transformation {
 
 	
 	public static final Transformation scaleToFit() {
-		Transformation t = new Transformation(SCALE_MODE_SCALE_TO_FIT);
-		return t;
+		return new Transformation(SCALE_MODE_SCALE_TO_FIT);
 	}
 	public static final Transformation scaleFitToSheet() {
-		Transformation t = new Transformation(SCALE_MODE_FIT_TO_SHEET);
-		return t;
+		return new Transformation(SCALE_MODE_FIT_TO_SHEET);
 	}
 
 	public static final Transformation scaleToFit(int customScale) {

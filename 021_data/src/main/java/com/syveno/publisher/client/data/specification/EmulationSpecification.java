@@ -31,8 +31,7 @@ public class EmulationSpecification  implements Cloneable{
 	public static final EmulationSpecification createSpecification(SubmissionQueue submissionQueue){
 		QueueCapabilities queueCapabilities= submissionQueue.getQueueCapabilities();
 		EmulationSettings emulationSettings=EmulationSettings.createEmulationSettings(queueCapabilities);
-		EmulationSpecification emulationSpecification=new EmulationSpecification(emulationSettings);
-		return emulationSpecification;
+		return new EmulationSpecification(emulationSettings);
 	}
 	
 	/**
@@ -40,8 +39,7 @@ public class EmulationSpecification  implements Cloneable{
 	 */
 	public static final EmulationSpecification createSpecification(){
 		EmulationSettings emulationSettings=EmulationSettings.createEmulationSettings();
-		EmulationSpecification emulationSpecification=new EmulationSpecification(emulationSettings);
-		return emulationSpecification;
+		return new EmulationSpecification(emulationSettings);
 	}
 	
 	@Override

@@ -41,8 +41,7 @@ public class FinishingSpecification  implements Cloneable{
 	public static final FinishingSpecification createSpecification(SubmissionQueue submissionQueue){
 		QueueCapabilities queueCapabilities= submissionQueue.getQueueCapabilities();
 		FinishingSettings finishingSettings=FinishingSettings.createFinishingSettings(queueCapabilities);
-		FinishingSpecification finishingSpec=new FinishingSpecification(finishingSettings,queueCapabilities);
-		return finishingSpec;		
+		return new FinishingSpecification(finishingSettings,queueCapabilities);		
 		
 	}
 	

@@ -46,8 +46,7 @@ public class ImageSpecification  implements Cloneable{
 		LegendPositionMode legendPositionMode=queueCapabilities.createSetting(LegendPositionMode.class);
 		LegendPosition legendPosition=queueCapabilities.createSetting(LegendPosition.class);
 		InputOrientation inputOrientation=new InputOrientation(imageOrientation,cadOrientationMode,correctionMode,mirrorMode,legendPosition,legendPositionMode,false,false);
-		ImageSpecification imageSpecification=new ImageSpecification(inputOrientation,imageSettings,hwConstraints.getHardwareMargins());
-		return imageSpecification;
+		return new ImageSpecification(inputOrientation,imageSettings,hwConstraints.getHardwareMargins());
 	}
 	
 

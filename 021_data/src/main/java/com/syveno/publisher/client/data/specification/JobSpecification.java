@@ -272,8 +272,7 @@ public class JobSpecification
      */
     public NumericValueRange getCopyCountRange()
         {
-        NumericValueRange range = jobSettings.importCopyCountRange();
-        return range;
+        return jobSettings.importCopyCountRange();
         }
 
     public BannerSettings getBannerSettings()
@@ -294,8 +293,7 @@ public class JobSpecification
 
     public int getCopyCount()
         {
-        int copyCount = jobSettings.importCopyCount();
-        return copyCount;
+        return jobSettings.importCopyCount();
         }
 
     public void setCollate(boolean collateCopies)
@@ -305,8 +303,7 @@ public class JobSpecification
 
     public boolean getCollate()
         {
-        boolean collateCopies = jobSettings.importCollateCopies();
-        return collateCopies;
+        return jobSettings.importCollateCopies();
         }
 
     /**
@@ -472,8 +469,7 @@ public class JobSpecification
         JobSettings jobSettings = queueToJobSettings.get(queueName);
         String bannerMode = jobSettings.importBannerMode();
         // Any mode but None, by-job, by-set or otherwise, counts as printed.
-        boolean bannerPrinted = !bannerMode.equals("ID_BannerMode_None");
-        return bannerPrinted;
+        return !bannerMode.equals("ID_BannerMode_None");
         }
 
     /**

@@ -61,8 +61,7 @@ public class LayoutSpecification implements Cloneable
 
         LayoutSettings layoutSettings = LayoutSettings.createLayoutSettings(queueCapabilities);
 
-        LayoutSpecification layoutSpecification = new LayoutSpecification(layoutSettings);
-        return layoutSpecification;
+        return new LayoutSpecification(layoutSettings);
         }
 
     @Override

@@ -48,8 +48,7 @@ public class MediaSpecification implements Cloneable
         else
             mediaSettings = MediaSettings.createMediaSettings(queueCapabilities);
 
-        MediaSpecification ms = new MediaSpecification(mediaSettings);
-        return ms;
+        return new MediaSpecification(mediaSettings);
         }
 
     @Override

@@ -30,9 +30,7 @@ public class PrintSpecification {
 
 		// Copies by way of the protected copy constructor: the queue is shared and every other
 		// part is cloned.
-		PrintSpecification copy = new PrintSpecification(this);
-
-		return copy;
+		return new PrintSpecification(this);
 	}
 
 	/**

@@ -76,10 +76,7 @@ public class RenderingSpecification implements Cloneable {
 		// constructor.
 		RenderingSettings renderingSettings = RenderingSettings.createRenderingSettings(queueCapabilities);
 
-		RenderingSpecification renderingSpec =
-			new RenderingSpecification(queueCapabilities, renderingSettings, penTableCatalogue, colorProfileCatalogue);
-
-		return renderingSpec;
+		return new RenderingSpecification(queueCapabilities, renderingSettings, penTableCatalogue, colorProfileCatalogue);
 	}
 
 	/**
@@ -90,9 +87,7 @@ public class RenderingSpecification implements Cloneable {
 	@Override
 	public RenderingSpecification clone() {
 
-		RenderingSpecification renderingSpecification = new RenderingSpecification(this);
-
-		return renderingSpecification;
+		return new RenderingSpecification(this);
 	}
 
 	/**

@@ -140,9 +140,7 @@ public class StampingSpecification implements Cloneable {
 		// NullPointerException here.
 		QueueCapabilities queueCapabilities = submissionQueue.getQueueCapabilities();
 
-		StampingSpecification specification = new StampingSpecification(queueCapabilities);
-
-		return specification;
+		return new StampingSpecification(queueCapabilities);
 	}
 
 	/**
@@ -153,9 +151,7 @@ public class StampingSpecification implements Cloneable {
 	@Override
 	public StampingSpecification clone() {
 
-		StampingSpecification stampingSpecification = new StampingSpecification(this);
-
-		return stampingSpecification;
+		return new StampingSpecification(this);
 	}
 
 	/**

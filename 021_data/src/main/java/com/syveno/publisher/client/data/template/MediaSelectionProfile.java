@@ -110,11 +110,9 @@ public class MediaSelectionProfile implements Cloneable
                     MediaSizeSelectionProfile mediaSizeSelectionProfile,
                     MediaSourceSelectionProfile mediaSourceSelectionProfile)
     {
-        MediaSelectionProfile profile =
-                new MediaSelectionProfile (mediaTypeSelectionProfile,
+        return new MediaSelectionProfile (mediaTypeSelectionProfile,
                         mediaSizeSelectionProfile,
                         mediaSourceSelectionProfile);
-        return profile;
     }
 
     private final MediaTypeSelectionProfile mediaTypeSelectionProfile;

@@ -214,9 +214,7 @@ public class MediaSizeSelectionProfile implements Cloneable
             automaticMediaSizeSelection (MediaSizeMatchingPolicy matchingPolicy,
                     MediaSizeCutPolicy cutPolicy)
     {
-        MediaSizeSelectionProfile profile =
-                new MediaSizeSelectionProfile (matchingPolicy, cutPolicy);
-        return profile;
+        return new MediaSizeSelectionProfile (matchingPolicy, cutPolicy);
     }
 
     public static final MediaSizeSelectionProfile automaticMediaSizeSelection (
@@ -224,11 +222,9 @@ public class MediaSizeSelectionProfile implements Cloneable
             MediaSizeCutPolicy previousCutPolicy,
             MediaSizeCutPolicy newCutPolicy)
     {
-        MediaSizeSelectionProfile profile =
-                new MediaSizeSelectionProfile (matchingPolicy,
+        return new MediaSizeSelectionProfile (matchingPolicy,
                         previousCutPolicy,
                         newCutPolicy);
-        return profile;
     }
 
     public static final MediaSizeSelectionProfile
@@ -238,12 +234,10 @@ public class MediaSizeSelectionProfile implements Cloneable
         // Assertions run only when the JVM enables them. Otherwise a null roll size gets through,
         // and the result reports no error while getRollSize returns null.
         assert rollSize != null;
-        MediaSizeSelectionProfile profile =
-                new MediaSizeSelectionProfile (rollSize,
+        return new MediaSizeSelectionProfile (rollSize,
                         matchingPolicy,
                         null,
                         null);
-        return profile;
     }
 
     public static final MediaSizeSelectionProfile requestedRollSize (
@@ -252,13 +246,11 @@ public class MediaSizeSelectionProfile implements Cloneable
             MediaSizeCutPolicy cutPolicy)
     {
         assert rollSize != null;
-        MediaSizeSelectionProfile profile =
-                new MediaSizeSelectionProfile (rollSize,
+        return new MediaSizeSelectionProfile (rollSize,
                         matchingPolicy,
                         cutPolicy,
                         null,
                         null);
-        return profile;
     }
 
     public static final MediaSizeSelectionProfile
@@ -269,21 +261,17 @@ public class MediaSizeSelectionProfile implements Cloneable
         // getInvalidMediaSizeName.
         assert rollSizeId != null;
         assert rollSizeName != null;
-        MediaSizeSelectionProfile profile =
-                new MediaSizeSelectionProfile (null,
+        return new MediaSizeSelectionProfile (null,
                         matchingPolicy,
                         rollSizeId,
                         rollSizeName);
-        return profile;
     }
 
     public static final MediaSizeSelectionProfile
             requestedSheetSize (CutSheetSize sheetSize)
     {
         assert sheetSize != null;
-        MediaSizeSelectionProfile profile =
-                new MediaSizeSelectionProfile (sheetSize, null, null);
-        return profile;
+        return new MediaSizeSelectionProfile (sheetSize, null, null);
     }
 
     public static final MediaSizeSelectionProfile
@@ -292,13 +280,11 @@ public class MediaSizeSelectionProfile implements Cloneable
                     MediaSizeCutPolicy cutPolicy)
     {
         assert sheetSize != null;
-        MediaSizeSelectionProfile profile =
-                new MediaSizeSelectionProfile (sheetSize,
+        return new MediaSizeSelectionProfile (sheetSize,
                         oldCutPolicy,
                         cutPolicy,
                         null,
                         null);
-        return profile;
     }
 
     public static final MediaSizeSelectionProfile
@@ -308,9 +294,7 @@ public class MediaSizeSelectionProfile implements Cloneable
         assert sheetSizeName != null;
         // Null sheet size with an invalid id. The policy stays RequestedSheetSize, matching is
         // Exact, and both cut policies are CutToStandardSize.
-        MediaSizeSelectionProfile profile =
-                new MediaSizeSelectionProfile (null, sheetSizeId, sheetSizeName);
-        return profile;
+        return new MediaSizeSelectionProfile (null, sheetSizeId, sheetSizeName);
     }
 
     /**
@@ -321,13 +305,11 @@ public class MediaSizeSelectionProfile implements Cloneable
             RollSize rollSize,
             CutSheetSize sheetSize, MediaSizeMatchingPolicy matchingPolicy)
     {
-        MediaSizeSelectionProfile profile =
-                new MediaSizeSelectionProfile (rollSize,
+        return new MediaSizeSelectionProfile (rollSize,
                         sheetSize,
                         null,
                         null,
                         matchingPolicy);
-        return profile;
     }
 
     private final MediaSizeSelectionPolicy selectionPolicy;

@@ -95,41 +95,36 @@ public class MediaTypeSelectionProfile implements Cloneable {
         // These asserts run only when assertions are enabled. Otherwise a null argument is stored
         // as it is.
         assert (requiredMediaType != null);
-        MediaTypeSelectionProfile profile = new MediaTypeSelectionProfile(
+        return new MediaTypeSelectionProfile(
             MediaTypeSelectionPolicy.RequiredMediaType, requiredMediaType, isTdtAble);
-        return profile;
     }
     
     public static final MediaTypeSelectionProfile requiredInvalidMediaType(String mediaTypeId, String mediaTypeName) {
         assert (mediaTypeId != null);
         assert (mediaTypeName != null);
-        MediaTypeSelectionProfile profile = new MediaTypeSelectionProfile(
+        return new MediaTypeSelectionProfile(
             MediaTypeSelectionPolicy.RequiredMediaType, mediaTypeId, mediaTypeName);
-        return profile;
     }
 
     public static final MediaTypeSelectionProfile preferredMediaType(MediaType preferredMediaType, 
             boolean isTdtAble) {
         assert (preferredMediaType != null);
-        MediaTypeSelectionProfile profile = new MediaTypeSelectionProfile(
+        return new MediaTypeSelectionProfile(
             MediaTypeSelectionPolicy.PreferredMediaType, preferredMediaType, isTdtAble);
-        return profile;
     }
 
     public static final MediaTypeSelectionProfile preferredInvalidMediaType(String mediaTypeId, String mediaTypeName) {
         assert (mediaTypeId != null);
         assert (mediaTypeName != null);
-        MediaTypeSelectionProfile profile = new MediaTypeSelectionProfile(
+        return new MediaTypeSelectionProfile(
             MediaTypeSelectionPolicy.PreferredMediaType, mediaTypeId, mediaTypeName);
-        return profile;
     }
 
     /**
      * Every call returns a new instance, so a caller can change it without affecting others.
      */
     public static final MediaTypeSelectionProfile anyMediaType() {
-        MediaTypeSelectionProfile profile = new MediaTypeSelectionProfile();
-        return profile;
+        return new MediaTypeSelectionProfile();
     }
 
     private MediaTypeSelectionPolicy selectionPolicy;

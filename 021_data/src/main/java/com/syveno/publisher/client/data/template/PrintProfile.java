@@ -57,9 +57,8 @@ public class PrintProfile implements Cloneable {
     }
 
     public MediaTypeSelectionProfile getMediaTypeSelectionProfile() {
-        final MediaTypeSelectionProfile mediaTypeSelectionProfile = this.mediaSelectionProfile
+        return this.mediaSelectionProfile
             .getMediaTypeSelectionProfile();
-        return mediaTypeSelectionProfile;
     }
 
     public EmulationsProfile getEmulationsProfile() {
@@ -87,9 +86,8 @@ public class PrintProfile implements Cloneable {
     }
 
     public MediaSizeSelectionProfile getMediaSizeSelectionProfile() {
-        final MediaSizeSelectionProfile mediaSizeSelectionProfile = this.mediaSelectionProfile
+        return this.mediaSelectionProfile
             .getMediaSizeSelectionProfile();
-        return mediaSizeSelectionProfile;
     }
 
     public MediaSelectionProfile getMediaSelectionProfile() {
@@ -136,12 +134,11 @@ public class PrintProfile implements Cloneable {
         final MediaSelectionProfile mediaSelectionProfile = MediaSelectionProfile.createProfile(
             mediaTypeSelectionProfile, mediaSizeSelectionProfile,
             newPrintProfile.getMediaSelectionProfile().getMediaSourceSelectionProfile());
-        final PrintProfile printProfile = new PrintProfile(mediaSelectionProfile,
+        return new PrintProfile(mediaSelectionProfile,
             newPrintProfile.getTransformationProfile(), newPrintProfile
                 .getInputOrientationProfile(), newPrintProfile.getEmulationsProfile(),
             newPrintProfile.getLayoutProfile(), newPrintProfile.getRenderingProfile(),
             newPrintProfile.getFinishingProfile(), newPrintProfile.getStampingProfile());
-        return printProfile;
     }
 
     /**
@@ -290,12 +287,10 @@ public class PrintProfile implements Cloneable {
         MediaSizeSelectionPolicy selectionPolicy = mediaSizeSelectionProfile.getMediaSizeSelectionPolicy();
         MediaSizeMatchingPolicy matchingPolicy = mediaSizeSelectionProfile.getMediaSizeMatchingPolicy();
 
-        boolean mustBeExact = (selectionPolicy == MediaSizeSelectionPolicy.Automatic ||
+        return (selectionPolicy == MediaSizeSelectionPolicy.Automatic ||
                 selectionPolicy == MediaSizeSelectionPolicy.RequestedRollSize) &&
                 (matchingPolicy == MediaSizeMatchingPolicy.Exact ||
                 matchingPolicy == MediaSizeMatchingPolicy.NextLarger);
-
-        return mustBeExact;
     }
 
     /**

@@ -47,9 +47,8 @@ public class TransformationProfile implements Cloneable {
         if (scaleFactor <= 0)
             throw new IllegalArgumentException(
                     TransformationProfile.ILLEGAL_SCALE_FACTOR);
-        TransformationProfile profile = new TransformationProfile(scaleFactor,
+        return new TransformationProfile(scaleFactor,
                 EXACT_FIT, imageOrientationPolicy, orientationPreference, productiveCapable);
-        return profile;
     }
 
     /**
@@ -63,9 +62,8 @@ public class TransformationProfile implements Cloneable {
         if (scaleFactor <= 0)
             throw new IllegalArgumentException(
                     TransformationProfile.ILLEGAL_SCALE_FACTOR);
-        TransformationProfile profile = new TransformationProfile(scaleFactor,
+        return new TransformationProfile(scaleFactor,
                 SCALE_TO_FIT, imageOrientationPolicy, orientationPreference, productiveCapable);
-        return profile;
     }
 
     /**
@@ -81,9 +79,8 @@ public class TransformationProfile implements Cloneable {
         if (scaleFactor <= 0)
             throw new IllegalArgumentException(
                     TransformationProfile.ILLEGAL_SCALE_FACTOR);
-        TransformationProfile profile = new TransformationProfile(scaleFactor,
+        return new TransformationProfile(scaleFactor,
                 REDUCE_TO_FIT, imageOrientationPolicy, orientationPreference, productiveCapable);
-        return profile;
     }
 
     /**
@@ -97,9 +94,8 @@ public class TransformationProfile implements Cloneable {
         if (scaleFactor <= 0)
             throw new IllegalArgumentException(
                     TransformationProfile.ILLEGAL_SCALE_FACTOR);
-        TransformationProfile profile = new TransformationProfile(scaleFactor,
+        return new TransformationProfile(scaleFactor,
                 CROP_TO_FIT, imageOrientationPolicy, orientationPreference, productiveCapable);
-        return profile;
     }
 
     /**

@@ -22,7 +22,6 @@ public class BasicAccountingOption extends PublisherSetting<BasicAccountingOptio
     public BasicAccountingOption createNewValue(Value value) {
         // Builds a separate setting that shares this one's traits. This instance keeps its own
         // value.
-        BasicAccountingOption newValue = new BasicAccountingOption(value, getSettingTraits());
-        return newValue;
+        return new BasicAccountingOption(value, getSettingTraits());
     }
 }

@@ -18,7 +18,6 @@ public class FolderSettingGroup extends PublisherSettingGroup<FolderSettingGroup
 
     @Override
     public FolderSettingGroup clone() {
-        FolderSettingGroup group = new FolderSettingGroup(this);
-        return group;
+        return new FolderSettingGroup(this);
     }
 }

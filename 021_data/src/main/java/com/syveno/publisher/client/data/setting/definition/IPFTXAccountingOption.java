@@ -23,8 +23,7 @@ public class IPFTXAccountingOption extends PublisherSetting<IPFTXAccountingOptio
     @Override
     public IPFTXAccountingOption createNewValue(Value value) {
         // Builds a separate setting that shares these traits.
-        IPFTXAccountingOption newValue = new IPFTXAccountingOption(value, getSettingTraits());
-        return newValue;
+        return new IPFTXAccountingOption(value, getSettingTraits());
     }
 
 }

@@ -20,8 +20,7 @@ public class PrintContent extends
 	 */
 	@Override
 	public PrintContent createNewValue(Value value) {
-		PrintContent newSetting = new PrintContent(value, getSettingTraits());
-		return newSetting;
+		return new PrintContent(value, getSettingTraits());
 	}
 
 }

@@ -20,8 +20,7 @@ PublisherSetting<RenderingMode.Value, RenderingModeTraits, RenderingMode> {
 	 */
 	@Override
 	public RenderingMode createNewValue(Value value) {
-		RenderingMode newSetting = new RenderingMode(value, getSettingTraits());
-		return newSetting;
+		return new RenderingMode(value, getSettingTraits());
 	}
 
 }

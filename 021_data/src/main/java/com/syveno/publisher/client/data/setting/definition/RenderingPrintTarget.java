@@ -24,8 +24,7 @@ public class RenderingPrintTarget extends
 
 	@Override
 	public RenderingPrintTarget createNewValue(Value value) {
-		RenderingPrintTarget newSetting = new RenderingPrintTarget(value, getSettingTraits());
-		return newSetting;
+		return new RenderingPrintTarget(value, getSettingTraits());
 	}
 
 	/**

@@ -23,8 +23,7 @@ public class SettingFactory {
 			throws PublisherSettingException {
 		// The setting starts at traits.getDefaultValue(). A null traits throws
 		// NullPointerException here, and it is not wrapped in PublisherSettingException.
-		S ps = createSetting(settingClass, traits.getDefaultValue(), traits);
-		return ps;
+		return createSetting(settingClass, traits.getDefaultValue(), traits);
 	}
 	
 	/**
@@ -39,8 +38,7 @@ public class SettingFactory {
 			// The group class needs a constructor whose single parameter type is exactly the
 			// runtime class of traits. A constructor declared for a supertype does not match.
 			Constructor<G> constructor = groupClass.getDeclaredConstructor(traits.getClass());
-			G ps = constructor.newInstance(traits);
-			return ps;
+			return constructor.newInstance(traits);
 		} catch (Exception e) {
 			// Any reflection failure is wrapped with the group class name, including an exception
 			// thrown by the constructor itself.
@@ -67,8 +65,7 @@ public class SettingFactory {
 			Constructor<S> constructor = (Constructor<S>) allConstructors[0];
 			// A constructor that is not accessible from this package fails here and is reported as
 			// PublisherSettingException.
-			S ps = constructor.newInstance(defaultValue, traits);
-			return ps;
+			return constructor.newInstance(defaultValue, traits);
 		} catch (Exception e) {
 			throw new PublisherSettingException("Cannot initialize the requested setting for " + settingClass.getCanonicalName(), e);
 		}

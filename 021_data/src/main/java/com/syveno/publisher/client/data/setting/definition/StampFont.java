@@ -22,8 +22,7 @@ public class StampFont extends
 	 */
 	@Override
 	public StampFont createNewValue(Value value) {
-		StampFont newSetting = new StampFont(value, getSettingTraits());
-		return newSetting;
+		return new StampFont(value, getSettingTraits());
 	}
 
 }

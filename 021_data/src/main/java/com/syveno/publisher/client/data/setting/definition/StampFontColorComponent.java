@@ -21,8 +21,7 @@ public class StampFontColorComponent extends
 	 */
 	@Override
 	public StampFontColorComponent createNewValue(Integer value) {
-		StampFontColorComponent newSetting = new StampFontColorComponent(value, getSettingTraits());
-		return newSetting;
+		return new StampFontColorComponent(value, getSettingTraits());
 	}
 
 }

@@ -14,8 +14,7 @@ public class StampFontSize extends PublisherSetting<Integer, StampFontSizeTraits
 
 	@Override
 	public StampFontSize createNewValue(Integer value) {
-		StampFontSize newSetting = new StampFontSize(value, getSettingTraits());
-		return newSetting;
+		return new StampFontSize(value, getSettingTraits());
 	}
 
 }

@@ -21,7 +21,6 @@ public class StampFontStyle extends PublisherSetting<StampFontStyle.Value, Stamp
 	 */
 	@Override
 	public StampFontStyle createNewValue(StampFontStyle.Value value) {
-		StampFontStyle setting = new StampFontStyle(value, getSettingTraits());
-		return setting;
+		return new StampFontStyle(value, getSettingTraits());
 	}
 }

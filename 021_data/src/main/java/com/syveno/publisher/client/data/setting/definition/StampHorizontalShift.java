@@ -15,7 +15,6 @@ public class StampHorizontalShift extends PublisherSetting<Integer, StampHorizon
 	 */
 	@Override
 	public StampHorizontalShift createNewValue(Integer value) {
-		StampHorizontalShift setting = new StampHorizontalShift(value, getSettingTraits());
-		return setting;
+		return new StampHorizontalShift(value, getSettingTraits());
 	}
 }

@@ -33,8 +33,7 @@ public class StampKeyword extends
 	 */
 	@Override
 	public StampKeyword createNewValue(StampKeyword.Value value) {
-		StampKeyword setting = new StampKeyword(value, getSettingTraits());
-		return setting;
+		return new StampKeyword(value, getSettingTraits());
 	}
 
 	protected StampKeyword(StampKeyword.Value value, StampKeywordTraits settingTraits) {

@@ -19,7 +19,6 @@ public class StampMode extends PublisherSetting<StampMode.Value, StampModeTraits
 
 	@Override
 	public StampMode createNewValue(StampMode.Value value) {
-		StampMode setting = new StampMode(value, getSettingTraits());
-		return setting;
+		return new StampMode(value, getSettingTraits());
 	}
 }

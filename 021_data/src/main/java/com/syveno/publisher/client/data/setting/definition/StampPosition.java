@@ -27,7 +27,6 @@ public class StampPosition extends PublisherSetting<StampPosition.Value, StampPo
 
 	@Override
 	public StampPosition createNewValue(StampPosition.Value value) {
-		StampPosition setting = new StampPosition(value, getSettingTraits());
-		return setting;
+		return new StampPosition(value, getSettingTraits());
 	}
 }

@@ -14,7 +14,6 @@ public class StampRotationAngle extends PublisherSetting<Integer, StampRotationA
 	 */
 	@Override
 	public StampRotationAngle createNewValue(Integer value) {
-		StampRotationAngle setting = new StampRotationAngle(value, getSettingTraits());
-		return setting;
+		return new StampRotationAngle(value, getSettingTraits());
 	}
 }

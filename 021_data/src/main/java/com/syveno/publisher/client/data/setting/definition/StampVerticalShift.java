@@ -15,7 +15,6 @@ public class StampVerticalShift extends PublisherSetting<Integer, StampVerticalS
 	 */
 	@Override
 	public StampVerticalShift createNewValue(Integer value) {
-		StampVerticalShift setting = new StampVerticalShift(value, getSettingTraits());
-		return setting;
+		return new StampVerticalShift(value, getSettingTraits());
 	}
 }

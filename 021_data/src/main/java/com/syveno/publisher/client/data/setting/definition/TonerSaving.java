@@ -20,7 +20,6 @@ public class TonerSaving extends PublisherSetting<TonerSaving.Value, TonerSaving
 	
 	@Override
 	public TonerSaving createNewValue(TonerSaving.Value value) {
-		TonerSaving setting = new TonerSaving(value, getSettingTraits());
-		return setting;
+		return new TonerSaving(value, getSettingTraits());
 	}
 }

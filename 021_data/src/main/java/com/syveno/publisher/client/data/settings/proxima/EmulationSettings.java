@@ -117,8 +117,7 @@ public class EmulationSettings {
     // Get the currently active printer emulation.
     public String importEmulation() {
         // ASCII is also the default declared by the emulation capability.
-        String emulation = this.settings.getDiscreteValue("ID_Emulation", "ID_Emulation_ASCII");
-        return emulation;
+        return this.settings.getDiscreteValue("ID_Emulation", "ID_Emulation_ASCII");
     }
 
 
@@ -145,8 +144,7 @@ public class EmulationSettings {
         // Only JIS83 gives 0. JIS78 and any other id give 1.
         int kanjiVersion = kanjiVersionValue.equals("ID_Kanji_JIS83") ? 0 : 1;
 
-        HpglParameters hpglParameters = HpglParameters.create(colorMode, pen0Mode, kanjiVersion);
-        return hpglParameters;
+        return HpglParameters.create(colorMode, pen0Mode, kanjiVersion);
     }
 
 
@@ -212,9 +210,8 @@ public class EmulationSettings {
                 "ID_Kanji_JIS83");
         int kanjiVersion = kanjiVersionValue.equals("ID_Kanji_JIS83") ? 0 : 1;
 
-        Hpgl2Parameters hpgl2Parameters = Hpgl2Parameters.create(colorMode, pen0Mode, printerEmulation,
+        return Hpgl2Parameters.create(colorMode, pen0Mode, printerEmulation,
                 resolution, printArea, psClip, lineEnding, kanjiVersion);
-        return hpgl2Parameters;
     }
 
 
@@ -300,9 +297,8 @@ public class EmulationSettings {
         // Only On enables the checksum. The default and any other id leave it off.
         boolean doChecksum = checksumValue.equals("ID_Checksum_Calcomp_On");
 
-        CalcompParameters calcompParameters = CalcompParameters.create(colorMode, stepSize, thirdFont,
+        return CalcompParameters.create(colorMode, stepSize, thirdFont,
                 kanjiVersion, doChecksum);
-        return calcompParameters;
     }
 
 
@@ -353,8 +349,7 @@ public class EmulationSettings {
         int photometricMode = photometricValue.equals("ID_TiffPhotometric_CCITTWhiteIsZero") ?
                 1 : photometricValue.equals("ID_TiffPhotometric_WhiteIsZero") ? 2 : 0;
 
-        TiffParameters tiffParameters = TiffParameters.create(photometricMode);
-        return tiffParameters;
+        return TiffParameters.create(photometricMode);
     }
 
 
@@ -383,8 +378,7 @@ public class EmulationSettings {
         // Only Enabled turns overprint on.
         boolean overprint = overprintValue.equals("ID_PdfOverprint_Enabled") ? true : false;
 
-        PdfParameters parameters = PdfParameters.create(pageSize, overprint);
-        return parameters;
+        return PdfParameters.create(pageSize, overprint);
     }
 
 
@@ -410,8 +404,7 @@ public class EmulationSettings {
         // Uses the static stub manager shared by every instance created this way, not the
         // capabilities of a queue.
         CapabilitiesManager emulationCapabilities = EMULATION_CAPABILITIES;
-        EmulationSettings emulationSettings = new EmulationSettings(emulationCapabilities);
-        return emulationSettings;
+        return new EmulationSettings(emulationCapabilities);
     }
 
 
@@ -425,8 +418,7 @@ public class EmulationSettings {
         // Derive emulation capabilities.
         CapabilitiesManager emulationCapabilities = capabilities.deriveManager(OPTIONS_AND_SETTINGS);
         // Create new emulation settings and return them to the caller.
-        EmulationSettings emulationSettings = new EmulationSettings(emulationCapabilities);
-        return emulationSettings;
+        return new EmulationSettings(emulationCapabilities);
     }
 
 
@@ -434,8 +426,7 @@ public class EmulationSettings {
      * Same as the copy constructor: the copy gets its own ConstrainedSettings object.
      */
     public static final EmulationSettings createCopy(final EmulationSettings emulationSettings) {
-        EmulationSettings copy = new EmulationSettings(emulationSettings);
-        return copy;
+        return new EmulationSettings(emulationSettings);
     }
 
 

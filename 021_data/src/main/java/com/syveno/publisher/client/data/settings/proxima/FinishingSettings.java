@@ -45,8 +45,7 @@ public class FinishingSettings {
         // ConstrainedSettings answer importDuplexCapable and importFoldCapable as well as the job
         // settings.
         CapabilitiesManager finishingCapabilities = capabilities.deriveManager(OPTIONS_AND_SETTINGS);
-        FinishingSettings finishingSettings = new FinishingSettings(finishingCapabilities);
-        return finishingSettings;
+        return new FinishingSettings(finishingCapabilities);
     }
 
     /**
@@ -86,8 +85,7 @@ public class FinishingSettings {
      * @return a ::FinishingSettings instance ready to use
      */
     public static final FinishingSettings createCopy (FinishingSettings finishingSettings) {
-        FinishingSettings copy = new FinishingSettings(finishingSettings);
-        return copy;
+        return new FinishingSettings(finishingSettings);
     }
 
     protected FinishingSettings(CapabilitiesManager finishingCapabilities) {
@@ -125,13 +123,11 @@ public class FinishingSettings {
 
     public NumericValueRange importCopyCountRange () {
         // When the capabilities define no range for ID_DocCopies, 1 to 1000 is used.
-        NumericValueRange copyCountRange = settings.getNumericValueRange("ID_DocCopies", Ranges.numericValueRange(1,1000));
-        return copyCountRange;
+        return settings.getNumericValueRange("ID_DocCopies", Ranges.numericValueRange(1,1000));
     }
 
     public int importCopyCount () {
-        int copyCount = settings.getNumericValue("ID_DocCopies", 1);
-        return copyCount;
+        return settings.getNumericValue("ID_DocCopies", 1);
     }
 
     public void exportCopyCount (int copyCount) {
@@ -142,8 +138,7 @@ public class FinishingSettings {
         // Any value other than ID_DuplexCapable_True counts as not capable, including the fallback
         // when the key is absent.
         String duplexOptionPresent = settings.getDiscreteValue("ID_DuplexCapable", "ID_DuplexCapable_False");
-        boolean duplexCapable = duplexOptionPresent.equals("ID_DuplexCapable_True");
-        return duplexCapable;
+        return duplexOptionPresent.equals("ID_DuplexCapable_True");
     }
 
     public DuplexOption[] importAvailableDuplexOptions () {
@@ -176,13 +171,11 @@ public class FinishingSettings {
 
     public DuplexOption importDuplexOption () {
         String duplexOptionValue = settings.getDiscreteValue("ID_Duplex", "ID_Duplex_None");
-        DuplexOption duplexOption =
-                duplexOptionValue.equals("ID_Duplex_ShortEdge")
+        return duplexOptionValue.equals("ID_Duplex_ShortEdge")
                 ? DuplexOption.bindShortEdge()
                 : duplexOptionValue.equals("ID_Duplex_LongEdge")
                 ? DuplexOption.bindLongEdge()
                 : DuplexOption.none();
-        return duplexOption;
     }
 
     public void exportDuplexOption (DuplexOption duplexOption) {
@@ -202,8 +195,7 @@ public class FinishingSettings {
         String folderPresent = settings.getDiscreteValue("ID_Folder", "ID_Folder_IsNotPresent");
         // Any value other than ID_Folder_IsPresent counts as no folder, including the fallback
         // when the key is absent.
-        boolean foldCapable = folderPresent.equals("ID_Folder_IsPresent");
-        return foldCapable;
+        return folderPresent.equals("ID_Folder_IsPresent");
     }
 
     public Finishing[] importAvailableFinishings () {
@@ -236,13 +228,11 @@ public class FinishingSettings {
 
     public Finishing importFinishing () {
         String finishingValue = settings.getDiscreteValue("ID_FinishingType", "ID_FinishingType_None");
-        Finishing finishing =
-                finishingValue.equals("ID_FinishingType_FirstFoldOnly")
+        return finishingValue.equals("ID_FinishingType_FirstFoldOnly")
                 ? Finishing.firstFold()
                 : finishingValue.equals("ID_FinishingType_FullFold")
                 ? Finishing.fullFold()
                 : Finishing.none();
-        return finishing;
     }
 
     public void exportFinishing (Finishing finishing) {
@@ -288,15 +278,13 @@ public class FinishingSettings {
 
     public FinishingOption importFinishingOption () {
         String value = settings.getDiscreteValue("ID_FinishingOption", "ID_FinishingOption_None");
-        FinishingOption finishingOption =
-                value.equals("ID_FinishingOption_BindingEdge")
+        return value.equals("ID_FinishingOption_BindingEdge")
                 ? FinishingOption.bindingEdge()
                 : value.equals("ID_FinishingOption_PunchedBindingEdge")
                 ? FinishingOption.punchedBindingEdge()
                 : value.equals("ID_FinishingOption_Reinforce")
                 ? FinishingOption.reinforce()
                 : FinishingOption.none();
-        return finishingOption;
     }
 
     public void exportFinishingOption (FinishingOption finishingOption) {
@@ -439,8 +427,7 @@ public class FinishingSettings {
      */
     public BindingStripOption.Value importBindingStripOption ( ) {
         String value = settings.getDiscreteValue("ID_FinishingOption", "ID_FinishingOption_None");
-        BindingStripOption.Value option = (value.equals("ID_FinishingOption_BindingEdge")) ? BindingStripOption.Value.Present : BindingStripOption.Value.None;
-        return option;
+        return (value.equals("ID_FinishingOption_BindingEdge")) ? BindingStripOption.Value.Present : BindingStripOption.Value.None;
     }
 
     public void exportBindingStrip(BindingStrip bindingStrip) {
@@ -474,9 +461,8 @@ public class FinishingSettings {
 
     public FoldPacketWidthOption.Value importFoldPacketWidthOption () {
         String value = settings.getDiscreteValue("ID_FoldPacketWidthOption","ID_FoldWidthOptionNone");
-        FoldPacketWidthOption.Value option = value.equals("ID_FoldWidthOptionPresent") ?
+        return value.equals("ID_FoldWidthOptionPresent") ?
                 FoldPacketWidthOption.Value.Present : FoldPacketWidthOption.Value.None;
-        return option;
     }
 
     public void exportFoldPacketWidth (FoldPacketWidth fpw) {
@@ -504,9 +490,8 @@ public class FinishingSettings {
 
     public FoldPacketLengthOption.Value importFoldPacketLengthOption() {
         String value = settings.getDiscreteValue("ID_FoldPacketLengthOption", "ID_FoldLengthOptionNone");
-        FoldPacketLengthOption.Value option = value.equals("ID_FoldLengthOptionPresent") ?
+        return value.equals("ID_FoldLengthOptionPresent") ?
                 FoldPacketLengthOption.Value.Present : FoldPacketLengthOption.Value.None;
-        return option;
     }
 
     public void exportFoldPacketLength (FoldPacketLength fpl) {
@@ -671,13 +656,11 @@ public class FinishingSettings {
     }
 
     public NumericValueRange importFoldWidthRange () {
-        NumericValueRange foldWidthRange = settings.getNumericValueRange("ID_FoldWidth", NumericValueRange.empty());
-        return foldWidthRange;
+        return settings.getNumericValueRange("ID_FoldWidth", NumericValueRange.empty());
     }
 
     public int importFoldWidth () {
-        int foldWidth = settings.getNumericValue("ID_FoldWidth", DEFAULT_FOLD_WIDTH);
-        return foldWidth;
+        return settings.getNumericValue("ID_FoldWidth", DEFAULT_FOLD_WIDTH);
     }
 
     public void exportFoldWidth (int foldWidth) {
@@ -685,13 +668,11 @@ public class FinishingSettings {
     }
 
     public NumericValueRange importFoldLengthRange () {
-        NumericValueRange foldLengthRange = settings.getNumericValueRange("ID_FoldLength", NumericValueRange.empty());
-        return foldLengthRange;
+        return settings.getNumericValueRange("ID_FoldLength", NumericValueRange.empty());
     }
 
     public int importFoldLength () {
-        int foldLength = settings.getNumericValue("ID_FoldLength", DEFAULT_FOLD_LENGTH);
-        return foldLength;
+        return settings.getNumericValue("ID_FoldLength", DEFAULT_FOLD_LENGTH);
     }
 
     public void exportFoldLength (int foldLength) {
@@ -699,13 +680,11 @@ public class FinishingSettings {
     }
 
     public NumericValueRange importBindingEdgeWidthRange () {
-        NumericValueRange bindingEdgeWidthRange = settings.getNumericValueRange("ID_BindingEdgeWidth", NumericValueRange.empty());
-        return bindingEdgeWidthRange;
+        return settings.getNumericValueRange("ID_BindingEdgeWidth", NumericValueRange.empty());
     }
 
     public int importBindingEdgeWidth () {
-        int bindingEdgeWidth = settings.getNumericValue("ID_BindingEdgeWidth", DEFAULT_BINDING_EDGE_WIDTH);
-        return bindingEdgeWidth;
+        return settings.getNumericValue("ID_BindingEdgeWidth", DEFAULT_BINDING_EDGE_WIDTH);
     }
 
     public void exportBindingEdgeWidth (int bindingEdgeWidth) {

@@ -36,9 +36,7 @@ public class ImageSettings {
 
 		// Every instance gets its capabilities from this factory or from a copy; the constructors
 		// are protected.
-		ImageSettings imageSettings = new ImageSettings(imageCapabilities);
-
-		return imageSettings;
+		return new ImageSettings(imageCapabilities);
 	}
 
 	/** Create a new image settings from given queue capabilities, and initialize
@@ -61,8 +59,7 @@ public class ImageSettings {
 	 *  a 'deep' copy.
 	 */
 	public static final ImageSettings createCopy(ImageSettings imageSettings) {
-		ImageSettings copy = new ImageSettings(imageSettings);
-		return copy;
+		return new ImageSettings(imageSettings);
 	}
 
 	/** Create an image settings with given settings manager. */
@@ -343,45 +340,37 @@ public class ImageSettings {
 
 		// The capabilities supply the range when they define one; otherwise it falls back to 0..50
 		// mm converted to setting units.
-		NumericValueRange topMarginRange = settings.getNumericValueRange
+		return settings.getNumericValueRange
 				("ID_ImageMargins_Top",
 					Ranges.numericValueRange(DEFAULT_MIN_MARGIN,
 											 DEFAULT_MAX_MARGIN));
-
-		return topMarginRange;
 
 	}
 
 	/** Get the range of values for the left user margin setting. */
 	public NumericValueRange importLeftMarginRange() {
 
-		NumericValueRange leftMarginRange = settings.getNumericValueRange
+		return settings.getNumericValueRange
 				("ID_ImageMargins_Left",
 					Ranges.numericValueRange(DEFAULT_MIN_MARGIN,
 											 DEFAULT_MAX_MARGIN));
-
-		return leftMarginRange;
 	}
 
 	/** Get the range of values for the bottom user margin setting. */
 	public NumericValueRange importBottomMarginRange() {
 
-		NumericValueRange bottomMarginRange = settings.getNumericValueRange
+		return settings.getNumericValueRange
 				("ID_ImageMargins_Bottom",
 					Ranges.numericValueRange(DEFAULT_MIN_MARGIN,
 											 DEFAULT_MAX_MARGIN));
-
-		return bottomMarginRange;
 	}
 
 	/** Get the range of values for the right user margin setting. */
 	public NumericValueRange importRightMarginRange() {
-		NumericValueRange rightMarginRange = settings.getNumericValueRange
+		return settings.getNumericValueRange
 				("ID_ImageMargins_Right",
 					Ranges.numericValueRange(DEFAULT_MIN_MARGIN,
 											 DEFAULT_MAX_MARGIN));
-
-		return rightMarginRange;
 	}
 
 	/** Import the user margins, values, from the settings. */
@@ -400,10 +389,8 @@ public class ImageSettings {
 		int rightMargin = settings.getNumericValue("ID_ImageMargins_Right",
 				DEFAULT_MARGIN);
 
-		Margins userMargins = Margins.createMargins
+		return Margins.createMargins
 				(topMargin, leftMargin, bottomMargin, rightMargin);
-
-		return userMargins;
 	}
 
 	/** Export user margins to the settings. */

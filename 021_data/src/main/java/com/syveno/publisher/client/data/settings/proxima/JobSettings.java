@@ -45,44 +45,34 @@ public class JobSettings {
         // Passes OPTIONS_AND_SETTINGS so the derived manager is built from exactly the keys this
         // class reads and writes.
         CapabilitiesManager jobCapabilities = capabilities.deriveManager( OPTIONS_AND_SETTINGS );
-        JobSettings jobSettings = new JobSettings( jobCapabilities );
-
-        return jobSettings;
+        return new JobSettings( jobCapabilities );
     }
 
     public static final JobSettings createSystemJobSettings()
     {
         // Uses the fixed JOB_CAPABILITIES instead of a queue's capabilities. It is ready once the
         // class's static initializers have run.
-        JobSettings jobSettings = new JobSettings( JOB_CAPABILITIES );
-
-        return jobSettings;
+        return new JobSettings( JOB_CAPABILITIES );
     }
 
     public static final JobSettings createCopy( JobSettings jobSettings )
     {
-        JobSettings copy = new JobSettings( jobSettings );
-
-        return copy;
+        return new JobSettings( jobSettings );
     }
 
     public NumericValueRange importCopyCountRange()
     {
         // If no range is found, the fallback is 1 to 1000.
-        NumericValueRange copyCountRange = settings.getNumericValueRange(
+        return settings.getNumericValueRange(
                         "ID_JobCopies", Ranges.numericValueRange( 1, 1000 )
                         );
-
-        return copyCountRange;
     }
 
     public int importCopyCount()
     {
-        int copyCount = settings.getNumericValue(
+        return settings.getNumericValue(
                         "ID_JobCopies", 1
                         );
-
-        return copyCount;
     }
 
     public void exportCopyCount( int copyCount )
@@ -99,9 +89,7 @@ public class JobSettings {
         String collateValue = settings.getDiscreteValue(
                         "ID_JobCollate", "ID_JobCollate_SortBySet"
                         );
-        boolean collateCopies = collateValue.equals( "ID_JobCollate_SortBySet" );
-
-        return collateCopies;
+        return collateValue.equals( "ID_JobCollate_SortBySet" );
     }
 
     public void exportCollateCopies( boolean collateCopies )
@@ -112,11 +100,9 @@ public class JobSettings {
 
     public String importBannerMode()
     {
-        String bannerMode = settings.getDiscreteValue(
+        return settings.getDiscreteValue(
                         "ID_BannerMode", "ID_BannerMode_None"
                         );
-
-        return bannerMode;
     }
 
     public void exportBannerMode( String bannerMode )

@@ -27,9 +27,7 @@ public class LayoutSettings {
         MediaCatalogue mediaCatalogue = queueCapabilities.getMediaCatalogue();
         CapabilitiesManager capabilities = queueCapabilities.getCapabilitiesManager();
         CapabilitiesManager layoutCapabilities = capabilities.deriveManager( OPTIONS_AND_SETTINGS );
-        LayoutSettings layoutSettings = new LayoutSettings( mediaCatalogue, layoutCapabilities );
-
-        return layoutSettings;
+        return new LayoutSettings( mediaCatalogue, layoutCapabilities );
     }
 
     public static final LayoutSettings createLayoutSettings( QueueCapabilities queueCapabilities, SettingPool settings )
@@ -44,9 +42,7 @@ public class LayoutSettings {
 
     public static final LayoutSettings createCopy( LayoutSettings layoutSettings )
     {
-        LayoutSettings copy = new LayoutSettings( layoutSettings );
-
-        return copy;
+        return new LayoutSettings( layoutSettings );
     }
 
     protected LayoutSettings( MediaCatalogue mediaCatalogue, CapabilitiesManager layoutCapabilities )
@@ -106,12 +102,10 @@ public class LayoutSettings {
                         "ID_FitPolicy", "ID_FitPolicy_CropToFit"
                         );
 
-        Transformation transformation = fitPolicy.equals( "ID_FitPolicy_ScaleToFit" ) ? Transformation
+        return fitPolicy.equals( "ID_FitPolicy_ScaleToFit" ) ? Transformation
                         .scaleToFit() :
                         fitPolicy.equals( "ID_FitPolicy_ReduceToFit" ) ? Transformation.reduceToFit() :
                                         Transformation.customScale( customScale );
-
-        return transformation;
     }
 
     public void exportTransformation( Transformation transformation )
@@ -307,7 +301,7 @@ public class LayoutSettings {
 
         // The upside-down flag is passed to every variant. An unrecognized ImageOnMedia value
         // falls back to automatic, just like the Auto value.
-        OutputOrientation outputOrientation = imageOnMedia.equals( "ID_ImageOnMedia_Auto" ) ?
+        return imageOnMedia.equals( "ID_ImageOnMedia_Auto" ) ?
                         OutputOrientation.automatic( isUpSideDown ) :
                         imageOnMedia.equals( "ID_ImageOnMedia_TopOnLongEdge" ) ?
                                         OutputOrientation.landscape( isUpSideDown ) :
@@ -322,8 +316,6 @@ public class LayoutSettings {
                                                                                         ) ?
                                                                                         OutputOrientation.shortEdgeFirst( isUpSideDown ) :
                                                                                         OutputOrientation.automatic( isUpSideDown );
-
-        return outputOrientation;
     }
 
     public void exportOutputOrientation( OutputOrientation outputOrientation )
@@ -383,11 +375,9 @@ public class LayoutSettings {
 
     public int importLeadingEdge()
     {
-        int leadingEdge = settings.getNumericValue(
+        return settings.getNumericValue(
                         "ID_LeadingEdge", 0
                         );
-
-        return leadingEdge;
     }
 
     public void exportLeadingEdge( int leadingEdge )
@@ -418,11 +408,9 @@ public class LayoutSettings {
 
     public int importTrailingEdge()
     {
-        int trailingEdge = settings.getNumericValue(
+        return settings.getNumericValue(
                         "ID_TrailingEdge", 0
                         );
-
-        return trailingEdge;
     }
 
     public void exportTrailingEdge( int trailingEdge )

@@ -32,8 +32,7 @@ public class MediaSettings
 		CapabilitiesManager capabilities = queueCapabilities.getCapabilitiesManager();
 		// The derived manager is restricted to the option and setting names this class handles.
 		CapabilitiesManager mediaCapabilities = capabilities.deriveManager(OPTIONS_AND_SETTINGS);
-		MediaSettings result = new MediaSettings(mediaCatalogue, mediaCapabilities);
-		return result;
+		return new MediaSettings(mediaCatalogue, mediaCapabilities);
 	}
 
 	public static MediaSettings createIpfMediaSettings(QueueCapabilities queueCapabilities)
@@ -41,14 +40,12 @@ public class MediaSettings
 		MediaCatalogue mediaCatalogue = queueCapabilities.getMediaCatalogue();
 		CapabilitiesManager capabilities = queueCapabilities.getCapabilitiesManager();
 		CapabilitiesManager mediaCapabilities = capabilities.deriveManager(OPTIONS_AND_SETTINGS);
-		MediaSettings result = new IpfMediaSettings(mediaCatalogue, mediaCapabilities);
-		return result;
+		return new IpfMediaSettings(mediaCatalogue, mediaCapabilities);
 	}
 
 	public static final MediaSettings createCopy(MediaSettings mediaSettings)
 	{
-		MediaSettings result = new MediaSettings(mediaSettings);
-		return result;
+		return new MediaSettings(mediaSettings);
 	}
 
 	protected MediaSettings(MediaCatalogue mediaCatalogue, CapabilitiesManager mediaCapabilities)

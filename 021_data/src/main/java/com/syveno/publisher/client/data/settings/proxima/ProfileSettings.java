@@ -289,8 +289,7 @@ public class ProfileSettings {
 	 */
 	public static final ProfileSettings createProfileSettings(MediaCatalogue mediaCatalogue) {
 		CapabilitiesManager profileCapabilities = CAPABILITIES_MANAGER;
-		ProfileSettings profileSettings = new ProfileSettings(mediaCatalogue, profileCapabilities);
-		return profileSettings;
+		return new ProfileSettings(mediaCatalogue, profileCapabilities);
 	}
 
 	/**
@@ -298,8 +297,7 @@ public class ProfileSettings {
 	 * from the original's
 	 */
 	public static final ProfileSettings createCopy(ProfileSettings profileSettings) {
-		ProfileSettings copy = new ProfileSettings(profileSettings);
-		return copy;
+		return new ProfileSettings(profileSettings);
 	}
 
 	protected ProfileSettings(MediaCatalogue mediaCatalogue, CapabilitiesManager profileCapabilities) {
@@ -398,10 +396,8 @@ public class ProfileSettings {
 
 		// the source part is always all available media; ID_MediaSource and ID_MediaSourceNumber
 		// are written by export but never read back here
-		MediaSelectionProfile mediaSelectionProfile = MediaSelectionProfile.createProfile(mediaTypeSelectionProfile, mediaSizeSelectionProfile,
+		return MediaSelectionProfile.createProfile(mediaTypeSelectionProfile, mediaSizeSelectionProfile,
 				MediaSourceSelectionProfile.allAvailableMedia());
-
-		return mediaSelectionProfile;
 	}
 
 	public void exportMediaSelectionProfile(MediaSelectionProfile mediaSelectionProfile) {
@@ -514,15 +510,13 @@ public class ProfileSettings {
 
 		// unknown values fall through to exact, matching the export mapping below
 		String fitPolicyValue = settings.getDiscreteValue("ID_FitPolicy", "ID_FitPolicy_Exact");
-		TransformationProfile transformationProfile = fitPolicyValue.equals("ID_FitPolicy_ScaleToFit")
+		return fitPolicyValue.equals("ID_FitPolicy_ScaleToFit")
 				? TransformationProfile.scaleToFit(scaleFactor, imageOrientationPolicy, orientationPreference, productiveCapable)
 				: fitPolicyValue.equals("ID_FitPolicy_ReduceToFit")
 						? TransformationProfile.reduceToFit(scaleFactor, imageOrientationPolicy, orientationPreference, productiveCapable)
 						: fitPolicyValue.equals("ID_FitPolicy_CropToFit")
 								? TransformationProfile.cropToFit(scaleFactor, imageOrientationPolicy, orientationPreference, productiveCapable)
 								: TransformationProfile.exact(scaleFactor, imageOrientationPolicy, orientationPreference, productiveCapable);
-
-		return transformationProfile;
 	}
 
 	/**

@@ -71,9 +71,8 @@ public class RenderingSettings {
 		// A missing value counts as not color capable.
 		String colorCapableValue = this.settings.getDiscreteValue(
 				"ID_ColorCapable", "ID_ColorCapable_False");
-		boolean colorCapable = colorCapableValue
+		return colorCapableValue
 				.equals("ID_ColorCapable_True");
-		return colorCapable;
 	}
 
 	/**
@@ -87,9 +86,8 @@ public class RenderingSettings {
 		// A missing value counts as not color management capable.
 		String capableValue = this.settings.getDiscreteValue(
 				"ColorManagementCapable", "ColorManagementCapable_False");
-		boolean capable = capableValue
+		return capableValue
 				.equals("ColorManagementCapable_True");
-		return capable;
 	}
 
 	/**
@@ -326,14 +324,12 @@ public class RenderingSettings {
 		String penPolicyValue = this.settings.getDiscreteValue(
 				"ID_PenPolicy", "ID_PenPolicy_UseDocPenSet");
 
-		PenPolicy penPolicy = penPolicyValue
+		return penPolicyValue
 				.equals("ID_PenPolicy_UseQueueDefaultPenSet") ? PenPolicy
 				.queueDefaultPenTable()
 				: penPolicyValue.equals("ID_PenPolicy_UseSpecifiedPenSet") ? PenPolicy
 						.customPenTable()
 						: PenPolicy.documentPenTable();
-
-		return penPolicy;
 
 	}
 
@@ -376,10 +372,8 @@ public class RenderingSettings {
 			penTableId = defaultPenTableId;
 		}
 
-		AdminPenTable penTable = penTableCatalogue
+		return penTableCatalogue
 				.lookupPenTable(penTableId);
-
-		return penTable;
 	}
 
 	/**
@@ -408,10 +402,8 @@ public class RenderingSettings {
 		CapabilitiesManager renderingCapabilities = capabilities
 				.deriveManager(OPTIONS_AND_SETTINGS);
 
-		RenderingSettings renderingSettings = new RenderingSettings(
+		return new RenderingSettings(
 				renderingCapabilities);
-
-		return renderingSettings;
 	}
 
 	public static final RenderingSettings createRenderingSettings(
@@ -428,8 +420,7 @@ public class RenderingSettings {
 
 	public static final RenderingSettings createCopy(
 			RenderingSettings renderingSettings) {
-		RenderingSettings copy = new RenderingSettings(renderingSettings);
-		return copy;
+		return new RenderingSettings(renderingSettings);
 	}
 
 	// the capbility options contains settings value from queue capabilities.
