@@ -361,10 +361,8 @@ public class FoldingHelper {
 
 		ImageOrientationPolicy imageOrientationPolicy = printIntent.getPrintProfile().getTransformationProfile().getImageOrientationPolicy();
 
-		boolean isAutoImageOrientationPolicy = ImageOrientationPolicy.DontCare == imageOrientationPolicy || ImageOrientationPolicy.PrintShortEdgeFirst == imageOrientationPolicy
+		return ImageOrientationPolicy.DontCare == imageOrientationPolicy || ImageOrientationPolicy.PrintShortEdgeFirst == imageOrientationPolicy
 				|| ImageOrientationPolicy.PrintLongEdgeFirst == imageOrientationPolicy;
-
-		return isAutoImageOrientationPolicy;
 	}
 
 	public static boolean isEsteFolder(PrintIntent printIntent) {

@@ -457,8 +457,7 @@ public class PrintSolutionRequest extends AbstractRequest {
                 filtereds.add(ocs);
             }
         }
-        MediaCatalogue filteredCatalogue = MediaCatalogue.createCatalogue(filtereds.toArray(new OrientedCutSheet[filtereds.size()]), mediaCatalogue.getDefaultMediaType());
-        return filteredCatalogue;
+        return MediaCatalogue.createCatalogue(filtereds.toArray(new OrientedCutSheet[filtereds.size()]), mediaCatalogue.getDefaultMediaType());
     }
     
     protected FolderType getDefaultFolderType() {
@@ -511,8 +510,7 @@ public class PrintSolutionRequest extends AbstractRequest {
             PublisherContextManager.getInstance(getPrinterName()).getTemplateManager().getBuiltInTemplate().getPrintProfile().getTransformationProfile().isProductiveCapable();
         // The productive preference (96) needs both the constructor flag and a productive-capable
         // built-in template; otherwise 95 is used.
-        final int orientationPreference = (useProductiveOrientation && isProductiveCapable) ? 96 : 95;
-        return orientationPreference;
+        return (useProductiveOrientation && isProductiveCapable) ? 96 : 95;
     }
 
     /**

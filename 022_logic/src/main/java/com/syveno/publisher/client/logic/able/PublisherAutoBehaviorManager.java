@@ -2409,8 +2409,7 @@ public class PublisherAutoBehaviorManager implements AutoBehaviorManager {
                     public int compare(RollCutSheet o1, RollCutSheet o2) {
                         String typeName1 = o1.getMediaType().getFriendlyName();
                         String typeName2 = o2.getMediaType().getFriendlyName();
-                        int compare = typeName1.compareToIgnoreCase(typeName2);
-                        return compare;
+                        return typeName1.compareToIgnoreCase(typeName2);
                     }
                 });
 

@@ -180,8 +180,7 @@ public class PublisherAccountingDataChecker implements AccountingDataChecker {
     private boolean checkHashCode(String codeToCheck, String hakValue, String hashEncoding) {
         PinCodeHelper pinCodeHelper = PinCodeHelper.getInstance();
         // A null hakValue matches any code, so a value entry without an id accepts every input.
-        boolean result = hakValue == null || pinCodeHelper.checkHashCode(codeToCheck, hashEncoding, hakValue);
-        return result;
+        return hakValue == null || pinCodeHelper.checkHashCode(codeToCheck, hashEncoding, hakValue);
     }
 
     /**
@@ -195,9 +194,8 @@ public class PublisherAccountingDataChecker implements AccountingDataChecker {
         // A mandatory attribute always passes here, even with a null value, so it goes on to the
         // type-specific check. An optional attribute passes only with a non-empty value. For
         // example, an optional TEXT_LIST attribute given "" skips validation and is accepted.
-        boolean result = attribute.isMandatory() || 
+        return attribute.isMandatory() || 
                         (value != null && value.length() != 0);
-        return result;
     }
 
     /**
@@ -271,8 +269,7 @@ public class PublisherAccountingDataChecker implements AccountingDataChecker {
 
         @Override
         boolean check(AccountingAttribute attribute, Map<String, String> attributesIdValues) {
-            boolean result = false;
-            return result;
+            return false;
         }
     }
 
@@ -436,9 +433,8 @@ public class PublisherAccountingDataChecker implements AccountingDataChecker {
          */
         private boolean isType(AccountingAttribute attribute) {
             AccountingAttributeType type = attribute.getType();
-            boolean result = type.equals(AccountingAttributeType.TEXT_LIST) ||
+            return type.equals(AccountingAttributeType.TEXT_LIST) ||
             type.equals(AccountingAttributeType.DROPDOWN_LIST);
-            return result;
         }
     }
 

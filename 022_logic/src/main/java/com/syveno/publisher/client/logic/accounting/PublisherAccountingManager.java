@@ -85,9 +85,8 @@ class PublisherAccountingManager implements AccountingManager {
 			// indicates if there is an active accounting for this user
 			boolean accountingAvailable = accountingInterface.isAccountingEnabled();
 			if (accountingAvailable) {
-				AccountingCapabilities accountingCapabilities = accountingInterface
+				return accountingInterface
 						.getAccountingCapabilities();
-				return accountingCapabilities;
 			}
 			else {
 				// the accounting management is not available

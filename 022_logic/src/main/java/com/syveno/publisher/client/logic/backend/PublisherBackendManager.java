@@ -73,8 +73,7 @@ public class PublisherBackendManager implements BackendManager {
 
     @Override
     public boolean isLoggedIn() {
-        boolean loggedIn = (serverInterface != null);
-        return loggedIn;
+        return (serverInterface != null);
     }
 
     @Override

@@ -9,17 +9,14 @@ public enum CliParsingResult {
     Help;
 
     public boolean shallDisplayCommandLineUsage() {
-        boolean shallDisplayUsage = (this == Error || this == Help);
-        return shallDisplayUsage;
+        return (this == Error || this == Help);
     }
 
     public boolean shallLaunchPublisher() {
-        boolean shallLaunchPublisher = (this == Ok);
-        return shallLaunchPublisher;
+        return (this == Ok);
     }
 
     public boolean shallReusePublisher() {
-        boolean shallLaunchPublisher = (this == Ok);
-        return shallLaunchPublisher;
+        return (this == Ok);
     }
 }

@@ -18,9 +18,7 @@ public class ComposedJobFactory {
 		final PublisherContext publisherContext = contextManager.getPublisherContext();
 		final ServerConfiguration serverConfiguration = publisherContext.getServerConfiguration();
 
-		final ComposedJob job = ComposedJob.createJob(serverConfiguration, printerName);
-		
-		return job;
+		return ComposedJob.createJob(serverConfiguration, printerName);
 	}
 
 }

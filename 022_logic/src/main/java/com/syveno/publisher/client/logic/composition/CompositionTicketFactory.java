@@ -84,8 +84,7 @@ public class CompositionTicketFactory {
         boolean isIPF = contextManager.isConnectedToIPFPrinter();
         boolean isTemplateInvalid = contextManager.getTemplateManager().isTempTemplateSettingInvalid(document.getPrintIntent().getPrintProfile());
 
-        final CompositionTicket compositionTicket = new CompositionTicket(document, compositionQueue, maxPrintableWidth, forceMultipagePdfToOneFile, isIPF, isTemplateInvalid);
-        return compositionTicket;
+        return new CompositionTicket(document, compositionQueue, maxPrintableWidth, forceMultipagePdfToOneFile, isIPF, isTemplateInvalid);
     }
 	
 	private static CompositionTicket createTicket(String hotFolderName, DocumentSource documentSource, QueueAssignation queueAssignation, 
@@ -121,8 +120,7 @@ public class CompositionTicketFactory {
         boolean isIPF = contextManager.isConnectedToIPFPrinter();
         boolean isTemplateInvalid = contextManager.getTemplateManager().isTempTemplateSettingInvalid(document.getPrintIntent().getPrintProfile());
 
-		final CompositionTicket compositionTicket = new CompositionTicket(document, compositionQueue, maxPrintableWidth, forceMultipagePdfToOneFile, isIPF, isTemplateInvalid);
-		return compositionTicket;
+		return new CompositionTicket(document, compositionQueue, maxPrintableWidth, forceMultipagePdfToOneFile, isIPF, isTemplateInvalid);
 	}
  
     /**
@@ -130,8 +128,7 @@ public class CompositionTicketFactory {
      */
     private static final ComposedDocument createDocument(DocumentSource documentSource, QueueAssignation queueAssignation, PrintProfile printProfile, String templateName) {
     	DocumentAttributes documentAttributes = DocumentAttributes.unknownAttributes(documentSource);
-        ComposedDocument document = createDocument(documentAttributes, queueAssignation, printProfile, templateName);
-        return document;
+        return createDocument(documentAttributes, queueAssignation, printProfile, templateName);
     }
    
     private static final ComposedDocument createHotFolderDocument(String hotFolderName, DocumentSource documentSource, QueueAssignation queueAssignation, PrintProfile printProfile, String templateName, 
@@ -152,8 +149,7 @@ public class CompositionTicketFactory {
     private static final ComposedDocument createDocument(DocumentAttributes documentAttributes, QueueAssignation queueAssignation, 
             PrintProfile printProfile, String templateName) {
         final PrintIntent printIntent = PrintIntent.createIntent(queueAssignation, printProfile);
-        final ComposedDocument document = ComposedDocument.createDocument(documentAttributes, printIntent, templateName);
-        return document;
+        return ComposedDocument.createDocument(documentAttributes, printIntent, templateName);
     }
     
     /**

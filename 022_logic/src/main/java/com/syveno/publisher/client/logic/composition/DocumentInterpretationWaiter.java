@@ -276,8 +276,7 @@ class DocumentInterpretationWaiter implements Runnable {
     int heightInUnits =
       Math.round (72000.0F * heightInPixels / heightResolution);
     
-    Dimension imageSize = new Dimension (widthInUnits, heightInUnits);
-    return imageSize;
+    return new Dimension (widthInUnits, heightInUnits);
   }
   
   /**
@@ -738,9 +737,7 @@ class DocumentInterpretationWaiter implements Runnable {
     String emulation) {
     // The language is not supported
     log.finest(emulation+": Emulation is not supported");
-    DocumentAttributes attributes =
-      DocumentAttributes.emulationNotSupported(this.documentSource, emulation);
-    return attributes;
+    return DocumentAttributes.emulationNotSupported(this.documentSource, emulation);
   }
 
   /**

@@ -49,8 +49,7 @@ public class JobComposer {
     private static final ComposedDocument createDocument(final File file, QueueAssignation queueAssignation, PrintProfile printProfile, String templateName) {
         DataSource dataSource = new FileSource(file);
         DocumentSource documentSource = new DocumentSource(dataSource);
-        ComposedDocument document = createDocument(documentSource, queueAssignation, printProfile, templateName);
-        return document;
+        return createDocument(documentSource, queueAssignation, printProfile, templateName);
     }
 
     /**
@@ -65,8 +64,7 @@ public class JobComposer {
     public static final ComposedDocument createDocument(final DocumentSource documentSource, QueueAssignation queueAssignation, PrintProfile printProfile, String templateName) {
         // Attributes start out unknown; nothing about the source is read here.
         DocumentAttributes documentAttributes = DocumentAttributes.unknownAttributes(documentSource);
-        ComposedDocument document = createDocument(documentAttributes, queueAssignation, printProfile, templateName);
-        return document;
+        return createDocument(documentAttributes, queueAssignation, printProfile, templateName);
     }
 
     /**
@@ -101,8 +99,7 @@ public class JobComposer {
         // The print intent combines the queue assignation with the profile, and the profile is the
         // one given by the caller.
         final PrintIntent printIntent = PrintIntent.createIntent(queueAssignation, printProfile);
-        final ComposedDocument document = ComposedDocument.createDocument(documentAttributes, printIntent, templateName);
-        return document;
+        return ComposedDocument.createDocument(documentAttributes, printIntent, templateName);
     }
 
     /**

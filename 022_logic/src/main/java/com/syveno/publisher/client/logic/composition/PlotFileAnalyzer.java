@@ -69,8 +69,7 @@ public class PlotFileAnalyzer
       // The returned markers are not needed; the ticket is built only from the settings converted
       // into the pool.
       readTicketSettings(documentSource, ticketSettings);
-      DocumentTicket documentTicket = DocumentTicket.createTicket(ticketSettings);
-      return documentTicket;
+      return DocumentTicket.createTicket(ticketSettings);
    }
 
 

@@ -1108,7 +1108,7 @@ public class PublisherAssignmentManager implements AssignmentManager {
 			newLayoutProfile.getScaleProfile().setDefaultScaleMode(1);
 		}
 
-		PrintProfile newPrintProfile = new PrintProfile(
+		return new PrintProfile(
 				oldPrintProfile.getMediaSelectionProfile(),
 				newTransformationProfile,
 				oldPrintProfile.getInputOrientationProfile(),
@@ -1116,8 +1116,6 @@ public class PublisherAssignmentManager implements AssignmentManager {
 				oldPrintProfile.getRenderingProfile(),
 				oldPrintProfile.getFinishingProfile(),
 				oldPrintProfile.getStampingProfile());
-
-		return newPrintProfile;
 
 	}
 
@@ -1174,9 +1172,7 @@ public class PublisherAssignmentManager implements AssignmentManager {
 			double width = pageAttributes[0].getWidth();
 			double radians = Math.atan(height / width);
 			double degrees = Math.toDegrees(radians);
-			int roundDeg = (int) Math.round(degrees);
-
-			return roundDeg;
+			return (int) Math.round(degrees);
 		}
 		// A null document yields an angle of 0.
 		return 0;
@@ -1236,13 +1232,11 @@ public class PublisherAssignmentManager implements AssignmentManager {
 
 		// Only the media type becomes AnyMediaType. The size selection is cloned, and the source
 		// selection is kept as it is.
-		MediaSelectionProfile newMediaSelectionProfile = MediaSelectionProfile
+		return MediaSelectionProfile
 				.createProfile(MediaTypeSelectionProfile.anyMediaType(),
 						oldMediaSelectionProfile.getMediaSizeSelectionProfile()
 								.clone(), oldMediaSelectionProfile
 								.getMediaSourceSelectionProfile());
-
-		return newMediaSelectionProfile;
 	}
 	
 	private MediaSelectionProfile getNewMediaSelectionProfileForUndefinedMediaSize(
@@ -1250,26 +1244,22 @@ public class PublisherAssignmentManager implements AssignmentManager {
 
 		// An undefined size switches to the next larger size cut to image size, and also widens
 		// the source to all available media.
-		MediaSelectionProfile newMediaSelectionProfile = MediaSelectionProfile
+		return MediaSelectionProfile
 				.createProfile(
 					oldMediaSelectionProfile.getMediaTypeSelectionProfile().clone(),
 					MediaSizeSelectionProfile.automaticMediaSizeSelection(MediaSizeMatchingPolicy.NextLarger, MediaSizeCutPolicy.CutToImageSize),
 					MediaSourceSelectionProfile.allAvailableMedia()
 					);
-
-		return newMediaSelectionProfile;
 	}
 	
 	private MediaSelectionProfile getNewMediaProfileForUndefinedMediaTypeAndMediaSize(
 			MediaSelectionProfile oldMediaSelectionProfile) {
 
-		MediaSelectionProfile newMediaSelectionProfile = 
-				MediaSelectionProfile.createProfile(
+		return MediaSelectionProfile.createProfile(
 						MediaTypeSelectionProfile.anyMediaType(),
 						MediaSizeSelectionProfile.automaticMediaSizeSelection(MediaSizeMatchingPolicy.NextLarger, MediaSizeCutPolicy.CutToImageSize),
 						MediaSourceSelectionProfile.allAvailableMedia()
 								);
-		return newMediaSelectionProfile;
 	}
 	
 	private MediaCatalogue getActiveMediaCatalogue() {

@@ -219,8 +219,7 @@ public class PublisherInterpretationManager implements InterpretationManager {
         int queuedRequestCount = mQueuedInterpretationRequests.size();
         int pendingHotFolderRequestCount = mPendingHotFolderInterpretationRequests.size();
         int queuedHotFolderRequestCount = mQueuedHotFolderInterpretationRequests.size();
-        int requestCount = pendingRequestCount + queuedRequestCount + pendingHotFolderRequestCount + queuedHotFolderRequestCount;
-        return requestCount;
+        return pendingRequestCount + queuedRequestCount + pendingHotFolderRequestCount + queuedHotFolderRequestCount;
     }
 
     /**

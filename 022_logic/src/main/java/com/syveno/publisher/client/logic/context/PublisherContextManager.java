@@ -388,8 +388,7 @@ public final class PublisherContextManager implements ContextManager {
 	@Override
 	public SpecificationManager getSpecificationManager() {
 		// Returns a new SpecificationFactory on every call, not the instance stored at login.
-		SpecificationManager specMngr = new SpecificationFactory();
-		return specMngr;
+		return new SpecificationFactory();
 	}
 
 	/**
@@ -470,8 +469,7 @@ public final class PublisherContextManager implements ContextManager {
 	public ServerConfiguration getServerConfiguration() {
 		// Precondition: logged in; m_publisherContext is null before login and after logout. The
 		// same applies to the other methods that read it.
-		ServerConfiguration serverConfiguration = m_publisherContext.getServerConfiguration();
-		return serverConfiguration;
+		return m_publisherContext.getServerConfiguration();
 	}
 	
 	/**
@@ -484,9 +482,7 @@ public final class PublisherContextManager implements ContextManager {
 		
 		SplitRules splitRules = m_publisherContext.getUserSplitRules();
 		SubmissionQueue defaultQueue = splitRules.getDefaultQueue();
-		String defaultQueueId = defaultQueue.getName();
-		
-		return defaultQueueId;
+		return defaultQueue.getName();
 	}
 	
 	/**
@@ -499,9 +495,7 @@ public final class PublisherContextManager implements ContextManager {
 		
 		String[] queueIds = serverConfiguration.getQueueNames();
 		// True only for two or more queue names; zero or one gives false.
-		boolean hasMultiQueue = queueIds.length > 1;
-		
-		return hasMultiQueue;
+		return queueIds.length > 1;
 	}
 	
 	/**
@@ -511,8 +505,7 @@ public final class PublisherContextManager implements ContextManager {
 	 */
 	public String[] getQueueIds() {
 		ServerConfiguration serverConfiguration = m_publisherContext.getServerConfiguration();
-		String[] queueIds = serverConfiguration.getQueueNames();
-		return queueIds;
+		return serverConfiguration.getQueueNames();
 	}
 
 	/**
@@ -547,8 +540,7 @@ public final class PublisherContextManager implements ContextManager {
 	 */
 	@Override
 	public UserSplitRules getUserSplitRules() {
-		UserSplitRules userSplitRules = m_publisherContext.getUserSplitRules();
-		return userSplitRules;
+		return m_publisherContext.getUserSplitRules();
 	}
 
 	/**
@@ -606,8 +598,7 @@ public final class PublisherContextManager implements ContextManager {
 	 */
 	public UserEmulationPreferences getUserEmulationPreferences() {
 
-		UserEmulationPreferences userEmulationPreferences = m_publisherContext.getUserEmulationPreferences();
-		return userEmulationPreferences;
+		return m_publisherContext.getUserEmulationPreferences();
 	}
 	
 	/**
@@ -620,8 +611,7 @@ public final class PublisherContextManager implements ContextManager {
 	@Override
 	public UserQueuePreferences getUserQueuePreferences(String queueId) {
 
-		UserQueuePreferences userQueuePreferences = m_publisherContext.getUserQueuePreferences(queueId);
-		return userQueuePreferences;
+		return m_publisherContext.getUserQueuePreferences(queueId);
 	}
 
 	/**
@@ -832,9 +822,7 @@ public final class PublisherContextManager implements ContextManager {
 
 		SubmissionQueue[] submissionQueues = submissionQueueList.toArray(new SubmissionQueue[0]);
 
-		ServerConfiguration serverConfiguration = new ServerConfiguration(serverCapabilities, submissionQueues, aqsRules);
-
-		return serverConfiguration;
+		return new ServerConfiguration(serverCapabilities, submissionQueues, aqsRules);
 
 	}
 

@@ -14,9 +14,7 @@ public class AccountingHelper {
 		
 		AccountingManager accountingManager = PublisherContextManager.getInstance(printerName).getAccountingManager();
 		accountingManager.refreshAccountingCapabilities();
-		boolean advanceAccounting = accountingManager.isAccountingEnabled();
-		
-		return advanceAccounting;
+		return accountingManager.isAccountingEnabled();
 	}
 	
 	/**

@@ -32,8 +32,7 @@ public class BasicThumbnailGenerationRequest extends ThumbnailGenerationRequest
         public ImageInfo getThumbnailInfo()
         {
         	// Built anew on each call from the current thumbnailFile value.
-        	ImageInfo info = new ImageInfo(thumbnailFile, 0);
-            return info;
+        	return new ImageInfo(thumbnailFile, 0);
         }
 
     }

@@ -69,8 +69,7 @@ public class EnhancedThumbnailGenerationRequest extends ThumbnailGenerationReque
         @Override
         public ImageInfo getThumbnailInfo()
         {
-        	ImageInfo info = new ImageInfo(thumbnailFile, 0);
-            return info;
+        	return new ImageInfo(thumbnailFile, 0);
         }
 
     }

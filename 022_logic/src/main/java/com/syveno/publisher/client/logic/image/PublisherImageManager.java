@@ -321,9 +321,7 @@ class PublisherImageManager implements ImageManager
                         printerName);
         
         scheduleEnhancedRequest(request);
-        ThumbnailGenerationMonitor monitor = request.getMonitor();
-        
-        return monitor;
+        return request.getMonitor();
     }
 
     /**

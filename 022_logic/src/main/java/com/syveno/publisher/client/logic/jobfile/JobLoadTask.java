@@ -788,9 +788,7 @@ public class JobLoadTask extends LongTask
          
       }
       
-      DocumentAttributes[] allValidDocumentAttributes = readDocs.toArray(new DocumentAttributes[readDocs.size()]);
-      
-      return allValidDocumentAttributes;  
+      return readDocs.toArray(new DocumentAttributes[readDocs.size()]);  
    }
    
     /**
@@ -816,8 +814,7 @@ public class JobLoadTask extends LongTask
                 list.add(fakePageAttributes);
             }
         }
-        PageAttributes[] pageAttributesArray = list.toArray(new PageAttributes [list.size()]);
-        return pageAttributesArray;
+        return list.toArray(new PageAttributes [list.size()]);
     }
    
    /**
@@ -843,8 +840,7 @@ public class JobLoadTask extends LongTask
             readDocs.add(validDocs[j]);
       }
 
-      DocumentAttributes[] allDocuments = readDocs.toArray(new DocumentAttributes[readDocs.size()]);
-      return allDocuments;
+      return readDocs.toArray(new DocumentAttributes[readDocs.size()]);
    }
 
    

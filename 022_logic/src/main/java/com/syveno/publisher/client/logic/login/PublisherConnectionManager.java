@@ -162,8 +162,7 @@ public class PublisherConnectionManager implements ConnectionManager
      */
     public LoginManager getLoginManager(String printerId)
         {
-        LoginManager loginManager = getPrinterConnection(printerId);
-        return loginManager;
+        return getPrinterConnection(printerId);
         }
 
     @Override

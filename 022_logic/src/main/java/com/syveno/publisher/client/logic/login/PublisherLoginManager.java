@@ -174,8 +174,7 @@ class PublisherLoginManager implements LoginManager {
             // Logs in to this machine with a null driver name, leaving the driver choice to the
             // backend.
             localAddress = InetAddress.getLocalHost();
-            LoginSession session = login(localAddress, null);
-            return session;
+            return login(localAddress, null);
         }
         catch (UnknownHostException ex) {
             // A local host that cannot be resolved is reported as an UnknownHost login failure.
@@ -473,8 +472,7 @@ class PublisherLoginManager implements LoginManager {
 
         // This is based on the session, not on loginStatus, so it stays true while the link is
         // dropped.
-        final boolean isLoggedIn = loginSession != null;
-        return isLoggedIn;
+        return loginSession != null;
 
     }
 
@@ -492,8 +490,7 @@ class PublisherLoginManager implements LoginManager {
 
         // Only the session is checked, so the user is still available while the link is dropped.
         if (loginSession != null) {
-            User user = loginSession.getUser();
-            return user;
+            return loginSession.getUser();
         }
         else {
             throw new IllegalStateException(ERROR_NOT_LOGGED_IN);
@@ -510,8 +507,7 @@ class PublisherLoginManager implements LoginManager {
     public InetAddress getDeviceAddress() throws IllegalStateException {
 
         if (loginSession != null) {
-            InetAddress deviceAddress = loginSession.getDeviceAddress();
-            return deviceAddress;
+            return loginSession.getDeviceAddress();
         }
         else {
             throw new IllegalStateException(ERROR_NOT_LOGGED_IN);
@@ -562,8 +558,7 @@ class PublisherLoginManager implements LoginManager {
      */
     public boolean hasLinkDropped() {
 
-        final boolean hasLinkDropped = loginStatus == Status.LinkDropped;
-        return hasLinkDropped;
+        return loginStatus == Status.LinkDropped;
 
     }
 

@@ -396,8 +396,7 @@ public class PublisherPrinterConnection implements PrinterConnection, LoginManag
 
 	@Override
 	public boolean isLoggedIn() {
-		boolean isLoggedIn = (this.loginSession != null);
-		return isLoggedIn;
+		return (this.loginSession != null);
 	}
 
 	public LoginSession getLoginSession() {
@@ -407,8 +406,7 @@ public class PublisherPrinterConnection implements PrinterConnection, LoginManag
 	@Override
 	public User getUser() throws IllegalStateException {
 		if (this.loginSession != null) {
-			User user = this.loginSession.getUser();
-			return user;
+			return this.loginSession.getUser();
 		} else {
 			throw new IllegalStateException(ERROR_NOT_LOGGED_IN);
 		}
@@ -417,8 +415,7 @@ public class PublisherPrinterConnection implements PrinterConnection, LoginManag
 	@Override
 	public InetAddress getDeviceAddress() throws IllegalStateException {
 		if (this.loginSession != null) {
-			InetAddress deviceAddress = this.loginSession.getDeviceAddress();
-			return deviceAddress;
+			return this.loginSession.getDeviceAddress();
 		} else {
 			throw new IllegalStateException(ERROR_NOT_LOGGED_IN);
 		}

@@ -93,14 +93,12 @@ class PublisherPersistenceManager implements PersistenceManager {
 			// exception into an unchecked one.
 			throw new Error(e);
 		}
-		InputStream in = new ByteArrayInputStream(bytes);
-		return in;
+		return new ByteArrayInputStream(bytes);
 	}
 	
 	private static String buildStringFromUtf8Stream(ByteArrayOutputStream out) {
 		try {
-			String str = out.toString(PREFERENCES_CHARSET);
-			return str;
+			return out.toString(PREFERENCES_CHARSET);
 		}
 		catch (UnsupportedEncodingException e) {
 			throw new Error(e);

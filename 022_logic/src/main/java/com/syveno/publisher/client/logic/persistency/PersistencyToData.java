@@ -220,8 +220,7 @@ public class PersistencyToData {
 			penZeroMode = 0; break;			
 		}
 		
-		HpglParameters hpglParameters = HpglParameters.create(colorMode, penZeroMode, kanjiVersion);
-		return hpglParameters;
+		return HpglParameters.create(colorMode, penZeroMode, kanjiVersion);
 	}
 	
 	/**
@@ -309,10 +308,8 @@ public class PersistencyToData {
 			lineEnding = 0; break;
 		}
 		
-		Hpgl2Parameters hpgl2Parameters = Hpgl2Parameters.create(
+		return Hpgl2Parameters.create(
 				colorMode, penZeroMode, printerEmulation, hpgl2.getResolution(), printArea, psClip, lineEnding, kanjiVersion);
-		
-		return hpgl2Parameters;
 	}
 	
 	/**
@@ -387,10 +384,8 @@ public class PersistencyToData {
 			doChecksum = false; break;
 		}
 		
-		CalcompParameters calcompParameters = CalcompParameters.create(
+		return CalcompParameters.create(
 				colorMode, stepSize, thirdFont, kanjiVersion, doChecksum);
-		
-		return calcompParameters;
 	}
 	
 	/**
@@ -412,9 +407,7 @@ public class PersistencyToData {
 		// Overprint
 		boolean overprint = pdf.isOverprint();
 				
-		PdfParameters pdfParams = PdfParameters.create(pageSize, overprint);
-		
-		return pdfParams;
+		return PdfParameters.create(pageSize, overprint);
 	}
 	
 	public TiffParameters convert( Tiff tiff ) {
@@ -432,9 +425,7 @@ public class PersistencyToData {
 			photometricMode = 0; break;
 		}
 		
-		TiffParameters tiffParameters = TiffParameters.create(photometricMode);
-		
-		return tiffParameters;
+		return TiffParameters.create(photometricMode);
 	}
 	
 	/**
@@ -625,10 +616,7 @@ public class PersistencyToData {
 			break;
 		}
 		
-		InputOrientation inputOrientation = 
-				new InputOrientation(iImageOrientation, iCadOrientationMode, iCorrectionMode, iMirrorMode, iLegendPosition, iLegendPositionMode, isForcedRotation, false);
-
-		return inputOrientation;
+		return new InputOrientation(iImageOrientation, iCadOrientationMode, iCorrectionMode, iMirrorMode, iLegendPosition, iLegendPositionMode, isForcedRotation, false);
 	}
 	
 	/**

@@ -45,8 +45,7 @@ class ActivePrintRequestMonitors extends PublisherPrintRequestMonitorCollection 
     public Iterator<PrintRequestMonitor> iterator() {
         // Read-only view: entries leave only through archiving, which also detaches the change
         // handler and notifies listeners.
-        Iterator<PrintRequestMonitor> iterator = 
-            new Iterator<PrintRequestMonitor>() {
+        return new Iterator<PrintRequestMonitor>() {
                 Iterator<PrintRequestMonitor> listIterator = monitorList
                         .iterator();
                 
@@ -65,7 +64,6 @@ class ActivePrintRequestMonitors extends PublisherPrintRequestMonitorCollection 
                     throw new UnsupportedOperationException();
                 }
             };
-            return iterator;
     }
     
     /**

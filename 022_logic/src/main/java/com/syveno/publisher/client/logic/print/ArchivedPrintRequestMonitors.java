@@ -19,8 +19,7 @@ class ArchivedPrintRequestMonitors extends PublisherPrintRequestMonitorCollectio
     public Iterator<PrintRequestMonitor> iterator() {
         // Read-only view: entries leave only through removeEntry, clear or the size limit, and
         // each of these notifies listeners.
-        Iterator<PrintRequestMonitor> iterator = 
-            new Iterator<PrintRequestMonitor>() {
+        return new Iterator<PrintRequestMonitor>() {
                 Iterator<PrintRequestMonitor> listIterator = historicList
                         .iterator();
                 
@@ -39,7 +38,6 @@ class ArchivedPrintRequestMonitors extends PublisherPrintRequestMonitorCollectio
                     throw new UnsupportedOperationException();
                 }
             };
-            return iterator;
     }
  
     /**

@@ -142,11 +142,8 @@ class PublisherPrintManager implements PrintManager {
               serverInterface.getAccountingConfiguration().getAccountingTicket();
 
       // This is the print request to be sent to the server
-      PrintRequest printRequest =
-          PrintRequest.createRequest(composedJob, jobOwner, jobSpecification, accountingSettings,
+      return PrintRequest.createRequest(composedJob, jobOwner, jobSpecification, accountingSettings,
               accountingTicket );
-
-      return printRequest;
     }
 
     /**
@@ -202,8 +199,7 @@ class PublisherPrintManager implements PrintManager {
      * @return A boolean value telling if at least one submission is in progress.
      */
     public boolean isSubmitting() {
-        boolean isSubmitting = activeList.isSubmitting();
-        return isSubmitting;
+        return activeList.isSubmitting();
     }
 
     /**

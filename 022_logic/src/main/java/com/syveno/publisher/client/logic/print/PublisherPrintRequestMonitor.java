@@ -75,13 +75,9 @@ public class PublisherPrintRequestMonitor
         printMonitorCollection
             .toArray(printMonitors);
 
-        PublisherPrintRequestMonitor
-            requestMonitor =
-                new PublisherPrintRequestMonitor(
+        return new PublisherPrintRequestMonitor(
                     copiedPrintRequest,
                     printMonitors);
-
-        return requestMonitor;
     }
 
     /**
@@ -134,13 +130,9 @@ public class PublisherPrintRequestMonitor
         printMonitorCollection
             .toArray(printMonitors);
 
-        PublisherPrintRequestMonitor
-            requestMonitor =
-                new PublisherPrintRequestMonitor(
+        return new PublisherPrintRequestMonitor(
                     copiedPrintRequest,
                     printMonitors);
-
-        return requestMonitor;
     }
 
 
@@ -186,12 +178,8 @@ public class PublisherPrintRequestMonitor
     public String
     getRequestName() {
 
-        String
-            name =
-                printRequest
+        return printRequest
                 .getJobName();
-
-        return name;
     }
 
     @Override
@@ -200,15 +188,11 @@ public class PublisherPrintRequestMonitor
 
         // Assumes the job has at least one composed document and that the first one is a
         // ComposedDocument. An empty list throws here.
-        String
-            path =
-                ((ComposedDocument) printRequest
+        return ((ComposedDocument) printRequest
                 .getJob()
                 .getComposedDocuments()
                 .get(0))
                 .getOriginalFilePath();
-
-        return path;
     }
 
     @Override
@@ -247,11 +231,7 @@ public class PublisherPrintRequestMonitor
             concludedTime =
                 status.getConcludedTime();
 
-        boolean
-            concluded =
-                (concludedTime != null);
-
-        return concluded;
+        return (concludedTime != null);
     }
 
     public boolean
@@ -270,23 +250,15 @@ public class PublisherPrintRequestMonitor
                 printRequest
                     .getJob();
 
-        ComposedJob
-            createdJob =
-                ComposedJob
+        return ComposedJob
                 .createCopy(
                     jobComposition);
-
-        return createdJob;
     }
 
     public int
     getPartCount() {
 
-        int
-            partCount =
-                printMonitors.length;
-
-        return partCount;
+        return printMonitors.length;
     }
 
     /**
@@ -300,12 +272,8 @@ public class PublisherPrintRequestMonitor
             monitor =
                 printMonitors[partIndex];
 
-        String
-            partQueueId =
-                monitor
+        return monitor
                 .getQueueId();
-
-        return partQueueId;
     }
 
     public String
@@ -315,12 +283,8 @@ public class PublisherPrintRequestMonitor
             monitor =
                 printMonitors[partIndex];
 
-        String
-            partName =
-                monitor
+        return monitor
                 .getPartName();
-
-        return partName;
     }
 
     /**
@@ -329,12 +293,8 @@ public class PublisherPrintRequestMonitor
     public PrintStatus
     getPartStatus(int partIndex) {
 
-        PrintStatus
-            partStatus =
-                status
+        return status
                 .getPartStatus(partIndex);
-
-        return partStatus;
     }
 
     public void
@@ -364,14 +324,10 @@ public class PublisherPrintRequestMonitor
                 printRequest
                 .getJob();
 
-        ComposedJob
-            createdJob =
-                ComposedJob
+        return ComposedJob
                 .createSubJob(
                     jobComposition,
                     queueId);
-
-        return createdJob;
     }
 
     /**
@@ -408,14 +364,10 @@ public class PublisherPrintRequestMonitor
                 printRequest
                 .getJob();
 
-        ComposedJob
-            createdJob =
-                ComposedJob
+        return ComposedJob
                 .createSubJob(
                     jobComposition,
                     queueIds);
-
-        return createdJob;
     }
 
     public int

@@ -110,7 +110,7 @@ class PublisherProfileManager implements ProfileManager
         MediaSizeSelectionProfile mediaSizeSelectionProfile = MediaSizeSelectionProfile.automaticMediaSizeSelection(
                 MediaSizeMatchingPolicy.NextLarger,
                 MediaSizeCutPolicy.CutToImageSize);
-        PrintProfile printProfile = printAtOriginalSize(
+        return printAtOriginalSize(
                 serverConfiguration,
                 mediaTypeSelectionProfile,
                 mediaSizeSelectionProfile,
@@ -118,8 +118,6 @@ class PublisherProfileManager implements ProfileManager
                 ImageOrientationPolicy.DontCare,
                 95,
                 false);
-
-        return printProfile;
     }
 
     private PrintProfile createProfile(
@@ -150,7 +148,7 @@ class PublisherProfileManager implements ProfileManager
         // create default stamping profile
         StampingProfile stampingProfile = createStampingProfile();
 
-        PrintProfile printProfile = new PrintProfile(
+        return new PrintProfile(
                 selectedMedia,
                 renderedImage,
                 inputOrientationProfile,
@@ -159,7 +157,6 @@ class PublisherProfileManager implements ProfileManager
                 renderingProfile,
                 finishingProfile,
                 stampingProfile);
-        return printProfile;
     }
 
     /**
@@ -195,8 +192,7 @@ class PublisherProfileManager implements ProfileManager
                         ImageOrientationPolicy.DontCare,
                         95,
                         false);
-        PrintProfile printProfile = createProfile(mediaCatalogue, mediaProfile, transformationProfile);
-        return printProfile;
+        return createProfile(mediaCatalogue, mediaProfile, transformationProfile);
     }
 
     /**
@@ -227,8 +223,7 @@ class PublisherProfileManager implements ProfileManager
                         imageOrientationPolicy,
                         orientationPreference,
                         productiveCapable);
-        PrintProfile printProfile = createProfile(mediaCatalogue, mediaSelectionProfile, transformationProfile);
-        return printProfile;
+        return createProfile(mediaCatalogue, mediaSelectionProfile, transformationProfile);
     }
 
     /**
@@ -264,8 +259,7 @@ class PublisherProfileManager implements ProfileManager
                         ImageOrientationPolicy.DontCare,
                         95,
                         false);
-        PrintProfile printProfile = createProfile(mediaCatalogue, mediaProfile, transformationProfile);
-        return printProfile;
+        return createProfile(mediaCatalogue, mediaProfile, transformationProfile);
     }
 
     /**
@@ -296,8 +290,7 @@ class PublisherProfileManager implements ProfileManager
                         imageOrientationPolicy,
                         orientationPreference,
                         productiveCapability);
-        PrintProfile printProfile = createProfile(mediaCatalogue, mediaProfile, transformationProfile);
-        return printProfile;
+        return createProfile(mediaCatalogue, mediaProfile, transformationProfile);
     }
 
     /**
@@ -356,8 +349,7 @@ class PublisherProfileManager implements ProfileManager
                         imageOrientationPolicy,
                         orientationPreference,
                         productiveCapability);
-        PrintProfile printProfile = createProfile(mediaCatalogue, mediaProfile, transformationProfile);
-        return printProfile;
+        return createProfile(mediaCatalogue, mediaProfile, transformationProfile);
     }
 
     @Override
@@ -381,8 +373,7 @@ class PublisherProfileManager implements ProfileManager
         // loading or importing the settings above propagate as they are.
         try
         {
-            PrintProfile printProfile = createProfile(mediaCatalogue, mediaSelectionProfile, transformationProfile);
-            return printProfile;
+            return createProfile(mediaCatalogue, mediaSelectionProfile, transformationProfile);
         }
         catch (IllegalArgumentException iae)
         {
@@ -404,21 +395,18 @@ class PublisherProfileManager implements ProfileManager
         InputOrientation inputOrientation = new InputOrientation(
                 imageOrientation, cadOrientationMode, correctionMode, mirrorMode, legendPosition, legendPositionMode, false, false);
 
-        InputOrientationProfile inputOrientationProfile = new InputOrientationProfile(inputOrientation);
-        return inputOrientationProfile;
+        return new InputOrientationProfile(inputOrientation);
     }
 
     private EmulationsProfile createEmulationsProfile()
     {
-        EmulationsProfile emulationsProfile = new EmulationsProfile();
-        return emulationsProfile;
+        return new EmulationsProfile();
     }
 
     private LayoutProfile createLayoutProfile()
     {
         ImageAlignmentSetting defaultImageAlignment = (ImageAlignmentSetting) settingManager.createSetting(ImageAlignmentSetting.class);
-        LayoutProfile layoutProfile = new LayoutProfile(defaultImageAlignment);
-        return layoutProfile;
+        return new LayoutProfile(defaultImageAlignment);
     }
 
     private RenderingProfile createRenderingProfile()
@@ -433,8 +421,7 @@ class PublisherProfileManager implements ProfileManager
 
         // The constructor order differs from the creation order above: tonerSaving is the third
         // argument, before renderingMode and renderingPrintTarget.
-        RenderingProfile renderingProfile = new RenderingProfile(defaultQuality, printContent, tonerSaving, renderingMode, renderingPrintTarget, deviceEmulationMode);
-        return renderingProfile;
+        return new RenderingProfile(defaultQuality, printContent, tonerSaving, renderingMode, renderingPrintTarget, deviceEmulationMode);
     }
 
     private FinishingProfile createFinishingProfile()
@@ -443,10 +430,9 @@ class PublisherProfileManager implements ProfileManager
         // The folder settings are created as a group rather than as a single setting.
         FolderSettingGroup folderSettingGroup = (FolderSettingGroup) settingManager.createSettingGroup(FolderSettingGroup.class);
 
-        FinishingProfile finishingProfile = new FinishingProfile(
+        return new FinishingProfile(
                 defaultOutputDelivery,
                 folderSettingGroup);
-        return finishingProfile;
     }
 
     private StampingProfile createStampingProfile()
@@ -468,7 +454,7 @@ class PublisherProfileManager implements ProfileManager
         StampVerticalShift verticalShift = settingManager.createSetting(StampVerticalShift.class);
         StampKeyword keyword = settingManager.createSetting(StampKeyword.class);
 
-        StampingProfile stampingProfile = new StampingProfile(text,
+        return new StampingProfile(text,
                 font,
                 fontSize,
                 fontStyle,
@@ -483,7 +469,6 @@ class PublisherProfileManager implements ProfileManager
                 verticalShift,
                 keyword,
                 false);
-        return stampingProfile;
     }
 
     private final SettingManager settingManager;

@@ -87,8 +87,7 @@ public abstract class ThumbnailManager {
         WritableRaster writableRaster = null;
         writableRaster = jaiTiffImage.copyData(writableRaster);
         Hashtable<?, ?> properties = null;
-        BufferedImage bufferedImage = new BufferedImage(colorModel, writableRaster, isAlphaPremultiplied, properties);
-        return bufferedImage;
+        return new BufferedImage(colorModel, writableRaster, isAlphaPremultiplied, properties);
     }
 
 

@@ -25,8 +25,7 @@ public class MockSettingManager implements SettingManager {
 	 */
 	@Override
 	public <V, T extends PublisherSettingTraits<V>, S extends PublisherSetting<V, T, S>> S createSetting(Class<S> settingClass) {
-		S newSetting = settingsFactory.createSetting(settingClass);
-		return newSetting;
+		return settingsFactory.createSetting(settingClass);
 	}
 
 	/**

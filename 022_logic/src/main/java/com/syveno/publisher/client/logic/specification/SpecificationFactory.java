@@ -38,8 +38,7 @@ public class SpecificationFactory implements SpecificationManager {
 		FinishingSpecification finishing = FinishingSpecification.createSpecification(subQueue);
 		StampingSpecification stamping = StampingSpecification.create(subQueue);
 		// All parts are built from the same queue, which is passed in as well.
-		PrintSpecification printSpecification = new PrintSpecification(subQueue, emulation, image, media, layout,
+		return new PrintSpecification(subQueue, emulation, image, media, layout,
 			rendering, finishing, stamping);
-		return printSpecification;
 	}
 }

@@ -384,10 +384,9 @@ public class FeederHelper {
         // type list.
         isTdtAble = PublisherContextManager.getInstance(printerName).getServerConfiguration().getDefaultSubmissionQueue().getHardwareConstraints().getUnTDTAbleMediaTypeList().contains( newMediaType );
         final MediaTypeSelectionProfile mediaTypeSelectionProfile = MediaTypeSelectionProfile.requiredMediaType( newMediaType, isTdtAble );
-        final MediaSelectionProfile mediaSelectionProfile = MediaSelectionProfile.createProfile( mediaTypeSelectionProfile, 
+        return MediaSelectionProfile.createProfile( mediaTypeSelectionProfile, 
                 mediaSizeSelectionProfile,
                 mediaSourceSelectionProfile );
-        return mediaSelectionProfile;
 	}
 
 	/**

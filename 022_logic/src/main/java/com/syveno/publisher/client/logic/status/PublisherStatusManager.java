@@ -62,8 +62,7 @@ class PublisherStatusManager implements StatusManager {
 		ensureMediaMonitorsStarted();
 		final MediaMonitor					mediaMonitor = getMediaMonitor(queueId);
 		final MediasStatus					mediasStatus = mediaMonitor.getMediasStatus();
-		final MediaCatalogue				mediaCatalog = mediasStatus.getLoadedMedias();
-		return mediaCatalog;
+		return mediasStatus.getLoadedMedias();
 	}
 	/**
 	 * Retrieves the catalog of empty medias of the specified queue.
@@ -74,16 +73,14 @@ class PublisherStatusManager implements StatusManager {
 		ensureMediaMonitorsStarted();
 		final MediaMonitor					mediaMonitor = getMediaMonitor(queueId);
 		final MediasStatus					mediasStatus = mediaMonitor.getMediasStatus();
-		final MediaCatalogue				mediaCatalog = mediasStatus.getUnloadedMedias();
-		return mediaCatalog;
+		return mediasStatus.getUnloadedMedias();
 	}
 	@Override
 	public MediaCatalogue					getAssignedMediaCatalogue(String queueId) {
 		ensureMediaMonitorsStarted();
 		final MediaMonitor					mediaMonitor = getMediaMonitor(queueId);
 		final MediasStatus					mediasStatus = mediaMonitor.getMediasStatus();
-		final MediaCatalogue				mediaCatalog = mediasStatus.getAssignedMedias();
-		return mediaCatalog;
+		return mediasStatus.getAssignedMedias();
 	}
 	@Override
 	/**
@@ -285,8 +282,7 @@ class PublisherStatusManager implements StatusManager {
 		final ServerInterface									serverInterface			= this.backendManager.getServerInterface();
 		final ServerCapabilities							serverCapabilities	= serverInterface.getCapabilities();
 		final MediaCatalogue									mediasOnServer			= serverCapabilities.getMediaCatalogue();
-		final MediaType												defaultMediaType		= mediasOnServer.getDefaultMediaType();
-		return defaultMediaType;
+		return mediasOnServer.getDefaultMediaType();
 	}
 
 

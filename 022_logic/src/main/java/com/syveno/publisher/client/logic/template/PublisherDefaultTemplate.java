@@ -95,15 +95,13 @@ public class PublisherDefaultTemplate implements DefaultTemplate
 
         // Accepts any media type and picks the next larger media size, cut to the image size,
         // using loaded media only.
-        PrintProfile printProfile = profileManager.printAtOriginalSize(configuration,
+        return profileManager.printAtOriginalSize(configuration,
                                                                        mediaTypeSelectionProfile,
                                                                        mediaSizeSelectionProfile,
                                                                        MediaSourceSelectionProfile.loadedMediaOnly(),
                                                                        ImageOrientationPolicy.DontCare,
                                                                        95,
                                                                        false);
-
-        return printProfile;
 
     }
 }

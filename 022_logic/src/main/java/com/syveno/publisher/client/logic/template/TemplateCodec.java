@@ -174,9 +174,7 @@ public class TemplateCodec {
 
         // Each section of the print profile is converted on its own; the name and default flag are
         // copied last.
-        PersistentTemplate persistentTemplate = createPersistentTemplate(template);
-
-        return persistentTemplate;
+        return createPersistentTemplate(template);
     }
 
     /**
@@ -192,10 +190,8 @@ public class TemplateCodec {
         // catalogue, so the same stored template can decode differently on another server.
         PrintProfile printProfile = createPrintProfile(persistentTemplate);
 
-        TemplateImpl template = new TemplateImpl( persistentTemplate.getName(), persistentTemplate.isDefault(),
+        return new TemplateImpl( persistentTemplate.getName(), persistentTemplate.isDefault(),
             printProfile );
-
-        return template;
     }
 
     /**
@@ -913,13 +909,10 @@ public class TemplateCodec {
 
         RenderingProfile.PrintModeProfile printModeProfile = renderingProfile.getPrintModeProfile();
 
-        Rendering rendering =
-            DataToPersistency.convert( colorModeProfile.getRenderingMode(),
+        return DataToPersistency.convert( colorModeProfile.getRenderingMode(),
                 colorModeProfile.getRenderingPrintTarget(), printModeProfile.getPrintContent(),
                 printModeProfile.getPrintQuality(), printModeProfile.getTonerSaving(),
                 colorModeProfile.getColorManagement(), penPolicy, printModeProfile.getDeviceEmulationMode() );
-
-        return rendering;
     }
 
     /**
@@ -993,12 +986,10 @@ public class TemplateCodec {
             // Keywords is never saved in template.
         }
 
-        StampingProfile stampingProfile = new StampingProfile( text, font, fontSize, fontStyle,
+        return new StampingProfile( text, font, fontSize, fontStyle,
             fontColorRedComponent, fontColorGreenComponent, fontColorBlueComponent, position, rotationAngle,
             isFirstDiagonalSelected, isSecondDiagonalSelected, horizontalShift, verticalShift, keyword,
             (stamping == null ? false : stamping.isEnabled() ) );
-
-        return stampingProfile;
     }
 
     /**
@@ -1643,8 +1634,7 @@ public class TemplateCodec {
                 null
             : queues[0].getQueueCapabilities();
 
-        FoldProgramCatalogue catalogue = capabilities.getFoldProgramCatalogue();
-        return catalogue;
+        return capabilities.getFoldProgramCatalogue();
     }
 
     /**

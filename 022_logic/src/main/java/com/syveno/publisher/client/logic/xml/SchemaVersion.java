@@ -30,9 +30,7 @@ public final class SchemaVersion {
 			digitList.add(0);
 		}
 		
-		SchemaVersion version = new SchemaVersion(digitList);
-		
-		return version;
+		return new SchemaVersion(digitList);
 	}
 	
 	private SchemaVersion(List< Integer > version) {

@@ -852,8 +852,7 @@ public class OjzDecoder implements OjzDecoderContext {
 			PageAttributes pageAttributes = new PageAttributes(page.getWidth(), page.getHeight(), type);
 			list.add(pageAttributes);
 		}
-		PageAttributes[] pageAttributesArray = list.toArray(new PageAttributes[list.size()]);
-		return pageAttributesArray;
+		return list.toArray(new PageAttributes[list.size()]);
 	}
 
     private PrintSpecification extractPrintSpec(Document doc) throws OjzException {
@@ -1910,7 +1909,7 @@ public class OjzDecoder implements OjzDecoderContext {
         }
         // The enabled flag is read from the document's own stamping element, not from the print
         // intent's stamping used above.
-        StampingProfile stampingProfile = new StampingProfile(
+        return new StampingProfile(
         		text, 
         		font, 
         		fontSize, 
@@ -1925,9 +1924,7 @@ public class OjzDecoder implements OjzDecoderContext {
         		horizontalShift, 
         		verticalShift, 
         		keyword, 
-        		document.getStamping().isEnabled());
-		
-		return stampingProfile;		
+        		document.getStamping().isEnabled());		
 	}
 
 	/**
@@ -1977,8 +1974,7 @@ public class OjzDecoder implements OjzDecoderContext {
     	if( queues != null && queues.length != 0 ) {
     		capabilities = queues[0].getQueueCapabilities();
     	}
-        final FoldProgramCatalogue catalogue = capabilities.getFoldProgramCatalogue();
-        return catalogue;
+        return capabilities.getFoldProgramCatalogue();
     }
 
 	/**
@@ -1997,8 +1993,7 @@ public class OjzDecoder implements OjzDecoderContext {
 		// does not contain printerModel. It reads atLeastOPS3, which extractJob sets from the
 		// ticket metadata before any document is extracted, so the answer only means something
 		// after that point.
-		boolean applyOriginalSettings = !this.atLeastOPS3 || !printerModelName.contains(this.printerModel); 
-		return applyOriginalSettings;
+		return !this.atLeastOPS3 || !printerModelName.contains(this.printerModel);
 	}
     
 }

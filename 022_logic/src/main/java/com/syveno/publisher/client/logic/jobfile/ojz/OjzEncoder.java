@@ -265,9 +265,7 @@ public class OjzEncoder
 	        
 	        // The ticket is already in ticketBuffer at this point. A false result from template
 	        // marshalling still makes the whole call report failure.
-	        boolean result = marshalTemplate(cJob);
-	        
-	        return result;
+	        return marshalTemplate(cJob);
 		}
 		
         catch (JAXBException e)
@@ -621,9 +619,7 @@ public class OjzEncoder
     
     private MediaSelection marshalMedia(com.syveno.publisher.client.data.settings.MediaSelection mediaSelection)
     {
-		MediaSelection xmlMediaSel = DataToPersistency.convert(mediaSelection);
-		
-		return xmlMediaSel;
+		return DataToPersistency.convert(mediaSelection);
     }
     
     private Layout marshalLayout(LayoutSpecification layoutSpec, Margins margins, ImageSpecification imageSpec)
@@ -663,7 +659,7 @@ public class OjzEncoder
 
     private Rendering marshalRendering(RenderingSpecification renderingSpec)
     {
-    	Rendering rendering = DataToPersistency.convert(
+    	return DataToPersistency.convert(
     			renderingSpec.getRenderingMode(),
     			renderingSpec.getRenderingPrintTarget(),
     			renderingSpec.getPrintContent(),
@@ -673,7 +669,6 @@ public class OjzEncoder
     			renderingSpec.getPenPolicy(),
     			renderingSpec.getDeviceEmulationMode()
     			);
-		return rendering;
     }
 
     private Stamping marshalStamping(StampingSpecification specification)
@@ -1626,7 +1621,7 @@ public class OjzEncoder
         RenderingProfile.ColorModeProfile colorModeProfile = renderingProfile.getColorModeProfile();
         RenderingProfile.PrintModeProfile printModeProfile = renderingProfile.getPrintModeProfile();
         
-		Rendering rendering = DataToPersistency.convert(
+		return DataToPersistency.convert(
     			colorModeProfile.getRenderingMode(),
     			colorModeProfile.getRenderingPrintTarget(),
     			printModeProfile.getPrintContent(),
@@ -1636,7 +1631,6 @@ public class OjzEncoder
     			penPolicy,
     			printModeProfile.getDeviceEmulationMode()
     			);
-		return rendering;
 	}
 
     /**

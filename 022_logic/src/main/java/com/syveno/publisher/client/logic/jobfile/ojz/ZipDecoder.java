@@ -194,13 +194,11 @@ public class ZipDecoder implements OjzDecoderContext {
 	 * A plain ZIP carries no link or error data, so a new empty map is returned on every call.
 	 */
 	public Map<UUID, String> getBrokenLinkMap() {
-		Map<UUID, String> emptyMap = new HashMap<UUID, String>();
-		return emptyMap;
+		return new HashMap<UUID, String>();
 	}
 
 	public Map<UUID, List<List<String>>> getDocumentErrorMap() {
-		Map<UUID, List<List<String>>> emptyMap = new HashMap<UUID, List<List<String>>>();
-		return emptyMap;
+		return new HashMap<UUID, List<List<String>>>();
 	}
 
 	@Override

@@ -255,10 +255,8 @@ public class OtzDecoder {
 		ProfileManager profileManager = contextManager.getProfileManager();
 		ServerConfiguration serverConfiguration = contextManager.getServerConfiguration();
 
-		TemplateCodec templateCodec = new TemplateCodec(settingManager,
+		return new TemplateCodec(settingManager,
 				profileManager, serverConfiguration);
-
-		return templateCodec;
 	}
 
 	/**

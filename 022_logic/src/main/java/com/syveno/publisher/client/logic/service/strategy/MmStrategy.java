@@ -13,8 +13,7 @@ public class MmStrategy implements UnitStrategy {
 	public String convertFromThousandthOfPoint(double thPt) {
 		// Rounds to the nearest whole millimetre. For example, 5000 gives 1.76 mm and so "2",
 		// while the int overload truncates it to 1.
-		String value = "" + (int) Math.round((thPt * THOUSANDTH_OF_POINT_TO_MM));
-		return value;
+		return "" + (int) Math.round((thPt * THOUSANDTH_OF_POINT_TO_MM));
 	}
 
 	@Override

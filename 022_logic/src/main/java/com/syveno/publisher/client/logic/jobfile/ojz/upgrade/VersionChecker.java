@@ -27,8 +27,7 @@ public class VersionChecker {
         SchemaVersion currentVersion = SchemaVersion.parseVersion(OjzEncoder.getSchemaVersion());
 
         // Strictly lower only, so a package that already has the current version needs no upgrade.
-        boolean result = fileVersion.isLowerThan(currentVersion);
-        return result;
+        return fileVersion.isLowerThan(currentVersion);
     }
 
     /**
