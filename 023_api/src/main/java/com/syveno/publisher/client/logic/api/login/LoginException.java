@@ -51,7 +51,6 @@ public class LoginException extends Exception {
 	 * as null when none is given.
 	 */
 	private static final String createMessage(LoginFailedReason reason) {
-		String msg = "Failed to login, reason: " + reason;
-		return msg;
+		return "Failed to login, reason: " + reason;
 	}
 }
