@@ -360,8 +360,7 @@ public class DefaultBannerGenerator implements BannerGenerator {
         sampleModel = RasterFactory.createBandedSampleModel(DataBuffer.TYPE_BYTE, tileWidth, tileHeight, 3);
         colorModel = PlanarImage.createColorModel(sampleModel);
         java.awt.Rectangle rect = new Rectangle(imgWidth, imgHeight);
-        RenderableGraphics rg = new RenderableGraphics(rect);
-        return rg;
+        return new RenderableGraphics(rect);
     }
 
     /**
@@ -486,8 +485,7 @@ public class DefaultBannerGenerator implements BannerGenerator {
         DPI = 25;
         RenderableGraphics rg = renderBannerPage();
         DPI = oldDPI;
-        RenderedImage ri = rg.createDefaultRendering();
-        return ri;
+        return rg.createDefaultRendering();
     }
 
     @Override

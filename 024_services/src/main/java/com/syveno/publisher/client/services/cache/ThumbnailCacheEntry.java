@@ -60,8 +60,7 @@ public class ThumbnailCacheEntry
 			emulationSettings = new EmulationSettings(emulation);
 		}
 		final String canonicalPath = dataSource.getCanonicalPath();
-		final ThumbnailCacheEntry cacheEntry = new ThumbnailCacheEntry(canonicalPath, timeStamp, (EmulationSettings) emulationSettings, printerName);
-		return cacheEntry;
+		return new ThumbnailCacheEntry(canonicalPath, timeStamp, (EmulationSettings) emulationSettings, printerName);
 	}
 	
 	/**

@@ -256,8 +256,7 @@ public class DecodePEWG {
 			return out;
 		}
 		else {
-			String val = dictionary.get(dictionaryEntry);
-			return val;
+			return dictionary.get(dictionaryEntry);
 		}
 	}
 	

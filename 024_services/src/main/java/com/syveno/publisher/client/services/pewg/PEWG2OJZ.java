@@ -1297,9 +1297,7 @@ public class PEWG2OJZ {
 		// one size entry per document. No deduplication is done.
 		MediaSelectionConverter mediaSelectionConverter = new MediaSelectionConverter(mediaSourceValue, mediaType, mediaSize, cutMethod, mediaWeight);
 
-		MediaSelection mediaSelection = mediaSelectionConverter.getMediaSelection();
-
-		return mediaSelection;
+		return mediaSelectionConverter.getMediaSelection();
 	}
 
 	/**
