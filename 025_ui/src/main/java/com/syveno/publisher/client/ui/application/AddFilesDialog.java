@@ -87,8 +87,7 @@ public class AddFilesDialog {
     }
 
 	private Template getJobTemplate() {
-		final Template jobTemplate = SettingsEditorContext.getInstance().getJobCompositionModel().getActiveDocumentComposition().getJobTemplate();
-		return jobTemplate;
+		return SettingsEditorContext.getInstance().getJobCompositionModel().getActiveDocumentComposition().getJobTemplate();
 	}
 
 	/**

@@ -141,15 +141,13 @@ public class DefaultDocumentListModel implements DocumentListModel {
     public int getDocumentCount() {
 
         // Nothing is cached. The count and every document are read from the queue on each call.
-        final int documentCount = documentCache.getCompositionQueue().getDocumentCount();
-        return documentCount;
+        return documentCache.getCompositionQueue().getDocumentCount();
     }
 
     @Override
     public ComposedDocument getDocument(final int index) {
 
-        final ComposedDocument document = documentCache.getCompositionQueue().getDocument(index);
-        return document;
+        return documentCache.getCompositionQueue().getDocument(index);
     }
 
     @Override
@@ -169,8 +167,7 @@ public class DefaultDocumentListModel implements DocumentListModel {
 
         // Returns the number of documents left after the removal, not the removed index.
         documentCache.getCompositionQueue().removeDocument(index);
-        final int documentCount = documentCache.getCompositionQueue().getDocumentCount();
-        return documentCount;
+        return documentCache.getCompositionQueue().getDocumentCount();
     }
 
     @Override
@@ -178,8 +175,7 @@ public class DefaultDocumentListModel implements DocumentListModel {
 
         documentCache.getCompositionQueue().removeDocumentsById(indexes.stream()
                 .map(index -> documentCache.getCompositionQueue().getDocument(index).getDocumentUUID().toString()).collect(Collectors.toList()));
-        final int documentCount = documentCache.getCompositionQueue().getDocumentCount();
-        return documentCount;
+        return documentCache.getCompositionQueue().getDocumentCount();
     }
 
     @Override
@@ -191,8 +187,7 @@ public class DefaultDocumentListModel implements DocumentListModel {
     @Override
     public int getIndex(final ComposedDocument document) {
 
-        final int index = documentCache.getCompositionQueue().indexOf(document);
-        return index;
+        return documentCache.getCompositionQueue().indexOf(document);
     }
 
     @Override
@@ -248,29 +243,23 @@ public class DefaultDocumentListModel implements DocumentListModel {
 
         // Without an action manager, the model reports no default key, an empty key array and a
         // null handler.
-        final String defaultActionKey = (actionManager == null) ? null
+        return (actionManager == null) ? null
                 : actionManager.getDefaultActionKey();
-
-        return defaultActionKey;
     }
 
     @Override
     public String[] getEligibleActionKeys(
             final MultipleSelectionModel<?> selectionModel) {
 
-        final String[] eligibleActionKeys = (actionManager == null) ? new String[0]
+        return (actionManager == null) ? new String[0]
                 : actionManager.getEligibleActionKeys(this, selectionModel);
-
-        return eligibleActionKeys;
     }
 
     @Override
     public DocumentListActionHandler getActionHandler(final String actionKey) {
 
-        final DocumentListActionHandler actionHandler = (actionManager == null) ? null
+        return (actionManager == null) ? null
                 : actionManager.getActionHandler(actionKey);
-
-        return actionHandler;
     }
 
     @Override

@@ -155,8 +155,7 @@ public class DisplayedDocumentHelper {
     private static String getMediaSizeName(ComposedDocument composedDocument) {
         // Uses the media size from the print specification's media selection; callers only reach
         // this when a print specification exists.
-        String mediaSizeFriendlyName = composedDocument.getPrintSpecification().getMediaSpecification().getMediaSelection().getMediaSize(true).getFriendlyName();
-        return mediaSizeFriendlyName;
+        return composedDocument.getPrintSpecification().getMediaSpecification().getMediaSelection().getMediaSize(true).getFriendlyName();
     }
 
     private static void setName(String name) {

@@ -363,8 +363,7 @@ public class DocumentListActionFactory {
 	 */
 	public String getText(String actionKey) {
 		ActionProperties properties = actionProperties.get(actionKey);
-		String text = properties == null ? null : properties.text;
-		return text;
+		return properties == null ? null : properties.text;
 	}
 
 	/**
@@ -374,8 +373,7 @@ public class DocumentListActionFactory {
 	 */
 	public KeyStroke getAccelerator(String actionKey) {
 		ActionProperties properties = actionProperties.get(actionKey);
-		KeyStroke accelerator = properties == null ? null : properties.keyStroke;
-		return accelerator;
+		return properties == null ? null : properties.keyStroke;
 	}
 
 	/**

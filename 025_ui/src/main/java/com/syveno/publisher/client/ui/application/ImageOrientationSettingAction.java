@@ -548,39 +548,34 @@ public class ImageOrientationSettingAction extends ContextualAction {
 
         // Mirror mode is cloned from the layout model. The forced-rotation and manual-rotation
         // flags are carried over from the document.
-        final InputOrientation newInputOrientation = new InputOrientation(newImageOrientation, newCadOrientationMode,
+        return new InputOrientation(newImageOrientation, newCadOrientationMode,
                 newCorrectionMode, model.getPrintSpecModel().getLayoutSpecModel().getMirrorMode().clone(),
                 newLegendPosition, newLegendPositionMode, initialInputOrientation.isForcedRotation(),
                 initialInputOrientation.isRotationChangedManually());
-
-        return newInputOrientation;
     }
 
     private LegendPosition.Value getDefinedLegendPosition(final ComposedDocument composedDoc) {
         final String legendPositionName = legendPositionCB.getSelectionModel().getSelectedItem();
         // An empty combo selection means the documents differed, so each keeps its own legend
         // position, read from its print specification.
-        final LegendPosition.Value selectedLegendPosition = legendPositionName == null
+        return legendPositionName == null
                 ? composedDoc.getPrintSpecification().getImageSpecification()
                         .getInputOrientation().getLegendPosition().getValue()
                 : (LegendPosition.Value) getValue(legendPositionName);
-        return selectedLegendPosition;
     }
 
     private CadOrientationMode.Value getDefinedCadOrientationMode(final InputOrientation initalInputOrientation) {
         final String cadImageOrientationName = matchCADStandardChoiceBox.getSelectionModel().getSelectedItem();
-        final CadOrientationMode.Value selectedCadOrientation = cadImageOrientationName == null
+        return cadImageOrientationName == null
                 ? initalInputOrientation.getCadOrientationMode().getValue()
                 : (CadOrientationMode.Value) getValue(matchCADStandardChoiceBox.getSelectionModel().getSelectedItem());
-        return selectedCadOrientation;
     }
 
     private ImageOrientation.Value getDefinedReadingOrienttaion(final InputOrientation initalInputOrientation) {
         final String readingOrientationName = readingOrientationCheckBox.getSelectionModel().getSelectedItem();
-        final ImageOrientation.Value selectedOrientation = readingOrientationName == null
+        return readingOrientationName == null
                 ? initalInputOrientation.getImageOrientation().getValue()
                 : (ImageOrientation.Value) getValue(readingOrientationCheckBox.getSelectionModel().getSelectedItem());
-        return selectedOrientation;
     }
 
     private CorrectionMode saveCorrectionMode(final boolean correctionDefined, final ImageSpecModel imageSpecModel) {

@@ -109,7 +109,7 @@ public class LayoutAdaptor {
 		// The mode is written even when the value was skipped as negative.
 		newLayoutProfile.getScaleProfile().setDefaultScaleMode(LayoutAdaptor.scaleModeToTransformation(scaleMode));
 
-		PrintProfile newPrintProfile = new PrintProfile(
+		return new PrintProfile(
 				oldPrintProfile.getMediaSelectionProfile(),
 				newTransformationProfile,
 				oldPrintProfile.getInputOrientationProfile(),
@@ -118,8 +118,6 @@ public class LayoutAdaptor {
 				oldPrintProfile.getRenderingProfile(),
 				oldPrintProfile.getFinishingProfile(),
 				oldPrintProfile.getStampingProfile());
-
-		return newPrintProfile;
 	}
 
 	/**
@@ -241,8 +239,7 @@ public class LayoutAdaptor {
 			newLayoutProfile.getScaleProfile().setDefaultScaleMode(LayoutAdaptor.scaleModeToTransformation(ScaleMode.Custom));
 		}
 
-		PrintProfile newPrintProfile =
-				new PrintProfile(
+		return new PrintProfile(
 						oldPrintProfile.getMediaSelectionProfile(),
 						newTransformationProfile,
 						oldPrintProfile.getInputOrientationProfile(),
@@ -251,7 +248,6 @@ public class LayoutAdaptor {
 						oldPrintProfile.getRenderingProfile(),
 						oldPrintProfile.getFinishingProfile(),
 						oldPrintProfile.getStampingProfile());
-		return newPrintProfile;
 
 	}
 
@@ -392,10 +388,9 @@ public class LayoutAdaptor {
 			}
 		}
 
-		TransformationProfile transformationProfile = TransformationProfile.exact(oldTransformationProfile.getScaleFactor(),
+		return TransformationProfile.exact(oldTransformationProfile.getScaleFactor(),
 				newImageOrientationPolicy,
 				oldTransformationProfile.getOrientationPreference(),
 				oldTransformationProfile.isProductiveCapable());
-		return transformationProfile;
 	}
 }

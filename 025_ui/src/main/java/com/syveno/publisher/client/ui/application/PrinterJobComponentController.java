@@ -1358,7 +1358,7 @@ public class PrinterJobComponentController {
         @Override
         public ListCell<DeviceItem> call(ListView<DeviceItem> param) {
 
-            final ListCell<DeviceItem> cell = new ListCell<DeviceItem>() {
+            return new ListCell<DeviceItem>() {
                 @Override
                 public void updateItem(DeviceItem item, boolean empty) {
                     super.updateItem(item, empty);
@@ -1375,8 +1375,6 @@ public class PrinterJobComponentController {
                     }
                 }
             };
-
-            return cell;
         }
     };
 

@@ -168,9 +168,7 @@ public class PublisherInstanceManager {
 	 * @return Preferences for the Publisher server port.
 	 */
 	private static final Preferences getServerPortNode() {
-		Preferences preferences = Preferences.userNodeForPackage(PublisherLauncher.class);
-
-		return preferences;
+		return Preferences.userNodeForPackage(PublisherLauncher.class);
 	}
 
 	/**

@@ -101,7 +101,7 @@ public class LoginPrinterComponentController {
 	private Callback<ListView<DeviceItem>, ListCell<DeviceItem>> printerComboboxCelFactory = new Callback<ListView<DeviceItem>, ListCell<DeviceItem>>() {
 		@Override
 		public ListCell<DeviceItem> call(ListView<DeviceItem> param) {
-			final ListCell<DeviceItem> cell = new ListCell<DeviceItem>() {
+			return new ListCell<DeviceItem>() {
 				@Override
 				public void updateItem(final DeviceItem item, boolean empty) {
 					super.updateItem(item, empty);
@@ -117,7 +117,6 @@ public class LoginPrinterComponentController {
 					}
 				}
 			};
-			return cell;
 		}
 	};
 

@@ -62,7 +62,7 @@ public class LoginVBoxComponent {
 	 * A label keeps its FXML visibility until its text first changes.
 	 */
 	private ChangeListener<String> createLabelVisibilityBindingListener(Label messageLabel) {
-		ChangeListener<String> textListener = new ChangeListener<String>() {
+		return new ChangeListener<String>() {
 
 			@Override
 			public void changed(ObservableValue<? extends String> observable, String oldContent, String newContent) {
@@ -72,7 +72,6 @@ public class LoginVBoxComponent {
 				messageLabel.setManaged(isVisible);
 			}
 		};
-		return textListener;
 	}
 
 	private void bindProperties(LoginModel model) {

@@ -262,16 +262,12 @@ public class TranslationUtilities implements ResourceUtilities {
 		
 		double millimeter = SettingUnits.unitToMm(unitValue);
 		// Rounds to a whole millimeter, .5 upward, so 12.5 mm becomes 13.
-		final Integer millimeterValue = new Integer((int) Math.round(millimeter));
-
-		return millimeterValue;
+		return new Integer((int) Math.round(millimeter));
 	}
 
 	public static final double getMillimeterValueAsDouble(int unitValue) {
 		
-		double millimeter = SettingUnits.unitToMm(unitValue);
-	
-		return millimeter;
+		return SettingUnits.unitToMm(unitValue);
 	}
 
 	/**
@@ -288,9 +284,7 @@ public class TranslationUtilities implements ResourceUtilities {
 		tenthInch = Math.floor(tenthInch);
 		double inch = tenthInch/100; 
 		
-		final Float inchValue = new Float(inch);
-
-		return inchValue;
+		return new Float(inch);
 	}
 	
 	/**
@@ -305,9 +299,7 @@ public class TranslationUtilities implements ResourceUtilities {
 		tenthInch = Math.ceil(tenthInch);
 		double inch = tenthInch/100; 
 		
-		final Float inchValue = new Float(inch);
-
-		return inchValue;
+		return new Float(inch);
 	}
 	
 	public static final Float getInchValue(int unitValue) {
@@ -319,17 +311,13 @@ public class TranslationUtilities implements ResourceUtilities {
 		tenthInch = Math.round(tenthInch);
 		double inch = tenthInch/100; 
 		
-		final Float inchValue = new Float(inch);
-
-		return inchValue;
+		return new Float(inch);
 	}
 	
 
 	public static final double getInchValueAsDouble(int unitValue) {
 		
-		double inchValue = SettingUnits.unitToInch(unitValue);
-		
-		return inchValue;
+		return SettingUnits.unitToInch(unitValue);
 	}
 
 	public static final int getUnitValue(Number metricsValue, int metricsUnit, int minValue, int maxValue) {
@@ -825,9 +813,7 @@ public class TranslationUtilities implements ResourceUtilities {
 	// Private API .........................................................................................................
 
 	private static int toMillimeter(int value) {
-		final int millimeterValue = Math.round(value * INCH_TO_MM / DECIPOINT_TO_INCH);
-
-		return millimeterValue;
+		return Math.round(value * INCH_TO_MM / DECIPOINT_TO_INCH);
 	}
 
 	/**

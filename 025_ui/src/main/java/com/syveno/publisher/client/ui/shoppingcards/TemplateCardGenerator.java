@@ -113,7 +113,6 @@ public class TemplateCardGenerator {
   }
 
   private TemplateCardModel initTemplateModel(final Template template, final boolean isBuildIn) {
-    TemplateCardModel model = new TemplateCardModel(printerName, template.getName(), isBuildIn);
-    return model;
+    return new TemplateCardModel(printerName, template.getName(), isBuildIn);
   }
 }

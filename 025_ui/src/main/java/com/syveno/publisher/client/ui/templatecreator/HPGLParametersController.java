@@ -202,9 +202,8 @@ public class HPGLParametersController implements Initializable, OpsController {
 		if (printArea == null)
 			printArea = getHpgl2ParameterProfile().getDefaultPrintArea();
 
-		EmulationsProfile.Hpgl2ParameterProfile newHPGL2Profile = new EmulationsProfile.Hpgl2ParameterProfile(colorMode,
+		return new EmulationsProfile.Hpgl2ParameterProfile(colorMode,
 				pen0Mode, printerResolution.intValue(), printArea.intValue());
-		return newHPGL2Profile;
 	}
 
 	/**

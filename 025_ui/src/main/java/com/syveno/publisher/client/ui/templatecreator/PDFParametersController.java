@@ -221,9 +221,8 @@ public class PDFParametersController implements Initializable, OpsController {
 		// The checkbox state is read even when the checkbox is hidden because overprint is
 		// unsupported.
 		boolean overprint = overprintCB.isSelected();
-		EmulationsProfile.PDFParameterProfile newPDFParameterprofile = new EmulationsProfile.PDFParameterProfile(
+		return new EmulationsProfile.PDFParameterProfile(
 				printArea, overprint);
-		return newPDFParameterprofile;
 	}
 
 	/**

@@ -52,14 +52,12 @@ public class MonitoredPartListItem implements PartListItem {
 	
 	public PrintState getState() {
 		PrintStatus printStatus = monitor.getPartStatus(index);
-		PrintState printState = printStatus.getState();
-		return printState;
+		return printStatus.getState();
 	}
 	
 	public int getSubmittedPercentage() {
 		PrintStatus printStatus = monitor.getPartStatus(index);
-		int submittedPercentage = printStatus.getSubmittedPercentage();
-		return submittedPercentage;
+		return printStatus.getSubmittedPercentage();
 	}
 	
 	/**
@@ -78,24 +76,20 @@ public class MonitoredPartListItem implements PartListItem {
 	
 	public Date getSubmittedTime() {
 		PrintStatus printStatus = monitor.getPartStatus(index);
-		Date submittedTime = printStatus.getSubmittedTime();
-		return submittedTime;
+		return printStatus.getSubmittedTime();
 	}
 	
 	public Date getConcludedTime() {
 		PrintStatus printStatus = monitor.getPartStatus(index);
-		Date concludedTime = printStatus.getConcludedTime();
-		return concludedTime;
+		return printStatus.getConcludedTime();
 	}
 	
 	public String getQueueId() {
-		String queueId = monitor.getPartQueueId(index);
-		return queueId;
+		return monitor.getPartQueueId(index);
 	}
 	
 	public String getOptionalDetailedStatus() {
-		String toReturn = null;
-		return toReturn;
+		return null;
 	}
 	
 	public String getOptionalToolTipInfo() {

@@ -23,37 +23,31 @@ public class MonitoredRequestListItem implements RequestListItem {
 	}
 
 	public String getName() {
-		String name = requestMonitor.getRequestName();
-		return name;
+		return requestMonitor.getRequestName();
 	}
 
 	public PrintRequestState getState() {
 		PrintRequestStatus status = requestMonitor.getRequestStatus();
-		PrintRequestState state = status.getState();
-		return state;
+		return status.getState();
 	}
 
 	public int getSubmittedPercentage() {
 		PrintRequestStatus status = requestMonitor.getRequestStatus();
-		int submittedPercentage = status.getSubmittedPercentage();
-		return submittedPercentage;
+		return status.getSubmittedPercentage();
 	}
 
 	public Date getSubmittedTime() {
 		PrintRequestStatus status = requestMonitor.getRequestStatus();
-		Date submittedTime = status.getSubmittedTime();
-		return submittedTime;
+		return status.getSubmittedTime();
 	}
 
 	public Date getConcludedTime() {
 		PrintRequestStatus status = requestMonitor.getRequestStatus();
-		Date concludedTime = status.getConcludedTime();
-		return concludedTime;
+		return status.getConcludedTime();
 	}
 
 	public int getPartCount() {
-		int partCount = requestMonitor.getPartCount();
-		return partCount;
+		return requestMonitor.getPartCount();
 	}
 
 	/**
@@ -61,8 +55,7 @@ public class MonitoredRequestListItem implements RequestListItem {
 	 * objects. The index is not range-checked here.
 	 */
 	public PartListItem getPart(int index) {
-		PartListItem part = new MonitoredPartListItem(requestMonitor, index);
-		return part;
+		return new MonitoredPartListItem(requestMonitor, index);
 	}
 
 	/**

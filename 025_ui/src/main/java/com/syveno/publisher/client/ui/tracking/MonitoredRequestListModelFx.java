@@ -71,13 +71,11 @@ public class MonitoredRequestListModelFx {
     }
     
     public int getRequestCount() {
-		int count = jobDataList.size();
-		return count;
+		return jobDataList.size();
 	}
     
     public int getIndex(RequestListItem request) {
-    	int index = indexOf(getPrintRequestMonitor(request));
-		return index;
+    	return indexOf(getPrintRequestMonitor(request));
     }
     
 	/**
@@ -86,8 +84,7 @@ public class MonitoredRequestListModelFx {
 	 */
 	public PrintRequestMonitor getPrintRequestMonitor(int index) {
 		JobData item = jobDataList.get(index);
-		PrintRequestMonitor monitor = item == null ? null : item.getPrintRequestMonitor();
-		return monitor;
+		return item == null ? null : item.getPrintRequestMonitor();
 	}
 	
 	/**
@@ -270,8 +267,7 @@ public class MonitoredRequestListModelFx {
 		}
 		
 		public String getTime() {
-			String timeString = dateFormat.format(time);
-			return timeString;
+			return dateFormat.format(time);
 		}
 		
 		public Date getTimeDate() {

@@ -278,7 +278,6 @@ public class InteractivePreviewInfoPanel extends JPanel implements PropertyChang
 		// The position of the image area is dropped; only its extent is shown.
 		int xdim = area.width;
 		int ydim = area.height;
-		Dimension dim = new Dimension(xdim, ydim);
-		return dim;
+		return new Dimension(xdim, ydim);
 	}
 }

@@ -15,8 +15,7 @@ class MmStrategy extends UnitStrategy {
 
 	@Override
 	String convertFromThousandthOfPoint(double valueInThousandthOfPoint) {
-		String value = "" + (int) Math.round(valueInThousandthOfPoint * THOUSANDTH_OF_POINT_TO_MM);
-		return value;
+		return "" + (int) Math.round(valueInThousandthOfPoint * THOUSANDTH_OF_POINT_TO_MM);
 	}
 
 	/**

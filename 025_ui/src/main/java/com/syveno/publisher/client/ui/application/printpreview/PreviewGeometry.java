@@ -211,8 +211,7 @@ public class PreviewGeometry {
 		final Point arrowOrigin = new Point(mediaWidth, mediaHeight/2 + arrowLength/2);
 		final Point arrowEnd = new Point(arrowOrigin.x, arrowOrigin.y - arrowLength);
 
-		PreviewArrow arrow = new PreviewArrow(arrowOrigin, arrowEnd);
-		return arrow;
+		return new PreviewArrow(arrowOrigin, arrowEnd);
 	}
 	
 	private Dimension getOutputMediaSizeInViewCoordinates(float ableToViewScaleFactor, PreviewMode mode) {
@@ -435,8 +434,7 @@ public class PreviewGeometry {
 		Point arrowEnd = arrowInAbleCoordinates.getArrowEnd();
 		arrowEnd = getPointInViewCoordinates(arrowEnd, ableToViewScaleFactor, mode);
 
-		PreviewArrow arrowInViewCoordinates = new PreviewArrow(arrowOrigin, arrowEnd);
-		return arrowInViewCoordinates;
+		return new PreviewArrow(arrowOrigin, arrowEnd);
 	}
 	
 
@@ -445,13 +443,11 @@ public class PreviewGeometry {
 	 * return them as is. Changing one therefore changes the PrintLayout too.
 	 */
 	public static final PreviewGeometry fromPrintLayout(PrintLayout printLayout) {
-		PreviewGeometry geometry = new PreviewGeometry(printLayout);
-		return geometry;
+		return new PreviewGeometry(printLayout);
 	}
 	
 	public static final PreviewGeometry defaultGeometry() {
-		PreviewGeometry geometry = new PreviewGeometry();
-		return geometry;
+		return new PreviewGeometry();
 	}
 
 	private enum PreviewMode {

@@ -896,8 +896,7 @@ public abstract class PrintPreviewBaseController implements Initializable, OpsCo
 	protected double getDrawableArea() {
 		// The drawable width excludes the padding and side anchor; for example 800 − 36 − 43 =
 		// 721.
-		double drawablePrintPreviewWidth = this.printPreview.getWidth() - this.MEDIA_RECTANGLE_LEFT_PADDING - LEFT_ANCHOR;
-		return drawablePrintPreviewWidth;
+		return this.printPreview.getWidth() - this.MEDIA_RECTANGLE_LEFT_PADDING - LEFT_ANCHOR;
 	}
 	
 	/**
@@ -1011,8 +1010,7 @@ protected abstract class ThumbnailListenerBase implements PropertyChangeListener
 			// copyData(null) renders into a new raster, so the returned image no longer depends on
 			// the JAI operation chain.
 			WritableRaster raster = renderedOp.copyData(null); 
-			final BufferedImage bufferedImageAfterColorManagment = new BufferedImage(colorModel, raster, isAlphaPremultiplied, null);
-			return bufferedImageAfterColorManagment;
+			return new BufferedImage(colorModel, raster, isAlphaPremultiplied, null);
 	    }
 	    
 	    protected void applyInteractivePreviewLogic() {

@@ -337,8 +337,7 @@ public class PrintPreviewController extends PrintPreviewBaseController {
         // reaches 735, so it is a long plot.
         double printableArea = printPreview.getWidth() - 20 - 60;
         double thumbnailRequestedArea = mediaRectangle.getX() + mediaRectangle.getWidth() - 1;
-        boolean isLongPlot = thumbnailRequestedArea > printableArea;
-        return isLongPlot;
+        return thumbnailRequestedArea > printableArea;
     }
 
     private void setLongPlotVisibility(boolean isLongPlot) {

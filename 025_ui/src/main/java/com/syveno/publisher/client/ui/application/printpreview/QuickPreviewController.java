@@ -1250,9 +1250,8 @@ public class QuickPreviewController extends PrintPreviewBaseController {
 			// BufferedImage is therefore built from computed pixels and the chain's final color
 			// model.
 			WritableRaster raster = renderedOp.copyData(null);
-			final BufferedImage bufferedImageAfterColorManagment = new BufferedImage(cm, raster,
+			return new BufferedImage(cm, raster,
 					isAlphaPremultiplied, null);
-			return bufferedImageAfterColorManagment;
 		}
 	}
 

@@ -189,8 +189,7 @@ public class ThumbnailManager {
     }
     
     public BufferedImage getGeneratedEnhancedThumbnail() {
-        BufferedImage generatedThumbnail = enhancedThumbnailModel.getThumbnail();
-        return generatedThumbnail;
+        return enhancedThumbnailModel.getThumbnail();
     }
 
     /**
@@ -230,8 +229,7 @@ public class ThumbnailManager {
     }
     
     public BufferedImage getGeneratedThumbnail() {
-        BufferedImage generatedThumbnail = thumbnailModel.getThumbnail();
-        return generatedThumbnail;
+        return thumbnailModel.getThumbnail();
     }
 
     /**
@@ -441,8 +439,7 @@ public class ThumbnailManager {
         WritableRaster writableRaster = null;
         writableRaster = jaiTiffImage.copyData(writableRaster);
         Hashtable<?,?> properties = null;
-        BufferedImage bufferedImage = new BufferedImage(colorModel, writableRaster, isAlphaPremultiplied, properties);
-        return bufferedImage;
+        return new BufferedImage(colorModel, writableRaster, isAlphaPremultiplied, properties);
     }
 
     private final static Logger logger = Log.Trace;

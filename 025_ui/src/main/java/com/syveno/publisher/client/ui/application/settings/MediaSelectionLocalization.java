@@ -22,8 +22,7 @@ public class MediaSelectionLocalization  {
 
   public static final String getMediaTypeName(MediaSelection mediaSelection) {
     MediaType mediaType = mediaSelection.getMediaType();
-    String name = mediaType.getFriendlyName();
-    return name;
+    return mediaType.getFriendlyName();
   }
 
   /**

@@ -124,8 +124,7 @@ public class SettingsProgressHandler {
 		// width.
 		double previewGridPositionX = (previewGrid.getWidth() - ((VBox)this.glassPane.getChildren().get(PROGRESS_BOX_CHILD_ID)).getWidth() - previewGrid.getLayoutX()) / 2;
 		//Assemble the X offset with the Y from the base element
-		Point2D sceneLabelPoint = new Point2D(tableWidth + previewGridPositionX, this.labelParentPane.getLayoutY());
-		return sceneLabelPoint;
+		return new Point2D(tableWidth + previewGridPositionX, this.labelParentPane.getLayoutY());
 	}
 	
 	/**

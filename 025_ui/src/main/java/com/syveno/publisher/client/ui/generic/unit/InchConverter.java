@@ -34,8 +34,7 @@ public class InchConverter implements UnitConverter {
     public int valueToUnit(final BigDecimal inches) {
         // Floor rounds down. 1.5 inches gives 108000, and -0.00001 inches gives -1. Products
         // beyond int range clamp to Integer.MIN_VALUE or MAX_VALUE.
-        int units = (int)Math.floor(inches.doubleValue() * UNIT_CONVERSION_FACTOR);
-        return units;
+        return (int)Math.floor(inches.doubleValue() * UNIT_CONVERSION_FACTOR);
     }
 
     @Override

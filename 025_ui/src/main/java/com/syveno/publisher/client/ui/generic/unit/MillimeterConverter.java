@@ -28,8 +28,7 @@ public class MillimeterConverter extends InchConverter {
         // 25.4 mm gives 1.0 inch and then 72000 units. Because of the floor, a value a hair below
         // an exact unit loses one unit.
         double inches = value.doubleValue() / MM_IN_INCH;
-        int units = super.valueToUnit(Double.valueOf(inches));
-        return units;
+        return super.valueToUnit(Double.valueOf(inches));
     }
 
     @Override

@@ -59,7 +59,6 @@ public class OpenTemplateManagerButton extends TemplateBasketActionButton {
             currentTemplate.setName(FACTORY_DEFAULT_TEMPLATE_NAME);
         }
         // The template name fills the placeholder in the translated text.
-        String label = TranslationUtilities.getString(OpenTemplateManagerButton.DRAG_MANAGE_TEMPLATES_BUTTON_TEXT, new Object[] { currentTemplate.getName() });
-        return label;
+        return TranslationUtilities.getString(OpenTemplateManagerButton.DRAG_MANAGE_TEMPLATES_BUTTON_TEXT, new Object[] { currentTemplate.getName() });
     }
 }

@@ -140,9 +140,8 @@ public class TemplateCardModelHelper {
 		RenderingProfile.PrintModeProfile printMode = renderingProfile.getPrintModeProfile();
 
 		// Black-and-white printers show the print content; all others show the print quality.
-		String imageInfo = renderingProfile.isBWPrinter() ? printMode.getPrintContent().getValueName()
+		return renderingProfile.isBWPrinter() ? printMode.getPrintContent().getValueName()
 				: printMode.getPrintQuality().getValueName();
-		return imageInfo;
 	}
 
 	protected static String getFinishingInfo(Template template, String printerName) {
@@ -186,8 +185,7 @@ public class TemplateCardModelHelper {
 
 		// Only the first submission queue's capabilities are consulted. A null or empty array
 		// yields no catalogue.
-		FoldProgramCatalogue catalog = isQueAvailable(queues) ? queues[0].getQueueCapabilities().getFoldProgramCatalogue() : null;
-		return catalog;
+		return isQueAvailable(queues) ? queues[0].getQueueCapabilities().getFoldProgramCatalogue() : null;
 	}
 
 	private static boolean isQueAvailable(SubmissionQueue[] queues) {

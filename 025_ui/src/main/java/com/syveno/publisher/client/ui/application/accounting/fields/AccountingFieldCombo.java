@@ -141,8 +141,7 @@ public class AccountingFieldCombo extends AccountingAttributeField {
     public String getValue() {
         AccountingAttributeValue attributeValue = choice.getValue();
         // With no selection this returns null, which AccountingPanel stores as "".
-        String value = attributeValue != null ? attributeValue.getValueId() : null;
-        return value;
+        return attributeValue != null ? attributeValue.getValueId() : null;
     }
 
     @Override

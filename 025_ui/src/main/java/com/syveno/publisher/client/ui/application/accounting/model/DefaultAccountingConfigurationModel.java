@@ -43,15 +43,13 @@ public class DefaultAccountingConfigurationModel implements AccountingConfigurat
     @Override
     public AccountingAttributeValue[] getAttributeValues(String attributeId){
         AccountingAttribute attribute = accountingConfiguration.getAccountingAttribute(attributeId);
-        AccountingAttributeValue[] values = attribute.getValues();
-        return values;
+        return attribute.getValues();
     }
 
     @Override
     public AccountingAttributeValue[] getAttributeValuesDependingOn(String attributeId, String dependingValueId) {
         AccountingAttribute attribute = accountingConfiguration.getAccountingAttribute(attributeId);
-        AccountingAttributeValue[] values = attribute.getValuesDependOf(dependingValueId);
-        return values;
+        return attribute.getValuesDependOf(dependingValueId);
     }
     
     @Override
@@ -63,22 +61,19 @@ public class DefaultAccountingConfigurationModel implements AccountingConfigurat
     @Override
     public boolean hasToBeCleared(String attributeId) {
         AccountingAttribute attribute = accountingConfiguration.getAccountingAttribute(attributeId);
-        boolean result = attribute.hasToBeCleared();
-        return result;
+        return attribute.hasToBeCleared();
     }
 
     @Override
     public boolean isMandatory(String attributeId) {
         AccountingAttribute attribute = accountingConfiguration.getAccountingAttribute(attributeId);
-        boolean result = attribute.isMandatory();
-        return result;
+        return attribute.isMandatory();
     }
 
     @Override
     public boolean isDependent(String attributeId) {
         AccountingAttribute attribute = accountingConfiguration.getAccountingAttribute(attributeId);
-        boolean result = attribute.isDependent();
-        return result;
+        return attribute.isDependent();
     }
     
     /**

@@ -1241,8 +1241,7 @@ public class MediaSelectionHelper
       // orientation letter (P short edge first, L otherwise). For a sheet whose unique id is "S",
       // fed from a tray long edge first, the id is "STL". One sheet size can therefore give up to
       // six distinct items.
-      String sheetSizeId = sheetSize.getUniqueId() + (isRoll ? ROLL : (isTray ? TRAY : MANUAL)) + (isShortEdgeFirst ? PORTRAIT : LANDSCAPE);
-      return sheetSizeId;
+      return sheetSize.getUniqueId() + (isRoll ? ROLL : (isTray ? TRAY : MANUAL)) + (isShortEdgeFirst ? PORTRAIT : LANDSCAPE);
     }
     
     /**
@@ -1622,13 +1621,11 @@ public class MediaSelectionHelper
         ///////////////////////////////////////////////////////////////////////
 
         private final String getStandardSizeName(CutSheetSize sheetSize, RollSize rollSize) {
-            String standardSizeName = sheetSize.getFriendlyName() + " / " + rollSize.getFriendlyName();
-            return standardSizeName;
+            return sheetSize.getFriendlyName() + " / " + rollSize.getFriendlyName();
         }
         
         private final String getStandardSizeName(CutSheetSize sheetSize, boolean shortEdgeFirst) {
-            String standardSizeName = sheetSize.getFriendlyName();
-            return standardSizeName;
+            return sheetSize.getFriendlyName();
         }
         
         /**

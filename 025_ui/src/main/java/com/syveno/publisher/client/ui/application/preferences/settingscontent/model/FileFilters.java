@@ -89,8 +89,7 @@ public abstract class FileFilters implements Cloneable {
     }
 
     // Return final array with all extension.
-    String[] extensions = extensionList.toArray(new String[extensionList.size()]);
-    return extensions;
+    return extensionList.toArray(new String[extensionList.size()]);
   }
 
 	@Override

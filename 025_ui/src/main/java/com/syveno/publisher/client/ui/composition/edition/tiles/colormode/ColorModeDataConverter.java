@@ -64,7 +64,7 @@ public class ColorModeDataConverter implements AdditionalDataConverter{
 		
 		RenderingProfile newRenderingProfile = buildNewRenderingProfile(oldRenderingProfile, data);
 		
-		PrintProfile newPrintProfile = new PrintProfile
+		return new PrintProfile
 				(
 						oldPrintProfile.getMediaSelectionProfile(),
 						oldPrintProfile.getTransformationProfile(),
@@ -74,9 +74,7 @@ public class ColorModeDataConverter implements AdditionalDataConverter{
 						newRenderingProfile,
 						oldPrintProfile.getFinishingProfile(),
 						oldPrintProfile.getStampingProfile()
-				);
-		
-		return newPrintProfile;	
+				);	
 	}
 	
 	public ColorModeDataConverter(final String printerName) {

@@ -301,7 +301,7 @@ public abstract class CutSettingAction extends DocumentActionBarSettingAction {
         final FinishingProfile newFinishingProfile=computeFinishingProfile(oldFinishingProfile, changeLeadingEdge, changeTrailingEdge, leadingEdgeValue, trailingEdgeValue);
 
         // in default case, copy print profile data from old print profile 
-        final PrintProfile newPrintProfile = new PrintProfile(mediaSelectionProfile != null ? mediaSelectionProfile : oldPrintProfile.getMediaSelectionProfile(),
+        return new PrintProfile(mediaSelectionProfile != null ? mediaSelectionProfile : oldPrintProfile.getMediaSelectionProfile(),
                         oldPrintProfile.getTransformationProfile(),
                         oldPrintProfile.getInputOrientationProfile(),
                         oldPrintProfile.getEmulationsProfile(),
@@ -309,7 +309,6 @@ public abstract class CutSettingAction extends DocumentActionBarSettingAction {
                         oldPrintProfile.getRenderingProfile(),
                         newFinishingProfile,
                         oldPrintProfile.getStampingProfile());
-        return newPrintProfile;
     }
     
     

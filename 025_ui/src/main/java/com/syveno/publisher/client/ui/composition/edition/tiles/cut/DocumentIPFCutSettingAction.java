@@ -78,13 +78,12 @@ public class DocumentIPFCutSettingAction extends IPFCutSettingAction{
 		PrintProfile oldPrintProfile = cd .getPrintIntent() .getPrintProfile();  
 		// Only the media selection profile is replaced; every other sub-profile is carried over
 		// from the document's current profile. A null selection profile keeps the old one.
-		PrintProfile newPrintProfile = new PrintProfile(					
+		return new PrintProfile(					
 				mediaSelectionProfile != null ? mediaSelectionProfile :oldPrintProfile.getMediaSelectionProfile() ,
 				oldPrintProfile.getTransformationProfile(), oldPrintProfile.getInputOrientationProfile(),
 				oldPrintProfile.getEmulationsProfile(), oldPrintProfile.getLayoutProfile(), 
 				oldPrintProfile.getRenderingProfile(), oldPrintProfile.getFinishingProfile(),
 				oldPrintProfile.getStampingProfile());
-				return newPrintProfile;
 	}
 
 

@@ -84,8 +84,7 @@ public abstract class DeliveryListContentManager extends ListContentManager {
         } else {
             capabilities = null;
         }
-        FoldProgramCatalogue catalogue = capabilities != null ? capabilities.getFoldProgramCatalogue() : new FoldProgramCatalogue(new FoldProgram[0]);
-        return catalogue;
+        return capabilities != null ? capabilities.getFoldProgramCatalogue() : new FoldProgramCatalogue(new FoldProgram[0]);
     }
 
     /**

@@ -316,8 +316,7 @@ public class DocumentDeliveryListContentManager extends DeliveryListContentManag
 			FoldProgramCatalogue catalogue = printSpecModel.getFinishingSpecModel().getFoldProgramCatalogue();
 			String programName = ((FoldProgramName) printSpecModel.getFinishingSpecModel().getFolderSettingGroup()
 					.getSetting(FoldProgramName.class)).getValue().toString();
-			FoldProgram program = catalogue.getProgram(programName);
-			return program;
+			return catalogue.getProgram(programName);
 		} else {
 			return null;
 		}

@@ -96,8 +96,7 @@ public class DocumentIPFDeliveryListContentManager extends DocumentDeliveryListC
 			// what the tile shows.
 			OutputDelivery defaultValue = od.createNewValue((OutputDelivery.Value) ((OutputDeliveryTraits) od.getSettingTraits()).getDefaultValue());
 			String printerDefault = defaultValue.toString();
-			String name = TranslationUtilities.getInstance().toString("templates.printer.default") + " (" + printerDefault + ")";
-			return name;
+			return TranslationUtilities.getInstance().toString("templates.printer.default") + " (" + printerDefault + ")";
 
 		} else {
 			return (""+od.toString());

@@ -155,7 +155,7 @@ public class DocumentPLCDeliveryListContentManager extends DocumentDeliveryListC
 		FinishingProfile oldFinishingProfile=oldPrintProfile.getFinishingProfile();
 		FinishingProfile newFinishingProfile=buildFinishingProfile(selectedItem, oldFinishingProfile);
 
-		PrintProfile newPrintProfile=new PrintProfile(
+		return new PrintProfile(
 				oldPrintProfile.getMediaSelectionProfile(),
 				oldPrintProfile.getTransformationProfile(),
 				oldPrintProfile.getInputOrientationProfile(),
@@ -164,7 +164,6 @@ public class DocumentPLCDeliveryListContentManager extends DocumentDeliveryListC
 				oldPrintProfile.getRenderingProfile(),
 				newFinishingProfile,
 				oldPrintProfile.getStampingProfile());
-		return newPrintProfile;
 	}
 
 	private void updateDocumentModel(Object selectedItem) {

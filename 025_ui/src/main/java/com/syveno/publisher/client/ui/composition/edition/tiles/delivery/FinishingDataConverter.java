@@ -208,7 +208,7 @@ public class FinishingDataConverter implements AdditionalDataConverter {
 		newFinishingProfile.setFinishingOptionsProfile(newFinishingOptionsProfile);
 		// Only the finishing profile is new; the other sub-profiles are the same objects as in the
 		// saved profile.
-		PrintProfile newPrintProfile = new PrintProfile(
+		return new PrintProfile(
 				savedPrintProfile.getMediaSelectionProfile(),
 				savedPrintProfile.getTransformationProfile(),
 				savedPrintProfile.getInputOrientationProfile(),
@@ -217,7 +217,6 @@ public class FinishingDataConverter implements AdditionalDataConverter {
 				savedPrintProfile.getRenderingProfile(),
 				newFinishingProfile,
 				savedPrintProfile.getStampingProfile());
-		return newPrintProfile;
 	}
 	
 	/**

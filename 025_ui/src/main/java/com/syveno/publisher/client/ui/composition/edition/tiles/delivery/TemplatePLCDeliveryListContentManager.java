@@ -92,11 +92,10 @@ public class TemplatePLCDeliveryListContentManager extends TemplateDeliveryListC
 
 		FinishingProfile oldFinishingProfile = oldPrintProfile.getFinishingProfile();
 		FinishingProfile newFinishingProfile = buildFinishingProfile(selectedItem, oldFinishingProfile);
-		PrintProfile newPrintProfile = new PrintProfile(oldPrintProfile.getMediaSelectionProfile(),
+		return new PrintProfile(oldPrintProfile.getMediaSelectionProfile(),
 				oldPrintProfile.getTransformationProfile(), oldPrintProfile.getInputOrientationProfile(),
 				oldPrintProfile.getEmulationsProfile(), oldPrintProfile.getLayoutProfile(),
 				oldPrintProfile.getRenderingProfile(), newFinishingProfile, oldPrintProfile.getStampingProfile());
-		return newPrintProfile;
 	}
 
 	@Override

@@ -280,12 +280,10 @@ public class DocumentMediaSourceListContentManager extends MediaSourceListConten
         RenderingProfile newRenderingProfile = MediaHelper.buildRenderingProfile(
                 mediaSelectionProfile.getMediaTypeSelectionProfile().getMediaType(), oldPrintProfile, driverName);
 
-        PrintProfile newPrintProfile = new PrintProfile(mediaSelectionProfile,
+        return new PrintProfile(mediaSelectionProfile,
                 oldPrintProfile.getTransformationProfile(), oldPrintProfile.getInputOrientationProfile(),
                 oldPrintProfile.getEmulationsProfile(), oldPrintProfile.getLayoutProfile(), newRenderingProfile,
                 finishingProfile, oldPrintProfile.getStampingProfile());
-
-        return newPrintProfile;
     }
 
     @Override

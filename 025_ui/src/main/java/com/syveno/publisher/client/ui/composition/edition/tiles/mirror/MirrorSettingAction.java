@@ -141,12 +141,11 @@ public abstract class MirrorSettingAction extends DocumentSettingAction {
 		InputOrientationProfile oldInputOrientationProfile = oldPrintProfile.getInputOrientationProfile();
 		InputOrientation newInputOrientation = buildInputOrientationProfile(mirror, oldInputOrientationProfile);
 
-		PrintProfile newPrintProfile = new PrintProfile(oldPrintProfile.getMediaSelectionProfile(),
+		return new PrintProfile(oldPrintProfile.getMediaSelectionProfile(),
 				oldPrintProfile.getTransformationProfile(), new InputOrientationProfile(newInputOrientation),
 				oldPrintProfile.getEmulationsProfile(), oldPrintProfile.getLayoutProfile(),
 				oldPrintProfile.getRenderingProfile(), oldPrintProfile.getFinishingProfile(),
 				oldPrintProfile.getStampingProfile());
-		return newPrintProfile;
 	}
 
 	private InputOrientation buildInputOrientationProfile(boolean mirror,
@@ -154,7 +153,7 @@ public abstract class MirrorSettingAction extends DocumentSettingAction {
 		InputOrientation oldInputOrientation = oldInputOrientationProfile.getInputOrientation();
 		// Image orientation and CAD orientation mode are cloned. The mirror mode is derived from
 		// the old one through createNewValue. All other fields are passed as they are.
-		InputOrientation newInputOrientation = new InputOrientation(
+		return new InputOrientation(
 				(ImageOrientation) oldInputOrientation.getImageOrientation().clone(),
 				(CadOrientationMode) oldInputOrientation.getCadOrientationMode().clone(),
 				oldInputOrientation.getCorrectionMode(),
@@ -162,7 +161,6 @@ public abstract class MirrorSettingAction extends DocumentSettingAction {
 						.createNewValue(mirror ? MirrorMode.Value.Horizontal : MirrorMode.Value.None),
 				oldInputOrientation.getLegendPosition(), oldInputOrientation.getLegendPositionMode(),
 				oldInputOrientation.isForcedRotation(), oldInputOrientation.isRotationChangedManually());
-		return newInputOrientation;
 	}
 
 	@Override

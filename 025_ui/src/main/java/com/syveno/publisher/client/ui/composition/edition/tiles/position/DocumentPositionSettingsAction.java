@@ -138,11 +138,10 @@ public class DocumentPositionSettingsAction extends PositionSettingsAction {
 		LayoutProfile newLayoutProfile = computeLayoutProfile(oldLayoutProfile, setAlignment, alignment,
 				setHorizontalShift, horizontalShift, setVerticalShift, verticalShift, setMargins, margins);
 
-		PrintProfile newPrintProfile = new PrintProfile(oldPrintProfile.getMediaSelectionProfile(),
+		return new PrintProfile(oldPrintProfile.getMediaSelectionProfile(),
 				oldPrintProfile.getTransformationProfile(), oldPrintProfile.getInputOrientationProfile(),
 				oldPrintProfile.getEmulationsProfile(), newLayoutProfile, oldPrintProfile.getRenderingProfile(),
 				oldPrintProfile.getFinishingProfile(), oldPrintProfile.getStampingProfile());
-		return newPrintProfile;
 	}
 
 	@Override

@@ -190,7 +190,7 @@ public abstract class PositionToggleSettingsAction extends DocumentSettingAction
 
         final LayoutProfile newLayoutProfile = buildLayoutProfile(oldPrintProfile);
 
-        final PrintProfile newPrintProfile = new PrintProfile(oldPrintProfile.getMediaSelectionProfile(),
+        return new PrintProfile(oldPrintProfile.getMediaSelectionProfile(),
             oldPrintProfile
                 .getTransformationProfile(),
             oldPrintProfile.getInputOrientationProfile(),
@@ -199,7 +199,6 @@ public abstract class PositionToggleSettingsAction extends DocumentSettingAction
             oldPrintProfile.getRenderingProfile(), oldPrintProfile.getFinishingProfile(),
             oldPrintProfile
                 .getStampingProfile());
-        return newPrintProfile;
     }
 
     private LayoutProfile buildLayoutProfile(final PrintProfile oldRenderingProfile) {

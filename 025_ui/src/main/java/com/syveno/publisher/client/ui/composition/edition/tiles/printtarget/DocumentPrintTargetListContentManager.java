@@ -202,13 +202,12 @@ public class DocumentPrintTargetListContentManager extends PrintTargetListConten
         final PrintProfile oldPrintProfile = cd.getPrintIntent().getPrintProfile();
         final RenderingProfile newRenderingProfile = buildRenderingProfile(selectedItem, oldPrintProfile);
 
-        final PrintProfile newPrintProfile = new PrintProfile(oldPrintProfile.getMediaSelectionProfile(),
+        return new PrintProfile(oldPrintProfile.getMediaSelectionProfile(),
             oldPrintProfile
                 .getTransformationProfile(),
             oldPrintProfile.getInputOrientationProfile(),
             oldPrintProfile.getEmulationsProfile(), oldPrintProfile.getLayoutProfile(), newRenderingProfile,
             oldPrintProfile.getFinishingProfile(), oldPrintProfile.getStampingProfile());
-        return newPrintProfile;
     }
 
 

@@ -198,7 +198,7 @@ public class DocumentQualityListContentManager extends QualityListContentManager
 			// Only the rendering profile changes; the other sub-profiles are carried over
 			// unchanged.
 			RenderingProfile newRenderingProfile = buildRenderingProfile(selectedItem, oldRenderingProfile);
-			PrintProfile newPrintProfile = new PrintProfile(
+			return new PrintProfile(
 					oldPrintProfile.getMediaSelectionProfile(),
 					oldPrintProfile.getTransformationProfile(),
 					oldPrintProfile.getInputOrientationProfile(),
@@ -207,8 +207,6 @@ public class DocumentQualityListContentManager extends QualityListContentManager
 					newRenderingProfile,
 					oldPrintProfile.getFinishingProfile(),
 					oldPrintProfile.getStampingProfile());
-		
-		return newPrintProfile;
 	}
 	
 	private void updateDocumentModel(Object selectedItem) {

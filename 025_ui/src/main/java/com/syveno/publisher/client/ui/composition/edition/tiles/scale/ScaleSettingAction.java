@@ -261,7 +261,7 @@ public abstract class ScaleSettingAction extends DocumentActionBarSettingAction 
 			public ListCell<CutSheetSize> call(ListView<CutSheetSize> param) {
 				param.setPadding(noGapInset);
 				param.setPrefWidth(SPINNER_AND_COMBOBOX_WIDTH);
-				final ListCell<CutSheetSize> cell = new ListCell<CutSheetSize>() {
+				return new ListCell<CutSheetSize>() {
 					@Override
 					protected void updateItem(CutSheetSize sheet, boolean empty) {
 						super.updateItem(sheet, empty);
@@ -284,7 +284,6 @@ public abstract class ScaleSettingAction extends DocumentActionBarSettingAction 
 						}
 					}
 				};
-				return cell;
 			}
 		});	
 	}
@@ -491,8 +490,7 @@ public abstract class ScaleSettingAction extends DocumentActionBarSettingAction 
 		CapabilitiesManager capabilitiesManager = defaultQueueCapabilities.getCapabilitiesManager();
 		// Callers use only the first range returned for this capability.
 		Capability scaleCapability = capabilitiesManager.getCapability( "ID_ScaleFactor" );
-		ConstrainedSettingRange[] settingRanges = scaleCapability.getAllowedRanges();
-		return settingRanges;
+		return scaleCapability.getAllowedRanges();
 	}
 
 	/**

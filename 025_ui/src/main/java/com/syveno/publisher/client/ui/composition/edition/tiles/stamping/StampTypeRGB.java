@@ -143,9 +143,7 @@ public class StampTypeRGB extends StampType {
 	 */
 	private int getLevel(double channel){
 		
-		int level = (int)Math.round(MAX_SPINNER_VALUE * channel);
-		
-		return level;
+		return (int)Math.round(MAX_SPINNER_VALUE * channel);
 		
 	}
 	

@@ -564,7 +564,7 @@ public abstract class StampingSettingAction extends DocumentActionBarSettingActi
 			@Override
 			public ListCell<DisplayedKeyword> call(final ListView<DisplayedKeyword> listView) {
 
-				ListCell<DisplayedKeyword> cell = new ListCell<DisplayedKeyword>() {
+				return new ListCell<DisplayedKeyword>() {
 					@Override
 					public void updateItem(DisplayedKeyword item, boolean empty) {
 						super.updateItem(item, empty);
@@ -578,7 +578,6 @@ public abstract class StampingSettingAction extends DocumentActionBarSettingActi
 						setOnMousePressed(event -> addSelectedValueToStamp(item));
 					}
 				};
-				return cell;
 			}
 		});
 
@@ -837,9 +836,8 @@ public abstract class StampingSettingAction extends DocumentActionBarSettingActi
 		// With no text in the model, the old profile's text is kept.
 		String stampingText = stampingDataModel.getText() == null ? oldStampingProfile.getText()
 				: stampingDataModel.getText();
-		StampingProfile newStampingProfile = createMergedStampingProfile(oldStampingProfile, stampingText, emptyRedLevel,
+		return createMergedStampingProfile(oldStampingProfile, stampingText, emptyRedLevel,
 				emptyGreenLevel, emptyBlueLevel, doc);
-		return newStampingProfile;
 	}
 
 	private StampingProfile createMergedStampingProfile(StampingProfile oldStampingProfile, String stampingText,
@@ -887,7 +885,7 @@ public abstract class StampingSettingAction extends DocumentActionBarSettingActi
 		// Each setting below follows the same rule: a hidden or cleared widget keeps the old
 		// profile's value, otherwise the model's value is used. Font style is always taken from
 		// the old profile.
-		StampingProfile newStampingProfile = new StampingProfile(
+		return new StampingProfile(
 				StampingActionHelper.normalizeStampText(stampingText,
 						((StampKeywordTraits) (oldStampingProfile.getKeyword().getSettingTraits()))
 										.getSupportedValues()),
@@ -923,7 +921,6 @@ public abstract class StampingSettingAction extends DocumentActionBarSettingActi
 				stampingDataModel.getKeyword(),
 				stampingCB.isIndeterminate() ? oldStampingProfile.isStampingEnabled()
 						: stampingDataModel.isStampEnabled());
-		return newStampingProfile;
 
 	}
 
@@ -1175,10 +1172,9 @@ public abstract class StampingSettingAction extends DocumentActionBarSettingActi
 	 * Counts as true while stamping is off. Whitespace-only text counts as empty.
 	 */
 	private boolean hasText() {
-		boolean hasText = !stampingCB.isSelected() ? true
+		return !stampingCB.isSelected() ? true
 				: (stampContextCB.getEditor().getText() != null
 						&& stampContextCB.getEditor().getText().trim().length() != 0);
-		return hasText;
 	}
 
 	/**
