@@ -47,7 +47,7 @@ public class Log {
 	private static final String EVENT_LOGGER_LOG_TO_CONSOLE = "oce.proxima.util.EventLogger.logToConsole"; //$NON-NLS-1$
 	private static final String ILLEGAL_EVENT_LOGGER_LEVEL_VALUE = "Illegal EventLogger.level value: "; //$NON-NLS-1$
 	private static final String EVENT_LOGGER_LEVEL = "oce.proxima.util.EventLogger.level";//$NON-NLS-1$
-	private static final String _1 = "1";//$NON-NLS-1$
+	private static final String DEFAULT_LOGGER_COUNT = "1";//$NON-NLS-1$
 	private static final String TRACE_LOGGER_COUNT = "oce.proxima.util.TraceLogger.count"; //$NON-NLS-1$
 	private static final String TRACE_G_LOG = "trace%g.log";//$NON-NLS-1$
 	private static final String TRACE_LOGGER_PATTERN = "oce.proxima.util.TraceLogger.pattern"; //$NON-NLS-1$
@@ -177,7 +177,7 @@ public class Log {
 				pattern = traceDir + File.separator + pattern;
 				// FileHandler does not create missing directories.
 				createDirectory(pattern);
-				String count = properties.getProperty(TRACE_LOGGER_COUNT, _1);
+				String count = properties.getProperty(TRACE_LOGGER_COUNT, DEFAULT_LOGGER_COUNT);
 				// count must be an integer of at least 1 and size must not be negative. The
 				// NumberFormatException or IllegalArgumentException otherwise raised is not caught
 				// here.
@@ -220,7 +220,7 @@ public class Log {
 				String pattern = properties.getProperty(EVENT_LOGGER_PATTERN, EVENT_G_LOG);
 				pattern = traceDir + File.separator + pattern;
 				createDirectory(pattern);
-				String count = properties.getProperty(EVENT_LOGGER_COUNT, _1);
+				String count = properties.getProperty(EVENT_LOGGER_COUNT, DEFAULT_LOGGER_COUNT);
 				int cnt = Integer.parseInt(count);
 				// The event files use the same size limit as the trace files.
 				fileHandler = new FileHandler(pattern, size, cnt);
