@@ -263,16 +263,16 @@ class DefaultHotFolderService implements HotFolderService {
 	 * Add a file in cache.
 	 * 
 	 * @param file
-	 * @param cacheEntry
+	 * @param cacheEntries
 	 * @param neverNotified 
 	 * @return true if the file has been added to the cache.
 	 */
-	private boolean addFileInCache(File file, Map<File, FileCacheEntry> cacheEntry, boolean neverNotified) {
+	private boolean addFileInCache(File file, Map<File, FileCacheEntry> cacheEntries, boolean neverNotified) {
 		final boolean hasFileAdded;
 		
 		if ( canRead(file) ) {
 			final FileCacheEntry newEntry = new FileCacheEntry(file,neverNotified); // create a new entry.
-			cacheEntry.put(file, newEntry);// replace this fata in the map.
+			cacheEntries.put(file, newEntry);// replace this fata in the map.
 			hasFileAdded = true;
 		}
 		else hasFileAdded = false;
