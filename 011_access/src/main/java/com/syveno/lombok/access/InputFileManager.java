@@ -285,13 +285,11 @@ class InputFileManager {
 		 * sorts as oldest.
 		 */
 		public int compare(InputFileSource first, InputFileSource second) {
-			InputFileSource key1 = first;
-			InputFileBuffer buffer1 = cache.get(key1);
+			InputFileBuffer buffer1 = cache.get(first);
 			String canonicalPath1 = buffer1.getCanonicalPath();
 			File file1 = new File(canonicalPath1);
 			long lastModified1 = file1.lastModified();
-			InputFileSource key2 = second;
-			InputFileBuffer buffer2 = cache.get(key2);
+			InputFileBuffer buffer2 = cache.get(second);
 			String canonicalPath2 = buffer2.getCanonicalPath();
 			File file2 = new File(canonicalPath2);
 			long lastModified2 = file2.lastModified();
