@@ -54,14 +54,14 @@ public class ZipExtractor
         // are kept.
         ZipInputStream zis = new ZipInputStream(new BufferedInputStream(zip));
         ZipEntry entry;
-        LinkedList<String> mEntryNames = new LinkedList<String> ();
+        LinkedList<String> entryNames = new LinkedList<String> ();
 
         while ((entry = zis.getNextEntry()) != null)
         {
-            mEntryNames.add (entry.getName());
+            entryNames.add (entry.getName());
         }
         zis.close();
-        return mEntryNames;
+        return entryNames;
     }
     
     /**
@@ -135,16 +135,16 @@ public class ZipExtractor
 	    }
 	
 	    @Override
-	    public void setProgression(long i)
+	    public void setProgression(long progression)
 	    {
 	        // Replaces the running total. incrementProgression adds to it instead.
-	        mTotalWrittenBytes = i;
+	        mTotalWrittenBytes = progression;
 	        mTotalProgression.setProgression(mTotalWrittenBytes);
 	    }
 	
-	    public void incrementProgression(long i)
+	    public void incrementProgression(long byteCount)
 	    {
-	        mTotalWrittenBytes += i;
+	        mTotalWrittenBytes += byteCount;
 	        mTotalProgression.setProgression (mTotalWrittenBytes);
 	    }
 	}
