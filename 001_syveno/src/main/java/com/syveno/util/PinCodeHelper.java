@@ -13,28 +13,28 @@ public final class PinCodeHelper
 	private byte[] getBytes(String cryptData, String charsetName)
 			throws UnsupportedEncodingException
 	{
-		byte[] countDec = new byte[0];
+		byte[] bytes = new byte[0];
 
 		if (AL_ENCODING_UTF_16.equals(charsetName))
 		{
 			try
 			{
-				countDec = cryptData.getBytes("UTF-16LE");
+				bytes = cryptData.getBytes("UTF-16LE");
 			}
 			catch (Exception e)
 			{
 				Log.logDebug(this, "getBytesUTF16LE");
-				countDec = getBytesUTF16LE(cryptData);
+				bytes = getBytesUTF16LE(cryptData);
 			}
 		}
 		else
 			if (AL_ENCODING_ISO_8859_1.equals(charsetName))
 			{
 				int length = cryptData.length();
-				countDec = new byte[length];
+				bytes = new byte[length];
 				for (int i = 0; i < length; i++)
 				{
-					countDec[i] = (byte) (cryptData.charAt(i) & 0xFF);
+					bytes[i] = (byte) (cryptData.charAt(i) & 0xFF);
 				}
 			}
 			else
@@ -42,20 +42,20 @@ public final class PinCodeHelper
 				throw new UnsupportedEncodingException(charsetName);
 			}
 
-		return countDec;
+		return bytes;
 	}
 
 	private byte[] getBytesUTF16LE(String cryptData)
 	{
-		byte[] countDec = null;
+		byte[] bytes = null;
 		int length = cryptData.length();
-		countDec = new byte[length * 2];
+		bytes = new byte[length * 2];
 		for (int i = 0; i < length; i++)
 		{
-			countDec[i * 2] = (byte) (cryptData.charAt(i) & 0xFF);
-			countDec[i * 2 + 1] = (byte) ((cryptData.charAt(i) >> 8) & 0xFF);
+			bytes[i * 2] = (byte) (cryptData.charAt(i) & 0xFF);
+			bytes[i * 2 + 1] = (byte) ((cryptData.charAt(i) >> 8) & 0xFF);
 		}
-		return countDec;
+		return bytes;
 	}
 
 	public synchronized String getHashCode(String aToken,
@@ -136,10 +136,10 @@ public final class PinCodeHelper
 			// Check ISO
 			boolean check = lPinCodeHelper.checkHashCode(passwords[index], AL_ENCODING_ISO_8859_1,
 					hashCodes_ISO[index]);
-			String tmp = lPinCodeHelper.getHashCode(passwords[index], new String(AL_ENCODING_ISO_8859_1));
-			System.out.println(AL_ENCODING_ISO_8859_1+": " + passwords[index] + " gives " + tmp + " Check = " + check);
-			tmp = lPinCodeHelper.getHashCode(passwords[index], AL_ENCODING_UTF_16);
-			System.out.println(AL_ENCODING_UTF_16+": " + passwords[index] + " gives " + tmp);
+			String hash = lPinCodeHelper.getHashCode(passwords[index], new String(AL_ENCODING_ISO_8859_1));
+			System.out.println(AL_ENCODING_ISO_8859_1+": " + passwords[index] + " gives " + hash + " Check = " + check);
+			hash = lPinCodeHelper.getHashCode(passwords[index], AL_ENCODING_UTF_16);
+			System.out.println(AL_ENCODING_UTF_16+": " + passwords[index] + " gives " + hash);
 		}
 	}
 }
