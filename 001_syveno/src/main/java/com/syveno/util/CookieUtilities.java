@@ -72,14 +72,14 @@ public class CookieUtilities {
 
 	/**
 	 * Store in memory, and persist to disk, the given list.
-	 * @param theList the list of input key to store or update.
+	 * @param theKeyValues the list of input key to store or update.
 	 * @param theCookieFile the cookie to use.
 	 */
-	public static synchronized void storeCookies(Hashtable<String, String> theList, String theCookieFile) {
-		final Enumeration<String> keyWanted = theList.keys();
-		while (keyWanted.hasMoreElements()) {
-			final String key = keyWanted.nextElement();
-			final String value = theList.get(key);
+	public static synchronized void storeCookies(Hashtable<String, String> theKeyValues, String theCookieFile) {
+		final Enumeration<String> keyEnum = theKeyValues.keys();
+		while (keyEnum.hasMoreElements()) {
+			final String key = keyEnum.nextElement();
+			final String value = theKeyValues.get(key);
 			sTable.put(key, value);
 		}
 
