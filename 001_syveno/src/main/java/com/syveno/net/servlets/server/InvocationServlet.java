@@ -46,10 +46,10 @@ public class InvocationServlet extends HttpServlet {
   
   public static void putProxyImplementation(Class<?> proxyInterface, Object proxyImpl) {
     if (proxyImpl != null) {
-      String proxyImplClassName = proxyInterface.getName();
-      int index = proxyImplClassName.lastIndexOf(".");
-      if (index > -1) proxyImplClassName = proxyImplClassName.substring(index + 1);
-      putProxyImplementation(proxyImplClassName, proxyImpl);
+      String proxyInterfaceName = proxyInterface.getName();
+      int index = proxyInterfaceName.lastIndexOf(".");
+      if (index > -1) proxyInterfaceName = proxyInterfaceName.substring(index + 1);
+      putProxyImplementation(proxyInterfaceName, proxyImpl);
     }
   }
 
