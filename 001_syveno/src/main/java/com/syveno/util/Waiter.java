@@ -7,9 +7,9 @@ public class Waiter
 	private int period;
 	private ArrayList<Object> mSync  = new ArrayList<Object>();
 
-	public Waiter(int p)
+	public Waiter(int periodMillis)
 	{
-		period = p;
+		period = periodMillis;
 	}
 	
 	/**
