@@ -185,7 +185,7 @@ public class OjtSerializer {
                 }
                 // Only lines longer than 255 characters are split. A line of exactly 255
                 // characters is left as it is.
-                if (lineBuilder.length() > 255) {
+                if (lineBuilder.length() > MAX_CHARS_LINE) {
                     // Split the too long line into continuation lines starting with '+',
                     // closing and reopening quoted strings where needed
 
