@@ -419,11 +419,11 @@ class TraceableLprClient {
 			jobCountMap.put(remoteHostName, new Integer(0));
 		}
 
-		int integer = jobCountMap.get(remoteHostName).intValue();
-		integer = integer + 1;
-		jobCountMap.put(remoteHostName, new Integer(integer));
+		int jobCount = jobCountMap.get(remoteHostName).intValue();
+		jobCount = jobCount + 1;
+		jobCountMap.put(remoteHostName, new Integer(jobCount));
 
-		return integer;
+		return jobCount;
 	}
 	
 	/**
