@@ -233,7 +233,6 @@ public class JobSubmissionSession {
 			// custom page size.
 			paperWidth = rollWidth;
 			paperLength = desiredCutlength;
-			final int sessionId = this.sessionId;
 			driverBridgeProxy.setCustomOutputPaperSize(sessionId, paperWidth, paperLength);
 		}
 		// Without an orientation setting this stays false, so portrait is set.

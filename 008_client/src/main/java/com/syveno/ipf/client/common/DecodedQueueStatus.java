@@ -57,11 +57,10 @@ final public class DecodedQueueStatus implements CommonQueueStatus {
         final List<CommonMediaResources> severalLoadedMediaResources = new LinkedList<>();
         for (final Map.Entry<String, CommonPrinterStatus> entry : statusOfPrinter.entrySet()) {
             final CommonPrinterStatus printerStatus = entry.getValue();
-            final CommonPrinterStatus status = printerStatus;
             final CommonMediaResources loadedMediaResources = printerStatus.getLoadedMediaResources();
             // The printer status itself stands for that printer's assigned media, since it is
             // stored in a list of CommonMediaResources.
-            severalAssignedMediaResources.add(status);
+            severalAssignedMediaResources.add(printerStatus);
             severalLoadedMediaResources.add(loadedMediaResources);
         }
         final CommonMediaResources assignedMediaResources = CommonResourceBuilder.mediaResources(severalAssignedMediaResources);

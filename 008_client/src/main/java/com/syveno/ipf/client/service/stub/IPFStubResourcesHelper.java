@@ -132,10 +132,9 @@ public class IPFStubResourcesHelper {
      */
     public  FileInputStream getStubStream(String fileLocation){
         FileInputStream s = null;
-        String path = fileLocation;
 
         try {
-            s = new FileInputStream(path);
+            s = new FileInputStream(fileLocation);
         } catch (FileNotFoundException e) {
             Log.logError(this,"Unable to loead + " + fileLocation, e);
             e.printStackTrace();
