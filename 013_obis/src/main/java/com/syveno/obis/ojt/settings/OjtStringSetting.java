@@ -40,13 +40,11 @@ public abstract class OjtStringSetting implements OjtSetting, OjtSubSetting {
 
   @Override
   public String[] getArgumentLines(OjtVersion ojtVersion) {
-    String from = this.value;
-    return new String[]{encodeStringValue(from)};
+    return new String[]{encodeStringValue(this.value)};
   }
 
   @Override
   public String getArgument() {
-    String from = this.value;
-    return encodeStringValue(from);
+    return encodeStringValue(this.value);
   }
 }
