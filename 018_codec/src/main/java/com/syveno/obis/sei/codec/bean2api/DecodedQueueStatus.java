@@ -79,13 +79,12 @@ public final class DecodedQueueStatus
         // The iteration order is that of the caller's map, so the merged resources follow it.
         for (Map.Entry<String, CommonPrinterStatus> entry : statusOfPrinter.entrySet()) {
             CommonPrinterStatus printerStatus = entry.getValue();
-            CommonPrinterStatus status = printerStatus;
             CommonMediaResources loadedMediaResources = printerStatus.getLoadedMediaResources();
             // Only the first ink of each printer, in its set's order, is collected. A printer with
             // no inks adds none.
             if (printerStatus.getInks().size() > 0)
                 loadedInks.add(printerStatus.getInks().iterator().next());
-            ((List) severalAssignedMediaResources).add((Object) status);
+            ((List) severalAssignedMediaResources).add((Object) printerStatus);
             severalLoadedMediaResources.add(loadedMediaResources);
         }
 
