@@ -320,7 +320,7 @@ public class StatusMonitoringServiceProxy extends ServiceProxy
 			final PopPrintServerStatusUpdatesResponse response,
 			final CommonPrintServerStatus oldPrintServerStatus) {
 		
-		final Object o;
+		final Object newPrintServerStatus;
 		
 		// Check the new print server status.
 		final PrintServerStatus printServerStatus = response.getPrintServerStatus();
@@ -338,7 +338,7 @@ public class StatusMonitoringServiceProxy extends ServiceProxy
 			final PrintResources printResources = response.getPrintResources();
 			
 			// decode the response
-			o = DecodedPrintServerStatus.decode(
+			newPrintServerStatus = DecodedPrintServerStatus.decode(
 					printServerStatus,
 					queueStatusList,
 					linkStatusList,
@@ -349,10 +349,10 @@ public class StatusMonitoringServiceProxy extends ServiceProxy
 		}
 		else {
 			// Copy the reference and use it as the new print server status.
-			o = oldPrintServerStatus;
+			newPrintServerStatus = oldPrintServerStatus;
 		}
 
-		return (CommonPrintServerStatus) o;
+		return (CommonPrintServerStatus) newPrintServerStatus;
 	}
 	
 	/**
