@@ -63,8 +63,7 @@ public abstract class GridManagerBase {
     
     void resetLinesInMediaGrid(double width, double height) {
         currentGridHeight = height;
-        // 12 matches GRID_BOTTOM_MARGIN.
-        double endY = height - 12;
+        double endY = height - GRID_BOTTOM_MARGIN;
 
         double squareSizeInPixels = printPreviewController.getGridSquareSizeInPixels();
 
