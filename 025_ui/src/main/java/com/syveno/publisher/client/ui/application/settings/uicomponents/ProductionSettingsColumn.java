@@ -373,7 +373,7 @@ public class ProductionSettingsColumn extends SettingTileComponent {
         }
         // Add New Tiles into the GUI
         int productionColIndex =
-            SettingsHelper.isFinishingColumnAvailable() ? 4 : 3;
+            SettingsHelper.isFinishingColumnAvailable() ? PRODUCTION_COLUMN_INDEX : 3;
         // Grid column 4 when the finishing column exists, else 3. Destination always goes to row 3
         // and banner to row 4, even when destination is absent.
         if(destinationTile != null) {
