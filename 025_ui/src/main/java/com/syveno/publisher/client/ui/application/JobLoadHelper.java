@@ -166,7 +166,7 @@ public class JobLoadHelper {
 		                // While the bar is neither finished nor cancelled, an error state of 1
 		                // interrupts the load thread.
 		                if (!loadingProgressBar.isProcessFinished() && !loadingProgressBar.isProcessCanceled()
-		                        && ojzLoadTask.getErrorState() == 1) {
+		                        && ojzLoadTask.getErrorState() == OJZ2LoadTask.ERROR_OJZ) {
 		                    loadThread.interrupt();
 		                }
 
@@ -179,7 +179,7 @@ public class JobLoadHelper {
 
 		                    // If the loadThread finished it's job well then perform the finalize operation.
 		                    // If it failed, the user is told so, unless the load was cancelled.
-		                    if (ojzLoadTask.getErrorState() == 0) {
+		                    if (ojzLoadTask.getErrorState() == OJZ2LoadTask.ERROR_NONE) {
 		                        // This will check to see that all the links are hooked up successfully and that the job is ready for display.
 		                        new FinalizeOJZ2(ojzLoadTask.getDecoder(), ojzLoadTask.getJob(), ancestorWindow, loadContext);
 		                    } else if (!loadingProgressBar.isProcessCanceled()) {
@@ -188,7 +188,7 @@ public class JobLoadHelper {
 		                }
 		                // If the loadThread is still alive, it's either because it's still running or an error occurred during deserializing
 		                // (in which case we interrupt the thread)
-		                else if (ojzLoadTask.getErrorState() == 1) {
+		                else if (ojzLoadTask.getErrorState() == OJZ2LoadTask.ERROR_OJZ) {
 		                    loadThread.interrupt();
 		                }
 
@@ -240,7 +240,7 @@ public class JobLoadHelper {
 	            Platform.runLater(() -> {
 	                LoadingJobWindow  loadingWindow = new LoadingJobWindow(dlm, loadContext, ojzJob.getJobNotes());
 	                // Close choice 0 means the loading window was cancelled
-	                if (loadingWindow.getCloseChoice() != 0) {
+	                if (loadingWindow.getCloseChoice() != LoadingJobWindow.CANCEL_CHOICE) {
 
 	                    // Finalizing runs on its own thread so that the JavaFX thread stays free
 	                    // for the loading window.
@@ -299,14 +299,14 @@ public class JobLoadHelper {
             // The load option selects the outcome: 0 loads with defaults, 3 keeps the job's
             // settings, and any other value ends the load without finishing it.
             switch (result) {
-            case 0:
+            case LoadingJobWindow.ONLY_DOC:
                 // Load with defaults: reset the documents unless the original settings were already discarded.
                 if (!decoder.originalSettingsDiscarded()) {
                     resetOjzToLoadDefaults();
                 }
                 loadResult = true;
                 break;
-            case 3:
+            case LoadingJobWindow.ORIGINAL_SETTINGS:
                 // Load with the job's settings: log the changes that were made.
                 if (!decoder.getDocumentErrorMap().isEmpty()) {
                     writeDetailInLogFile();
