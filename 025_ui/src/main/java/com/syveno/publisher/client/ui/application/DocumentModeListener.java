@@ -119,16 +119,16 @@ public class DocumentModeListener extends DisplayedDocumentChangeListener {
 	private DocumentMode getDocumentMode(int value) {
 		DocumentMode mode;
 		switch (value) {
-		case 0:
+		case DisplayedDocument.NORMAL_MODE:
 			mode = DocumentMode.NORMAL_MODE;
 			break;
-		case 1:
+		case DisplayedDocument.ERROR_MODE:
 			mode = DocumentMode.ERROR_MODE;
 			break;
-		case 2:
+		case DisplayedDocument.WARNING_MODE:
 			mode = DocumentMode.WARNING_MODE;
 			break;
-		case 3:
+		case DisplayedDocument.INFO_MODE:
 			mode = DocumentMode.INFO_MODE;
 			break;
 		// Any value outside 0 to 3 is treated as NORMAL_MODE, so it never changes a counter.
