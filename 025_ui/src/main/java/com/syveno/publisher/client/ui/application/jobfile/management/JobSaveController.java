@@ -189,7 +189,7 @@ public class JobSaveController {
         // branch and moves the temporary file into place.
         switch (mSaveTask.getTaskState()) {
             // save failed: show the error, then fall through to remove the temporary file
-            case 2:
+            case JobSaveTask.FAILED:
                 Platform.runLater(() -> {
                     // The failure message is a translation key, appended to the general error
                     // text; a null message adds nothing.
@@ -201,7 +201,7 @@ public class JobSaveController {
                 });
     
             // save canceled
-            case 3:
+            case JobSaveTask.CANCELED:
     
                 LOGGER.info("Deleting file: " + jobFileTemp.getPath());
                 if (!jobFileTemp.delete()) {

@@ -47,12 +47,12 @@ public class JobSaveTask extends LongTask {
             // reads as cancelled and failed; success leaves the state as LongTask keeps it.
             if (!mOjzManager.encode(composedJob, filePath, mSavePlotData, this)) {
                 // canceled
-                setTaskState(3);
+                setTaskState(CANCELED);
                 Log.Trace.severe("Job file saving canceled.");
             }
         } catch (OjzManagerException ie) {
             // failed
-            setTaskState(2);
+            setTaskState(FAILED);
             Log.logError(this, "Job file saving failed.", ie);
         }
 
