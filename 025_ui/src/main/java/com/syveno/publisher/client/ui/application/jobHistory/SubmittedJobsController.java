@@ -291,8 +291,8 @@ public class SubmittedJobsController {
 			public TableRow<MonitoredRequestListModelFx.JobData> call(TableView<MonitoredRequestListModelFx.JobData> param) {
 				final TableRow<MonitoredRequestListModelFx.JobData> tableRow = new TableRow<MonitoredRequestListModelFx.JobData>() {
 					@Override
-					protected void updateItem(MonitoredRequestListModelFx.JobData person, boolean empty) {
-						super.updateItem(person, empty);
+					protected void updateItem(MonitoredRequestListModelFx.JobData jobData, boolean empty) {
+						super.updateItem(jobData, empty);
 					}
 				};
 
