@@ -1848,9 +1848,7 @@ public class DocumentsCompositionController implements Initializable, Contextual
 	}
 	
 	public void editOrientationAndLegendSettings(final boolean resetSelection) {
-		DocumentModel model = documentModel;
-		
-		ContextualAction contextualAction = new ImageOrientationSettingAction(model);
+		ContextualAction contextualAction = new ImageOrientationSettingAction(documentModel);
 		ActionSettingsContextualDialog actionSettingsDialog = new ActionSettingsContextualDialog(contextualAction);
 		
 		if (resetSelection) {

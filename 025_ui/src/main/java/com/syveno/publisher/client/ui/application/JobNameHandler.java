@@ -290,13 +290,12 @@ public class JobNameHandler {
 
 		// use in lambda that changes job name style later
 		DocumentMode computedMode = mode;
-		String computedTooltipText = tooltipText;
 
 		Platform.runLater(() -> {
 			changeJobNameState(computedMode, areAllDocumentsSelected, deleteJobIcon, jobNameHB, jobNameLabel);
 		});
 
-		return computedTooltipText;
+		return tooltipText;
 
 	}
 

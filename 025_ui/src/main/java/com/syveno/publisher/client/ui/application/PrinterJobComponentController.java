@@ -210,8 +210,7 @@ public class PrinterJobComponentController {
             // The target host is the name given to checkConnect. The component is cleared
             // before the new connection starts.
             clearComponent();
-            String printerToConnect = pendingSwitchPrinter;
-            model.startConnect(printerToConnect);
+            model.startConnect(pendingSwitchPrinter);
         }
 
         @Override

@@ -519,7 +519,6 @@ public class JobDocumentRowFactory implements
 								 */
 								parent.getDocumentsTableView()
 										.getSelectionModel().clearSelection();
-								final TableRow<DisplayedDocument> row = jobHierarchyRow;
 
 								for (int counter = 0; counter < uuids.length; counter++) {
 									String docUUID = uuids[counter];
@@ -551,13 +550,13 @@ public class JobDocumentRowFactory implements
 										// later doc is placed next to the one moved before it, so
 										// the dragged group stays together in its selection order.
 										if (counter == 0) {
-											if (row == null) {
+											if (jobHierarchyRow == null) {
 												event.consume();
 												return;
 											}
-											if (row.getItem() != null) {
+											if (jobHierarchyRow.getItem() != null) {
 												targetIndex = compositionQueue
-														.indexOf(row.getItem()
+														.indexOf(jobHierarchyRow.getItem()
 																.getDoc());
 											} else {
 

@@ -226,10 +226,8 @@ public class UndefinedResourcesHelper {
 				return translatedMessage.replace(_FIRST_PLACEHOLDER, undefinedMediaSizeString);
 			case UNDEFINED_MEDIA_TYPE_AND_SIZE:
 				translatedMessage = TranslationUtilities.getString( _WARNING_UNDEFINED_MEDIA_TYPE_AND_SIZE_WHILE_ASSIGNING );
-				String mediaSize = undefinedMediaSizeString;
-				String mediaType = undefinedMediaTypeString;
-				translatedMessage = translatedMessage.replace(_FIRST_PLACEHOLDER, mediaType);
-				return translatedMessage.replace(_SECOND_PLACEHOLDER, mediaSize);
+				translatedMessage = translatedMessage.replace(_FIRST_PLACEHOLDER, undefinedMediaTypeString);
+				return translatedMessage.replace(_SECOND_PLACEHOLDER, undefinedMediaSizeString);
 			case MULTIPLE_SELECTION_OK_REVERT:
 				return TranslationUtilities.getString( _CONTRADICTION_MULTIPLE_DIFFERENT );
 			default:
