@@ -393,7 +393,7 @@ public class MainSettingsPaneController implements ChangesListener {
 
         String savedHotFolderRefresh = System.getProperty("com.syveno.publisher.client.hotfolder.refresh.interval");
         if (savedHotFolderRefresh == null) {
-            if (1000L != advancedSettings
+            if (AdvancedSettings.DEFAULT_HOT_FOLDER_REFRESH_INTERVAL != advancedSettings
                     .getHotFolderRefreshInterval()) {
                 return true;
             }
@@ -404,7 +404,7 @@ public class MainSettingsPaneController implements ChangesListener {
 
         String savedFrequency = System.getProperty("com.syveno.obis.oci.client.backend.OciBackend.StatusDelayInSeconds");
         if (savedFrequency == null) {
-            if (10L != advancedSettings
+            if (AdvancedSettings.DEFAULT_FREQUENCY_INTERVAL != advancedSettings
                     .getInfoRetrievelInterval()) {
                 return true;
             }
@@ -426,7 +426,7 @@ public class MainSettingsPaneController implements ChangesListener {
         String savedLegendDetectionValue = System
                 .getProperty("com.syveno.publisher.client.LegendDetectionTimeOutValue");
         if (savedLegendDetectionValue == null) {
-            if (60000L != advancedSettings
+            if (AdvancedSettings.DEFAULT_LEGEND_DETECTION_TIMEOUT != advancedSettings
                     .getLegendDetectionTimeoutValue()) {
                 return true;
             }
