@@ -194,9 +194,8 @@ public class RulerManager {
 			for (double intermediateSquareY = 0; intermediateSquareY < mainSquareSizeInPixels * scaleFactor; intermediateSquareY += intermediateSquareSizeInPixels * scaleFactor) {
 
 				for (double rulerLineY = 0; rulerLineY < intermediateSquareSizeInPixels * scaleFactor; rulerLineY += rulerSpaceInPixels * scaleFactor) {
-					// The literal 0.5 matches GRID_LINE_HALF_SIZE: flooring and then adding half a
-					// pixel puts a 1 px stroke on a pixel centre.
-					yPosRuler = Math.floor(mainSquareY + intermediateSquareY + rulerLineY) + 0.5;
+					// Flooring and then adding half a pixel puts a 1 px stroke on a pixel centre.
+					yPosRuler = Math.floor(mainSquareY + intermediateSquareY + rulerLineY) + GRID_LINE_HALF_SIZE;
 					// The ruler is not draw if the line is out of bound of the grid screen
 					if (yPosRuler < endY){
 						horizontalRulerLines.add(new RulerLine(endX, endX-GRID_RULER_SIZE , yPosRuler, yPosRuler, color, scaleFactor));
