@@ -938,20 +938,20 @@ public class InteractivePreviewPanel extends JPanel implements PropertyChangeLis
             Graphics2D g = (Graphics2D) g1;
 
             g.setColor(COLOR_AXE);
-            final int shatLight = 2;
+            final int arrowShift = 2;
 
-            // shatLight moves the whole arrow 2 pixels right and 2 pixels up.
-            g.drawLine(originX + shatLight + startX, originY - shatLight + startY, originX + shatLight + xTip, originY
-                    - shatLight
+            // arrowShift moves the whole arrow 2 pixels right and 2 pixels up.
+            g.drawLine(originX + arrowShift + startX, originY - arrowShift + startY, originX + arrowShift + xTip, originY
+                    - arrowShift
                     + yTip);
 
             // The head is a triangle formed by the tip and two points set back 4 pixels on either
             // side of the shaft.
             int[] xPoints = new int[]
-            {originX + shatLight + xTip, originX + shatLight + leftTipX, originX + shatLight + rightTipX};
+            {originX + arrowShift + xTip, originX + arrowShift + leftTipX, originX + arrowShift + rightTipX};
 
             int[] yPoints = new int[]
-            {originY - shatLight + yTip, originY - shatLight + leftTipY, originY - shatLight + rightTipY};
+            {originY - arrowShift + yTip, originY - arrowShift + leftTipY, originY - arrowShift + rightTipY};
 
             g.fillPolygon(xPoints, yPoints, 3);
         }
