@@ -891,7 +891,7 @@ public class DocumentsCompositionController implements Initializable, Contextual
 						}
 						// 1000 documents is the cap. The add button is disabled at or beyond it
 						// and re-enabled on removal. changeToAddMode uses the same limit.
-						if (documentsToDisplay.size() >= 1000) {
+						if (documentsToDisplay.size() >= ComposedJob.MAX_DOCUMENTS) {
 							setAddEnabled(false); 
 						}
 						setJobNameToolTipTextAndStyle();
@@ -2667,7 +2667,7 @@ public class DocumentsCompositionController implements Initializable, Contextual
 	 * the maximum text.
 	 */
 	public void changeToAddMode() {
-		if (documentsToDisplay.size() < 1000) {
+		if (documentsToDisplay.size() < ComposedJob.MAX_DOCUMENTS) {
 			changeBigAddDocumentsButtonToAddMode();
 			changeSmallAddDocumentsButtonToAddMode();
 		}

@@ -120,7 +120,7 @@ public class JobLoadHelper {
 	    	// loaded.
 	    	int currentNoOfDocs = PublisherContextManager.getInstance(printer).getJobCompositionManager().getComposedJob().getDocNumber();
 	    	// Refuse the load when the job would hold more than 1000 documents
-	    	if ((ojzToBeAddedNoOfDocs + currentNoOfDocs) > 1000) {
+	    	if ((ojzToBeAddedNoOfDocs + currentNoOfDocs) > ComposedJob.MAX_DOCUMENTS) {
         		// Only the info dialog is shown; no thread, progress bar or poller is started, and
         		// the job is left unchanged.
         		new InfoDialog(null, MAX_FILES_REACHED_TITLE, MAX_FILES_REACHED);
