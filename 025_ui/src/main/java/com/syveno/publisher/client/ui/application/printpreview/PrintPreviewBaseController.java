@@ -377,7 +377,7 @@ public abstract class PrintPreviewBaseController implements Initializable, OpsCo
 		// The value is in thousandths of a point, at 72 points per inch; for example 36 inches
 		// gives 2,592,000. updateMedia() replaces it with the document's own limit when a document
 		// exists.
-		int maxPrintableWidthInThousandthOfPoints = maxPrintableWidthInInches * 72000;
+		int maxPrintableWidthInThousandthOfPoints = maxPrintableWidthInInches * InchStrategy.INCH_TO_THOUSANDTH_OF_POINT;
 		settingsManager.setMaxMediaWidthInThousandthOfPoints(maxPrintableWidthInThousandthOfPoints);
 		
 		if (null != this.gridManager) {
@@ -399,7 +399,7 @@ public abstract class PrintPreviewBaseController implements Initializable, OpsCo
 	   		updatePrinterOutMediaTopPosition();
 		} else {
 			int maxPrintableWidthInInches = documentModel.getSelectedDocument().getPrintSpecification().getSpecificationStatus().getHardwareConstraints().getMaxPrintableWidthInInches();
-	    	this.settingsManager.setMaxMediaWidthInThousandthOfPoints(maxPrintableWidthInInches * 72000);
+	    	this.settingsManager.setMaxMediaWidthInThousandthOfPoints(maxPrintableWidthInInches * InchStrategy.INCH_TO_THOUSANDTH_OF_POINT);
 	    	final PreviewGeometry previewGeometry = interactivePreviewLogic.getModel().getGeometry();
 			Dimension mediaSize = previewGeometry.getOutputMediaSize();
 
