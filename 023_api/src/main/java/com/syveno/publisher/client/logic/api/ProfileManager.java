@@ -60,8 +60,8 @@ public interface ProfileManager {
      * @param mediaSizeSelectionProfile   a {@code MediaSizeSelectionProfile} with media size selection information.
      * @param mediaSourceSelectionProfile a {@code MediaSourceSelectionProfile} worth of data.
      * @param imageOrientationPolicy      a {@code ImageOrientationPolicy} to apply to the print profile.
-     * @param stampingBottomMargin        the page stamping bottom margin
-     * @param stampingOverlapAllowed      true to include in the profile data a "input oversized" flag
+     * @param orientationPreference       the orientation preference passed to the transformation profile
+     * @param productiveCapable           whether the transformation profile is productive capable
      * @return a {@code PrintProfile} worth of data to print at original size.
      */
     PrintProfile printAtOriginalSize(ServerConfiguration serverConfig,
@@ -69,8 +69,8 @@ public interface ProfileManager {
                                      MediaSizeSelectionProfile mediaSizeSelectionProfile,
                                      MediaSourceSelectionProfile mediaSourceSelectionProfile,
                                      ImageOrientationPolicy imageOrientationPolicy,
-                                     int stampingBottomMargin,
-                                     boolean stampingOverlapAllowed);
+                                     int orientationPreference,
+                                     boolean productiveCapable);
 
     /**
      * Generates a print profile that will print the job at Folio size.
@@ -80,8 +80,8 @@ public interface ProfileManager {
      * @param mediaSizeSelectionProfile   a {@code MediaSizeSelectionProfile} with media size selection information.
      * @param mediaSourceSelectionProfile a {@code MediaSourceSelectionProfile} worth of data.
      * @param imageOrientationPolicy      a {@code ImageOrientationPolicy} to apply to the print profile.
-     * @param stampingBottomMargin        the page stamping bottom margin
-     * @param stampingOverlapAllowed      true to include in the profile data a "input oversized" flag
+     * @param orientationPreference       the orientation preference passed to the transformation profile
+     * @param productiveCapable           whether the transformation profile is productive capable
      * @return a {@code PrintProfile} worth of data
      */
     PrintProfile scaleToFitFolio(ServerConfiguration serverConfig,
@@ -89,8 +89,8 @@ public interface ProfileManager {
                                  MediaSizeSelectionProfile mediaSizeSelectionProfile,
                                  MediaSourceSelectionProfile mediaSourceSelectionProfile,
                                  ImageOrientationPolicy imageOrientationPolicy,
-                                 int stampingBottomMargin,
-                                 boolean stampingOverlapAllowed);
+                                 int orientationPreference,
+                                 boolean productiveCapable);
 
     /**
      * Generates a print profile that will print the job scaled to fit the roll size.
@@ -100,8 +100,8 @@ public interface ProfileManager {
      * @param mediaSizeSelectionProfile   a {@code MediaSizeSelectionProfile} with media size selection information.
      * @param mediaSourceSelectionProfile a {@code MediaSourceSelectionProfile} worth of data.
      * @param imageOrientationPolicy      a {@code ImageOrientationPolicy} to apply to the print profile.
-     * @param stampingBottomMargin        the page stamping bottom margin
-     * @param stampingOverlapAllowed      true to include in the profile data a "input oversized" flag
+     * @param orientationPreference       the orientation preference passed to the transformation profile
+     * @param productiveCapable           whether the transformation profile is productive capable
      * @return a {@code PrintProfile} worth of data
      */
     PrintProfile scaleToFitRollSize(ServerConfiguration serverConfig,
@@ -109,8 +109,8 @@ public interface ProfileManager {
                                     MediaSizeSelectionProfile mediaSizeSelectionProfile,
                                     MediaSourceSelectionProfile mediaSourceSelectionProfile,
                                     ImageOrientationPolicy imageOrientationPolicy,
-                                    int stampingBottomMargin,
-                                    boolean stampingOverlapAllowed);
+                                    int orientationPreference,
+                                    boolean productiveCapable);
 
     /**
      * Returns the currently selected print profile; the generator methods above return their
