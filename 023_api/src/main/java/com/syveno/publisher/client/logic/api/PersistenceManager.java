@@ -41,11 +41,11 @@ public interface PersistenceManager {
     /**
      * Load printer specific user preferences.
      *
-     * @param printerModel Printer model the preferences are loaded for.
-     * @param serialNumber Serial number for the printer.
+     * @param printerId Printer the preferences are loaded for.
+     * @param printerDisplayName Display name of the printer.
      * @return Loaded printer specific user preferences.
      */
-    UserPrinterPreferences loadUserPrinterPreferences(String printerModel, String serialNumber);
+    UserPrinterPreferences loadUserPrinterPreferences(String printerId, String printerDisplayName);
 
     /**
      * Save printer specific user preferences.
@@ -111,21 +111,21 @@ public interface PersistenceManager {
 
     /**
      * Takes each advanced setting as a separate positional value and returns an
-     * AdvancedSettingsPreferences; the overload below takes a ready-made object instead. c and m
-     * are adjacent booleans, and several int and boolean values sit next to each other, so swapped
-     * arguments still compile.
+     * AdvancedSettingsPreferences; the overload below takes a ready-made object instead. printHPGL
+     * and automaticDetectionPrinters are adjacent booleans, and several int and boolean values sit
+     * next to each other, so swapped arguments still compile.
      */
-    AdvancedSettingsPreferences setAdvancedSettingsPreferences(final boolean c,
-                                                               final boolean m,
-                                                               final int resolution,
-                                                               final boolean shrinkRestrictionAcknowledged,
-                                                               final double acceptanceLevelPercentageOfInches,
-                                                               final int nrDecimalsCharacter,
-                                                               final boolean skipWarningOnNoMirror,
-                                                               final int numberOfAsyncConnectionTries,
-                                                               final String proximaTemplateDirectory,
-                                                               final int logLevel,
-                                                               final String proximaFunctionalitiesLevel);
+    AdvancedSettingsPreferences setAdvancedSettingsPreferences(final boolean printHPGL,
+                                                               final boolean automaticDetectionPrinters,
+                                                               final int hotFoldersFrequency,
+                                                               final boolean displayDomainName,
+                                                               final double toleranceMargin,
+                                                               final int printerInformationFrequency,
+                                                               final boolean automaticDetectionTimeOutVisibility,
+                                                               final int automaticDetectionTimeOut,
+                                                               final String logLevel,
+                                                               final int logFileSize,
+                                                               final String lprTraces);
 
     /**
      * Read side of the advanced settings;
@@ -139,5 +139,5 @@ public interface PersistenceManager {
      * Unlike the other setters in this interface, this one declares PersistenceManagerException,
      * so callers must handle a failed update; on success it returns the resulting UserPreferences.
      */
-    UserPreferences setLocalUserPreferences(boolean authenticationEnabled, boolean warnConflictAcknowledged, String defaultPublisherStartupMode) throws PersistenceManagerException;
+    UserPreferences setLocalUserPreferences(boolean isMultiPagePdfPreferences, boolean isCleaningPreferencesHF, String metricsUnit) throws PersistenceManagerException;
 }
