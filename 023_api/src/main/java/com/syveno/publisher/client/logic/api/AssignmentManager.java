@@ -26,11 +26,11 @@ public interface AssignmentManager {
      * @param document
      * @param selectedMediaSelection
      * @param orientation    (frontside, backside)
-     * @param emulationType
+     * @param queueId
      * @param printIntent
      */
     PrintSpecification createPrintSpecification(final ComposedDocument document,
-            final MediaSelection selectedMediaSelection, final InputOrientation orientation, final String emulationType,
+            final MediaSelection selectedMediaSelection, final InputOrientation orientation, final String queueId,
             final PrintIntent printIntent);
 
     /**
@@ -44,15 +44,15 @@ public interface AssignmentManager {
      * media and layout so that all are consistent. After that, it stores it in the model (possibly on the server) so it can be
      * used in printing.
      *
-     * @param tolerance       used only for checking case for autoAdaptFactor
-     * @param autoAdaptFactor
-     * @param print
-     * @param croppedDocument
-     * @param solution
-     * @param setSettings     if adaptToModifyableSettings should be invoked.
+     * @param maxPrintableWidth
+     * @param forceMultipagePdfToOneFile
+     * @param isIPF
+     * @param document
+     * @param bestPrintSolution
+     * @param shouldMarkAsError     if the document is marked as an error when there is no solution.
      */
-    void commitPrintSolution(final double tolerance, final boolean autoAdaptFactor, final boolean print, final ComposedDocument croppedDocument, final PrintSolution solution,
-            final boolean setSettings);
+    void commitPrintSolution(final double maxPrintableWidth, final boolean forceMultipagePdfToOneFile, final boolean isIPF, final ComposedDocument document, final PrintSolution bestPrintSolution,
+            final boolean shouldMarkAsError);
 
     /**
      * A helper method that sets the best matched solution for the given document, using the current document scaling, media,
