@@ -82,9 +82,9 @@ public interface JobComposition {
 	 * job in the application
 	 *
 	 * @param job
-	 * @param fireChangeEvent
+	 * @param autoPrint
 	 */
-	void setJob(ComposedJob job, boolean fireChangeEvent);
+	void setJob(ComposedJob job, boolean autoPrint);
 
 	/**
 	 * Creates a new composed job with the current template
@@ -123,18 +123,18 @@ public interface JobComposition {
 	 * files (archived print job) to its corresponding list of
 	 * template/document pairs and return a converted (to ojz or xml) file list.
 	 *
-	 * @param printerId
+	 * @param hotFolderName
 	 * @param files
 	 * @param template
 	 * @param type
-	 * @param queueId
+	 * @param userName
 	 * @param aListener
 	 */
-	void addFiles(final String printerId,
+	void addFiles(final String hotFolderName,
 	              final List<File> files,
 	              final Template template,
 	              final JobCompositionClient.ClientType type,
-	              final String queueId,
+	              final String userName,
 	              PropertyChangeListener aListener) throws PrintRequestException, IOException;
 
 	/**
@@ -201,37 +201,33 @@ public interface JobComposition {
 	 * Creates a new composed document whose cropped size will be reset to the
 	 * sides box if not already cropped.
 	 *
-	 * @param fileName
-	 *            the alias of the document to be cropped
+	 * @param jobCompositionUID
+	 *            the id of the job composition that holds the document
 	 * @param oldComposedDocument
 	 *            the original-composed document with no cropping whatsoever
 	 */
-	void revertCrop(String fileName, ComposedDocument oldComposedDocument);
+	void revertCrop(String jobCompositionUID, ComposedDocument oldComposedDocument);
 
 	/**
 	 * Creates a new composed document whose cropped size will be set by the
-	 * specified ({@code x1},{@code y1}) and ({@code x2},{@code y2})
-	 * coordinates.
+	 * specified {@code movedDown}, {@code movedRight}, {@code movedUp} and
+	 * {@code movedLeft} distances.
 	 *
-	 * @param fileName
-	 *            the alias of the document to be cropped
+	 * @param jobCompositionUID
+	 *            the id of the job composition that holds the document
 	 * @param oldComposedDocument
 	 *            the original-composed document with no cropping whatsoever
-	 * @param x1
-	 *            the X coordinate of the top left corner of the cropped
-	 *            document
-	 * @param y1
-	 *            the Y coordinate of the top left corner of the cropped
-	 *            document
-	 * @param x2
-	 *            the X coordinate of the bottom right corner of the cropped
-	 *            document
-	 * @param y2
-	 *            the Y coordinate of the bottom right corner of the cropped
-	 *            document
+	 * @param movedDown
+	 *            the distance moved down
+	 * @param movedRight
+	 *            the distance moved right
+	 * @param movedUp
+	 *            the distance moved up
+	 * @param movedLeft
+	 *            the distance moved left
 	 */
-	void customCropDocument(String fileName, ComposedDocument oldComposedDocument, double x1, double y1,
-							double x2, double y2);
+	void customCropDocument(String jobCompositionUID, ComposedDocument oldComposedDocument, double movedDown, double movedRight,
+							double movedUp, double movedLeft);
 
 	/**
 	 * Listeners get the events named by the constants above. For example, setJob(job) fires a
