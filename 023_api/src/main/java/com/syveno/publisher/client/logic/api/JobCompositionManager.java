@@ -64,11 +64,11 @@ public interface JobCompositionManager {
      * This method is to be used for Hot Folder clients wanting to have write access to a JobComposition.
      *
      * @param client
-     * @param unlock
-     * @param uniqueName
+     * @param isHotfolderClient
+     * @param userName
      * @return
      */
-    JobComposition assignJobComposition(JobCompositionClient client, boolean unlock, String uniqueName);
+    JobComposition assignJobComposition(JobCompositionClient client, boolean isHotfolderClient, String userName);
 
     /**
      * @param name
