@@ -30,18 +30,18 @@ public interface LoginManager {
      * Log into the connected printer server.
      *
      * @param deviceAddress the device address on which the server is hosted
-     * @param authToken     the authtoken used to login to the printer system
+     * @param driverName    the driver name used to login to the printer system
      * @return null if authentication is not possible
      */
-    LoginSession login(InetAddress deviceAddress, String authToken) throws LoginException, IllegalStateException;
+    LoginSession login(InetAddress deviceAddress, String driverName) throws LoginException, IllegalStateException;
 
     /**
-     * Start demo mode with resources specified in the given authToken.
+     * Start demo mode with resources specified by the given printerName.
      *
-     * @param authToken bundle name of the resources in jar (without '.jar' suffix).
+     * @param printerName name of the demo printer; its printer model picks the resources.
      * @return the demo login session
      */
-    LoginSession loginDemoMode(String authToken);
+    LoginSession loginDemoMode(String printerName);
 
     /**
      * Logs out from the connected printer server
