@@ -18,7 +18,7 @@ public interface BackendInterface
 	 */
 	public ServerInterface connectToServer (
 			final InetAddress server_address,
-			final String user_name,
+			final String driver_name,
 			final LinkDroppedListener listener_) 	
 					throws BackendConnectionException, BackendLoginException, BackendException, UnsupportedOperationException;
 	
