@@ -22,11 +22,11 @@ public interface ConnectionManager {
      *
      * @param listener
      * @param printerId
-     * @param IPname
-     * @param schedulePreferencePolling
-     * @throws UnknownHostException if the printer {@code IPname} cannot be found
+     * @param driverName
+     * @param isDemo
+     * @throws UnknownHostException if the printer {@code printerId} cannot be found
      */
-    void connect(LoginListener listener, String printerId, String IPname, boolean schedulePreferencePolling) throws UnknownHostException;
+    void connect(LoginListener listener, String printerId, String driverName, boolean isDemo) throws UnknownHostException;
 
     /**
      * Disconnects from the printer, without releasing the printer manager.
