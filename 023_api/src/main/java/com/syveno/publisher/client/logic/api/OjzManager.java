@@ -31,12 +31,12 @@ public interface OjzManager {
 	/**
 	 * @param composedJob
 	 * @param ojzFile
-	 * @param waitForDecoding
+	 * @param incorporateDocuments
 	 * @param progressionListener
 	 * @throws OjzManagerException
 	 */
 	boolean encode(final ComposedJob composedJob,
 				   File ojzFile,
-				   boolean waitForDecoding,
+				   boolean incorporateDocuments,
 				   IProgressionListener progressionListener) throws OjzManagerException;
 }
