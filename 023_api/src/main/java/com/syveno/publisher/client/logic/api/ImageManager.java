@@ -23,17 +23,17 @@ public interface ImageManager {
      */
     ImageAnalysisMonitor scheduleImageAnalysis(DataSource aJobSource, DataLayout aLayout, SettingPool someAppliedSettings);
 
-    LegendDetectionMonitor scheduleLegendDetection(DataSource aJobSource, DataLayout aLayout, SettingPool someAppliedSettings, String aDocumentName);
+    LegendDetectionMonitor scheduleLegendDetection(DataSource aJobSource, DataLayout aLayout, SettingPool someAppliedSettings, String printerName);
 
-    ImageGenerationMonitor scheduleImageGeneration(DataSource aJobSource, DataLayout aLayout, SettingPool someAppliedSettings, int aPageNumber, String aDocumentName);
+    ImageGenerationMonitor scheduleImageGeneration(DataSource aJobSource, DataLayout aLayout, SettingPool someAppliedSettings, int aPageNumber, String printerName);
 
     /**
      * Only the thumbnail variants declare IOException, so callers must handle it for these two
      * alone.
      */
-    public ThumbnailGenerationMonitor scheduleThumbnailGeneration(DataSource aJobSource, DataLayout aLayout, SettingPool someAppliedSettings, int aPageNumber, String aDocumentName) throws IOException;
+    public ThumbnailGenerationMonitor scheduleThumbnailGeneration(DataSource aJobSource, DataLayout aLayout, SettingPool someAppliedSettings, int aPageNumber, String printerName) throws IOException;
 
-    public ThumbnailGenerationMonitor scheduleEnhancedThumbnailGeneration(DataSource aJobSource, DataLayout aLayout, SettingPool someAppliedSettings, int aPageNumber, String aDocumentName) throws IOException;
+    public ThumbnailGenerationMonitor scheduleEnhancedThumbnailGeneration(DataSource aJobSource, DataLayout aLayout, SettingPool someAppliedSettings, int aPageNumber, String printerName) throws IOException;
 
     int getScheduledRequestCount();
 
