@@ -26,11 +26,10 @@ public interface HotFolderEntry {
      * Initialize the entry using the preferences to populate the name, folder
      * and template fields.
      *
-     * @param startOnDewarpWarning whether the monitoring thread must be
-     * started. This must be false when a secondary entry is created, because
-     * when the dewarp is in warning we must unbind the monitor.
+     * @param autoPrint whether the entry gets the auto-print file scheduler
+     * rather than the manual one.
      */
-    void initializeFromPreferences(boolean startOnDewarpWarning);
+    void initializeFromPreferences(boolean autoPrint);
 
     /**
      * Stop monitoring the hot folder and related printer connection. The
