@@ -528,12 +528,10 @@ public class CapabilitiesManager implements Serializable {
         
         // A range equal to one already stored is ignored together with its constraints.
         if (allowedRanges == null || !allowedRanges.contains(allowedRange)) {
-            String settingKeyA = settingKey;
-            
             SettingConstraint[] constraints = allowedRange.getConstraints();
             
             // The check runs before any edge is added, so a rejected range adds no edges.
-            boolean bCyclic = isCyclic(constraints, settingKeyA);
+            boolean bCyclic = isCyclic(constraints, settingKey);
             
             if (bCyclic) {
                 String msg = "Cyclic dependency detected for setting: " + settingKey + " !";
@@ -541,7 +539,7 @@ public class CapabilitiesManager implements Serializable {
                 throw (new IllegalArgumentException(msg));
             }
             
-            addDependencyChains(constraints, settingKeyA);
+            addDependencyChains(constraints, settingKey);
             
             if (allowedRanges == null) {
                 // Created lazily, so only keys with at least one range appear in
