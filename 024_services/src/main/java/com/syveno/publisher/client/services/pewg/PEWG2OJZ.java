@@ -1897,7 +1897,7 @@ public class PEWG2OJZ {
 
 		String extractMediaThickness(String pewgMediaType, String pewgMediaWeight)
 		{
-			final  String GRAM_INITIAL = "mil";
+			final  String MIL_INITIAL = "mil";
 			String thicknessString = pewgMediaWeight;
 			// Example: "W_3_5_MILL" becomes "3_5". The first underscore turns into a decimal
 			// point, which gives "Film 3.5mil".
@@ -1909,7 +1909,7 @@ public class PEWG2OJZ {
 				{
 					thicknessString  = thicknessString.substring(0, stopIndex);
 					thicknessString = thicknessString.replaceFirst("_", ".");
-					thicknessString = pewgMediaType + " " + thicknessString + GRAM_INITIAL;
+					thicknessString = pewgMediaType + " " + thicknessString + MIL_INITIAL;
 				}
 			}
 			return thicknessString;
