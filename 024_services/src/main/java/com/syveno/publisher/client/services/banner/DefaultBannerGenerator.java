@@ -209,7 +209,7 @@ public class DefaultBannerGenerator implements BannerGenerator {
         nextLine();
         rg.setFont(docFont);
         float yBase = textYBase;
-        float xBase = 0.75f;
+        float xBase = TEXT_MARGIN;
         float originalYBase = yBase;
         float maxYBase = yBase;
         int docNr = 0;
