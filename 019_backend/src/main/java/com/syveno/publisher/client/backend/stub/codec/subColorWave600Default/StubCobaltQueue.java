@@ -342,12 +342,12 @@ public class StubCobaltQueue
 
             ConstrainedSettingRange[] ranges = proximaCap.getAllowedRanges();
 
-            PublisherCapability o = null;
+            PublisherCapability publisherCapability = null;
             // Only capabilities with exactly one allowed range are transferred. With no range or
             // several ranges, a warning is logged and the key is skipped.
             if (1 == ranges.length) {
                 // With a single range this loop runs once. A range that is neither discrete nor
-                // numeric leaves o null and ends in the warning below.
+                // numeric leaves publisherCapability null and ends in the warning below.
                 for (ConstrainedSettingRange range : ranges) {
                     if (range instanceof ConstrainedDiscreteValueRange) {
                         ConstrainedDiscreteValueRange cdvr =
@@ -359,20 +359,20 @@ public class StubCobaltQueue
                         for (String value : cdvr.getValues()) {
                             discreteValues.add(value);
                         }
-                        o = new DiscreteCapability(discreteValues,
+                        publisherCapability = new DiscreteCapability(discreteValues,
                                                    cdvr.getDefaultValue());
                     }
                     if (range instanceof ConstrainedNumericValueRange) {
                         ConstrainedNumericValueRange cnvr =
                                 (ConstrainedNumericValueRange) range;
-                        o = new NumericCapability(cnvr
+                        publisherCapability = new NumericCapability(cnvr
                                                           .getMin(),
                                                   cnvr.getMax(),
                                                   cnvr.getDefaultValue());
                     }
                 }
-                if (null != o) {
-                    PCM.addCapability(o, key);
+                if (null != publisherCapability) {
+                    PCM.addCapability(publisherCapability, key);
                 } else
                     Log.logWarning(StubCobaltQueue.class,
                                    "Cannot transfer capability settings for: " + proximaCap.getSettingKey
