@@ -28,25 +28,25 @@ public interface TemplateManager {
     void createNewTemplate(String newTemplateName, PrintProfile newTemplateProfile, boolean becomeDefault);
 
     /**
-     * Template names and template ids are not interchangeable. Renaming, getUserTemplate and
-     * removeUserTemplate take names, while the change methods, getUserTemplateByID and
-     * setAsDefault take ids.
+     * Template names and template ids are not interchangeable. Renaming, getUserTemplate,
+     * removeUserTemplate, the change methods and setAsDefault take names, while
+     * getUserTemplateByID takes an id.
      */
     void renameUserTemplate(String oldTemplateName, String newTemplateName);
 
-    void changeUserTemplateAndPreserveInvalidMedia(String templateToChangeId, PrintProfile newTemplateProfile);
+    void changeUserTemplateAndPreserveInvalidMedia(String templateName, PrintProfile newTemplateProfile);
 
-    void changeUserTemplate(String templateToChangeId, PrintProfile newTemplateProfile);
+    void changeUserTemplate(String templateName, PrintProfile newTemplateProfile);
 
     PrintProfile createDefaultprofile();
 
-    Template getUserTemplate(String newTemplateName);
+    Template getUserTemplate(String templateName);
 
     Template getUserTemplateByID(String templateId);
 
     void storeTemporaryAsUserTemplate(Template currentTemplate);
 
-    void setAsDefault(String templateId);
+    void setAsDefault(String templateName);
 
     Template[] getUserTemplateList();
 
