@@ -6,8 +6,8 @@ import com.syveno.publisher.client.data.specification.PrintSpecification;
 public interface SpecificationManager {
 
     /**
-     * Creates a specification from the given server configuration under the id supplied by the
-     * caller.
+     * Creates a specification from the given server configuration for the submission queue named
+     * by the caller.
      */
-    PrintSpecification createSpecification(ServerConfiguration serverConfiguration, String newSpecificationId);
+    PrintSpecification createSpecification(ServerConfiguration serverConfiguration, String queueName);
 }
