@@ -55,16 +55,16 @@ public interface HotFolderManager {
     HotFolderEntry getHotFolder(String name);
 
     /**
-     * Adds a listener to a specific Hot Folder.
+     * Adds a listener for one property, such as HOT_FOLDER_WARNING_PROPERTY.
      *
-     * @param name String representing the hot folder
-     * @param aListener PropertyChangeListener to be added to the specified hot folder
+     * @param propertyName the name of the property to listen to
+     * @param aListener PropertyChangeListener to be added for the specified property
      */
-    void addListener(String name, PropertyChangeListener aListener);
+    void addListener(String propertyName, PropertyChangeListener aListener);
 
     /**
-     * Overload without a folder name. The variant that takes a name attaches the listener to one
-     * hot folder.
+     * Overload without a property name. The variant that takes a name listens to that one
+     * property only.
      */
     void addListener(PropertyChangeListener aListener);
 
