@@ -134,12 +134,12 @@ public interface HotFolderManager {
     void setHotFolder(final String hotFolderName, final String folderPath, final String templateName);
 
     /**
-     * Document and job listeners are registered per hot folder name, in addition to the general
+     * Document and job listeners are registered per user name, in addition to the general
      * listeners above.
      */
-    public void addDocumentListener(final String hotFolderName, final PropertyChangeListener aListener);
+    public void addDocumentListener(final String userName, final PropertyChangeListener aListener);
 
-    public void addJobListener(final String hotFolderName, PropertyChangeListener aListener);
+    public void addJobListener(final String userName, PropertyChangeListener aListener);
 
     /**
      * get the names of the hot folders
