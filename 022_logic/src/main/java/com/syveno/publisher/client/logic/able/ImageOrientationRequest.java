@@ -36,8 +36,8 @@ public class ImageOrientationRequest extends AbstractRequest {
         // imageWidth must fit in an int for the cast below. The assert checks this only when
         // assertions are enabled.
         assert imageWidth <= Integer.MAX_VALUE;
-        boolean q = ab.addVirtualRoll((int) imageWidth, mp);
-        doAndCheck(q);
+        boolean rollAdded = ab.addVirtualRoll((int) imageWidth, mp);
+        doAndCheck(rollAdded);
 
         doAndCheck(ab.setPolicies (getPrinterInfo().getMediaThreshold(), 
                            21,
@@ -68,9 +68,9 @@ public class ImageOrientationRequest extends AbstractRequest {
                                  foldMethod, 
                                  85, 
                                  96));
-        int n = 113;
+        int imageOrientationOnMedia = 113;
         boolean ups = false;
-        doAndCheck(ab.setImageOrientationOnMedia (n, ups));
+        doAndCheck(ab.setImageOrientationOnMedia (imageOrientationOnMedia, ups));
 
         int incX= 0;
         int decX = 0;
