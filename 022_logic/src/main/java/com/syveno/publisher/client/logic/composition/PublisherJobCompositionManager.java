@@ -67,8 +67,8 @@ public class PublisherJobCompositionManager implements JobCompositionManager {
      * on the application's composition.
      */
     @Override
-    public JobComposition getJobComposition(String jobComposition){
-    	JobComposition composition = queues.get(jobComposition);
+    public JobComposition getJobComposition(String queueId){
+    	JobComposition composition = queues.get(queueId);
     	return composition != null ? composition : getPublisherJobComposition();
     }
     
