@@ -110,7 +110,7 @@ public class CompositionTicketFactory {
 		
 		// The limit is 1000 in total. With 990 in the job, 10 pages pass and 11 pages throw. The
 		// check is skipped when the page count is Integer.MAX_VALUE.
-		if (nbOfPages != Integer.MAX_VALUE && pagesInJob + nbOfPages > 1000) {
+		if (nbOfPages != Integer.MAX_VALUE && pagesInJob + nbOfPages > ComposedJob.MAX_DOCUMENTS) {
 			throw PrintRequestException.tooManyDocumentsInJob();
 		}
 		

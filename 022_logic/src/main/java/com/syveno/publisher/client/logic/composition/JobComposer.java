@@ -210,7 +210,7 @@ public class JobComposer {
         int pagesInJob = job.getPendingNumber() > job.getDocNumber() ? job.getPendingNumber() : job.getDocNumber();
         // A page count of exactly Integer.MAX_VALUE skips the limit check. Any other count is
         // added to the job's size and compared against the 1000 limit.
-        if (nbOfPages != Integer.MAX_VALUE && pagesInJob + nbOfPages > 1000) {
+        if (nbOfPages != Integer.MAX_VALUE && pagesInJob + nbOfPages > ComposedJob.MAX_DOCUMENTS) {
             throw PrintRequestException.tooManyDocumentsInJob();
         }
         // Only this path enforces the 1000 limit and the deletion skip. The File and
