@@ -2630,7 +2630,7 @@ public class PublisherAutoBehaviorManager implements AutoBehaviorManager {
                 float userScale = printProfile.getTransformationProfile().getScaleFactor();
                 // The scale factor uses 100000 for 100%. Example: sample width 10000, factor 50000
                 // (0.5), threshold 100 gives 4900.
-                float noScale = 100000f;
+                float noScale = TransformationProfile.NO_SCALE;
                 float scale = userScale / noScale;
 
                 // get the media threshold from the able parameters

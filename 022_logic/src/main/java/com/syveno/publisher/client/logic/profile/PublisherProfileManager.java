@@ -188,7 +188,7 @@ class PublisherProfileManager implements ProfileManager
 
         TransformationProfile transformationProfile =
                 TransformationProfile.exact(
-                        100000,
+                        TransformationProfile.NO_SCALE,
                         ImageOrientationPolicy.DontCare,
                         95,
                         false);
@@ -219,7 +219,7 @@ class PublisherProfileManager implements ProfileManager
 
         TransformationProfile transformationProfile =
                 TransformationProfile.exact(
-                        100000,
+                        TransformationProfile.NO_SCALE,
                         imageOrientationPolicy,
                         orientationPreference,
                         productiveCapable);
@@ -255,7 +255,7 @@ class PublisherProfileManager implements ProfileManager
 
         TransformationProfile transformationProfile =
                 TransformationProfile.reduceToFit(
-                        100000,
+                        TransformationProfile.NO_SCALE,
                         ImageOrientationPolicy.DontCare,
                         95,
                         false);
@@ -286,7 +286,7 @@ class PublisherProfileManager implements ProfileManager
 
         TransformationProfile transformationProfile =
                 TransformationProfile.scaleToFit(
-                        100000,
+                        TransformationProfile.NO_SCALE,
                         imageOrientationPolicy,
                         orientationPreference,
                         productiveCapability);
@@ -345,7 +345,7 @@ class PublisherProfileManager implements ProfileManager
 
         TransformationProfile transformationProfile =
                 TransformationProfile.scaleToFit(
-                        100000,
+                        TransformationProfile.NO_SCALE,
                         imageOrientationPolicy,
                         orientationPreference,
                         productiveCapability);
