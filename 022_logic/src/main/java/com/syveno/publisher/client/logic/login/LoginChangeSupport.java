@@ -40,27 +40,27 @@ public class LoginChangeSupport
 
     public void fireApplicationLoggedIn()
     {
-        fireLoginEvent( 0 );
+        fireLoginEvent( LoginEvent.LOGGED_IN );
     }
 
     public void fireApplicationLoggedIn( PrinterConnection connection )
     {
-        fireLoginEvent( 0, connection );
+        fireLoginEvent( LoginEvent.LOGGED_IN, connection );
     }
 
     public void fireApplicationLoggedOut()
     {
-        fireLoginEvent( 1 );
+        fireLoginEvent( LoginEvent.LOGGED_OUT );
     }
 
     public void fireLinkDropped()
     {
-        fireLoginEvent( 2 );
+        fireLoginEvent( LoginEvent.LOGIN_LINK_DROPPED );
     }
 
     public void fireLoginLinkRebuilt()
     {
-        fireLoginEvent( 3 );
+        fireLoginEvent( LoginEvent.LOGIN_LINK_REBUILT );
     }
     
     /**
@@ -72,7 +72,7 @@ public class LoginChangeSupport
         // Iterates over a copy so listeners may add or remove themselves during the callback
         // without breaking the loop.
         listeners = new LinkedList<LoginListener>( listenerList );
-        LoginEvent loginEvent = new LoginEvent( loginManager, 0 );
+        LoginEvent loginEvent = new LoginEvent( loginManager, LoginEvent.LOGGED_IN );
         for (LoginListener listener : listeners)
         {
             listener.loggedIn( loginEvent );
@@ -81,17 +81,17 @@ public class LoginChangeSupport
 
     public void fireApplicationLoggedOut( PrinterConnection connection )
     {
-        fireLoginEvent( 1, connection );
+        fireLoginEvent( LoginEvent.LOGGED_OUT, connection );
     }
 
     public void fireLoginLinkRebuilt( PrinterConnection printerConnection )
     {
-        fireLoginEvent( 3, printerConnection );
+        fireLoginEvent( LoginEvent.LOGIN_LINK_REBUILT, printerConnection );
     }
 
     public void fireLinkDropped( PrinterConnection printerConnection )
     {
-        fireLoginEvent( 2, printerConnection );
+        fireLoginEvent( LoginEvent.LOGIN_LINK_DROPPED, printerConnection );
     }
     
     private void fireLoginEvent( int eventType )
@@ -117,19 +117,19 @@ public class LoginChangeSupport
             // Any event type other than 0 to 4 reaches no listener.
             switch( loginEvent.getEventType() )
             {
-                case 0:
+                case LoginEvent.LOGGED_IN:
                     listener.loggedIn( loginEvent );
                     break;
-                case 1:
+                case LoginEvent.LOGGED_OUT:
                     listener.loggedOut( loginEvent );
                     break;
-                case 2:
+                case LoginEvent.LOGIN_LINK_DROPPED:
                     listener.loginSessionExpired( loginEvent );
                     break;
-                case 3:
+                case LoginEvent.LOGIN_LINK_REBUILT:
                     listener.loginSessionRebuilt( loginEvent );
                     break;
-                case 4:
+                case LoginEvent.SWITCHED_FROM_HTTPS_TO_HTTP:
                     listener.switchedFromHttpsToHttp( loginEvent );
                     break;
             }
@@ -138,6 +138,6 @@ public class LoginChangeSupport
 
     public void switchedFromHttpsToHttp()
     {
-        fireLoginEvent(4);        
+        fireLoginEvent(LoginEvent.SWITCHED_FROM_HTTPS_TO_HTTP);        
     }
 }
