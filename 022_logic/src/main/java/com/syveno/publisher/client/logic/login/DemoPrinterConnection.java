@@ -56,7 +56,7 @@ public class DemoPrinterConnection extends PublisherPrinterConnection
             if (loginStatus == Status.LoggedIn && !cancelled)
                 {
                 // event type 0: logged in
-                LoginEvent loginEvent = new LoginEvent(this, 0, this);
+                LoginEvent loginEvent = new LoginEvent(this, LoginEvent.LOGGED_IN, this);
                 loginListener.loggedIn(loginEvent);
                 lastReportedLoginStatus = Status.LoggedIn;
                 }

@@ -204,7 +204,7 @@ public class PublisherPrinterConnection implements PrinterConnection, LoginManag
 		if (statusChanged) {
 			if (!cancelled) {
 				if (PublisherContextManager.hasInstance(printerName)) {
-					LoginEvent loginEvent = new LoginEvent(this, 0, this);
+					LoginEvent loginEvent = new LoginEvent(this, LoginEvent.LOGGED_IN, this);
 					loginListener.loggedIn(loginEvent);
 					lastReportedLoginStatus = Status.LoggedIn;
 				}
@@ -387,7 +387,7 @@ public class PublisherPrinterConnection implements PrinterConnection, LoginManag
 		// Listeners are called outside the lock; the context instance is removed only after they
 		// have handled the event.
 		if (statusChanged) {
-			LoginEvent loginEvent = new LoginEvent(this, 1);
+			LoginEvent loginEvent = new LoginEvent(this, LoginEvent.LOGGED_OUT);
 			loginListener.loggedOut(loginEvent);
 			this.lastReportedLoginStatus = Status.LoggedOut;
 			PublisherContextManager.removeInstance(printerName);
