@@ -385,14 +385,14 @@ public class DataToAbleConverter {
             switch (transformation.getScaleMode()) {
             // Scale modes 0 and 1 both give 31, so 30 comes out only for unknown modes or a null
             // transformation.
-            case 0:
-            case 1:
+            case Transformation.SCALE_MODE_1_1:
+            case Transformation.SCALE_MODE_CUSTOM:
                 policy = 31;
                 break;
-            case 2:
+            case Transformation.SCALE_MODE_REDUCE_TO_FIT:
                 policy = 33;
                 break;
-            case 3:
+            case Transformation.SCALE_MODE_SCALE_TO_FIT:
                 policy = 32;
                 break;
             default:

@@ -498,7 +498,7 @@ public class PublisherAutoBehaviorManager implements AutoBehaviorManager {
         // then apply the appropriate Transformation
         if (fitPolicy.equals("ID_FitPolicy_Exact")) {
             // scale mode 4: custom width
-            if (scaleMode == 4) {
+            if (scaleMode == Transformation.SCALE_MODE_TO_CUSTOM_WIDTH) {
                 // Custom width mode ignores AB's scale and recomputes from the profile width.
                 // checkForWarnings may rewrite that width.
                 int customWidth = printProfile.getLayoutProfile().getScaleProfile().getCustomWidthValue();
@@ -1131,7 +1131,7 @@ public class PublisherAutoBehaviorManager implements AutoBehaviorManager {
                     .getPrintProfile().getLayoutProfile().getScaleProfile();
             // Mode 4 stores the computed scale both as the custom width scale and as the default
             // scale.
-            if (scaleProfile.getDefaultScaleMode() == 4) {
+            if (scaleProfile.getDefaultScaleMode() == Transformation.SCALE_MODE_TO_CUSTOM_WIDTH) {
                 CustomWidthScaleResult result = DocumentScaleHelper.
                         getScaleToCustomWidth(document, scaleProfile.getCustomWidthValue());
                 scaleProfile.setScaleToCustomWidthValue(result.getScale());
@@ -1139,7 +1139,7 @@ public class PublisherAutoBehaviorManager implements AutoBehaviorManager {
             }
 
             // Scale mode 5 (standard size): set the new scale as default scale
-            if (scaleProfile.getDefaultScaleMode() == 5) {
+            if (scaleProfile.getDefaultScaleMode() == Transformation.SCALE_MODE_FIT_TO_SHEET) {
                 int standardSizeShortEdge = scaleProfile.getStandardSizeShortEdge();
                 int standardSizeLongEdge = scaleProfile.getStandardSizeLongEdge();
                 PageAttributes pa = document.getDocumentAttributes().getPageAttributes(0);

@@ -444,10 +444,10 @@ public class PublisherAssignmentManager implements AssignmentManager {
 		// Every branch of this switch assigns transformation, so this switch alone sets the value
 		// passed to setTransformation.
 		switch (scaleProfile.getDefaultScaleMode()) {
-		case 3:
+		case Transformation.SCALE_MODE_SCALE_TO_FIT:
 			transformation = Transformation.scaleToFit(scaleFactor);
 			break;
-		case 4:
+		case Transformation.SCALE_MODE_TO_CUSTOM_WIDTH:
 			// A computed custom width result takes precedence. Only when it is null is the
 			// configured custom width value used as the scale.
 			transformation = Transformation
@@ -455,7 +455,7 @@ public class PublisherAssignmentManager implements AssignmentManager {
 							.getCustomWidthScaleResult().getScale()
 							: scaleProfile.getScaleToCustomWidthValue()));
 			break;
-		case 2:
+		case Transformation.SCALE_MODE_REDUCE_TO_FIT:
 		default:
 			transformation = Transformation
 					.customScale((scaleProfile.getDefaultScaleValue() == -1 ? scaleFactor
@@ -1091,7 +1091,7 @@ public class PublisherAssignmentManager implements AssignmentManager {
 				.clone();
 
 		// scale mode 4: scale to custom width
-		if (oldLayoutProfile.getScaleProfile().getDefaultScaleMode() == 4) {
+		if (oldLayoutProfile.getScaleProfile().getDefaultScaleMode() == Transformation.SCALE_MODE_TO_CUSTOM_WIDTH) {
 			// Computed once so that the stored width and the stored scale come from the same
 			// value.
 			int maxScale = DocumentScaleHelper.getMaximumScale(cd);
@@ -1101,11 +1101,11 @@ public class PublisherAssignmentManager implements AssignmentManager {
 					DocumentScaleHelper.getCustomWidthFromScale(cd, maxScale));
 
 			newLayoutProfile.getScaleProfile().setDefaultScaleValue(maxScale);
-			newLayoutProfile.getScaleProfile().setDefaultScaleMode(4);
+			newLayoutProfile.getScaleProfile().setDefaultScaleMode(Transformation.SCALE_MODE_TO_CUSTOM_WIDTH);
 		} else {
 			newLayoutProfile.getScaleProfile().setDefaultScaleValue(
 					DocumentScaleHelper.getMaximumScale(cd));
-			newLayoutProfile.getScaleProfile().setDefaultScaleMode(1);
+			newLayoutProfile.getScaleProfile().setDefaultScaleMode(Transformation.SCALE_MODE_CUSTOM);
 		}
 
 		return new PrintProfile(

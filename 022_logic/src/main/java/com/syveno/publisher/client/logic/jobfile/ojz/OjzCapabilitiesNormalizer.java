@@ -709,7 +709,7 @@ public class OjzCapabilitiesNormalizer {
 	int scaleMode = transformation.getScaleMode();
 
 	// Only mode 1 carries a custom scale to check. Other modes keep their transformation as given.
-	if (scaleMode == 1) {
+	if (scaleMode == Transformation.SCALE_MODE_CUSTOM) {
 	    // Assumes the scale-factor capability exists and has an Integer default.
 	    int defaultScale = (Integer) capabilitiesManager.getCapability("ID_ScaleFactor").getDefaultValue();
 	    if (!normCheck(docUUID, "ID_ScaleFactor", transformation.getCustomScale(), defaultScale)) {
