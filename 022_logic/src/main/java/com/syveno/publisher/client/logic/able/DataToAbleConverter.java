@@ -351,17 +351,17 @@ public class DataToAbleConverter {
             switch (transformationProfile.getFitPolicy()) {
             // Both 0 and 100000 give 30, which is also the fallback for unknown values and for a
             // null profile.
-            case 0:
+            case TransformationProfile.EXACT_FIT:
             case 100000:
                 policy = 30;
                 break;
-            case 1:
+            case TransformationProfile.SCALE_TO_FIT:
                 policy = 32;
                 break;
-            case 2:
+            case TransformationProfile.REDUCE_TO_FIT:
                 policy = 33;
                 break;
-            case 3:
+            case TransformationProfile.CROP_TO_FIT:
                 policy = 31;
                 break;
             default:

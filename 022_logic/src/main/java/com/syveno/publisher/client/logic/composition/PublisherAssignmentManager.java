@@ -429,10 +429,10 @@ public class PublisherAssignmentManager implements AssignmentManager {
 		int scaleFactor = transformationProfile.getScaleFactor();
 
 		switch (transformationProfile.getFitPolicy()) {
-		case 1:
+		case TransformationProfile.SCALE_TO_FIT:
 			Transformation.scaleToFit(scaleFactor);
 			break;
-		case 2:
+		case TransformationProfile.REDUCE_TO_FIT:
 			Transformation.reduceToFit(scaleFactor);
 			break;
 		default:
