@@ -573,33 +573,33 @@ public class DataToAbleConverter {
 
         if (outputOrientation != null) {
             switch (outputOrientation.getOrientationMode()) {
-            case 0:
+            case OutputOrientation.ORIENTATION_MODE_AUTO:
                 orientationOnMedia = 112;
                 break;
-            case 1:
+            case OutputOrientation.ORIENTATION_MODE_LANDSCAPE:
                 orientationOnMedia = 111;
                 break;
-            case 2:
+            case OutputOrientation.ORIENTATION_MODE_PORTRAIT:
                 orientationOnMedia = 110;
                 break;
-            case 3:
+            case OutputOrientation.ORIENTATION_MODE_LONG_EDGE_FIRST:
                 orientationOnMedia = 115;
                 break;
-            case 4:
+            case OutputOrientation.ORIENTATION_MODE_SHORT_EDGE_FIRST:
                 orientationOnMedia = 114;
                 break;
             // Modes 5 and 7 follow the same portrait and landscape rule as Rotate0 and Rotate180
             // in the overload above, and modes 6 and 8 follow the rule for Rotate90 and Rotate270.
-            case 5:
-            case 7:
+            case OutputOrientation.ORIENTATION_MODE_ROTATE_0:
+            case OutputOrientation.ORIENTATION_MODE_ROTATE_180_COUNTER_CLOCKWISE:
                 if (isPortrait) {
                     orientationOnMedia = 114;
                 } else {
                     orientationOnMedia = 115;
                 }
                 break;
-            case 6:
-            case 8:
+            case OutputOrientation.ORIENTATION_MODE_ROTATE_90_COUNTER_CLOCKWISE:
+            case OutputOrientation.ORIENTATION_MODE_ROTATE_270_COUNTER_CLOCKWISE:
                 if (isPortrait) {
                     orientationOnMedia = 115;
                 } else {

@@ -852,13 +852,13 @@ public class PersistencyToData {
 		switch(outputOrientation) {
 		// The integer codes differ from the case order: PORTRAIT is 2 and LONG_EDGE_FIRST is 3.
 		// The flag is always false here.
-		case AUTOMATIC         		: oo = OutputOrientation.getInstance(0, false); break;        
-		case LANDSCAPE         		: oo = OutputOrientation.getInstance(1, false); break;       
-		case LONG_EDGE_FIRST   		: oo = OutputOrientation.getInstance(3, false); break;       
-		case PORTRAIT          		: oo = OutputOrientation.getInstance(2, false); break;                     
-		case SHORT_EDGE_FIRST  		: oo = OutputOrientation.getInstance(4, false); break; 
+		case AUTOMATIC         		: oo = OutputOrientation.getInstance(OutputOrientation.ORIENTATION_MODE_AUTO, false); break;        
+		case LANDSCAPE         		: oo = OutputOrientation.getInstance(OutputOrientation.ORIENTATION_MODE_LANDSCAPE, false); break;       
+		case LONG_EDGE_FIRST   		: oo = OutputOrientation.getInstance(OutputOrientation.ORIENTATION_MODE_LONG_EDGE_FIRST, false); break;       
+		case PORTRAIT          		: oo = OutputOrientation.getInstance(OutputOrientation.ORIENTATION_MODE_PORTRAIT, false); break;                     
+		case SHORT_EDGE_FIRST  		: oo = OutputOrientation.getInstance(OutputOrientation.ORIENTATION_MODE_SHORT_EDGE_FIRST, false); break; 
 		default: logDefault("OutputOrientation", "AUTO");
-		oo = OutputOrientation.getInstance(0, false); break;
+		oo = OutputOrientation.getInstance(OutputOrientation.ORIENTATION_MODE_AUTO, false); break;
 		}
 		
 		return oo;

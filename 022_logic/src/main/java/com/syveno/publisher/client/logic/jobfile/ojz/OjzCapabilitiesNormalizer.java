@@ -632,28 +632,28 @@ public class OjzCapabilitiesNormalizer {
 	int orientationMode = outputOrientation.getOrientationMode();
 	// Modes 1 to 4 fall back to 0. Any other mode is kept as is.
 	switch (orientationMode) {
-	case 1:
+	case OutputOrientation.ORIENTATION_MODE_LANDSCAPE:
 	    if (!normCheck(docUUID, "ID_ImageOnMedia", "ID_ImageOnMedia_TopOnLongEdge",
 		    "ID_ImageOnMedia_Auto")) {
-		orientationMode = 0;
+		orientationMode = OutputOrientation.ORIENTATION_MODE_AUTO;
 	    }
 	    break;
-	case 2:
+	case OutputOrientation.ORIENTATION_MODE_PORTRAIT:
 	    if (!normCheck(docUUID, "ID_ImageOnMedia", "ID_ImageOnMedia_TopOnShortEdge",
 		    "ID_ImageOnMedia_Auto")) {
-		orientationMode = 0;
+		orientationMode = OutputOrientation.ORIENTATION_MODE_AUTO;
 	    }
 	    break;
-	case 3:
+	case OutputOrientation.ORIENTATION_MODE_LONG_EDGE_FIRST:
 	    if (!normCheck(docUUID, "ID_ImageOnMedia", "ID_ImageOnMedia_LongEdgeOnLeadingEdge",
 		    "ID_ImageOnMedia_Auto")) {
-		orientationMode = 0;
+		orientationMode = OutputOrientation.ORIENTATION_MODE_AUTO;
 	    }
 	    break;
-	case 4:
+	case OutputOrientation.ORIENTATION_MODE_SHORT_EDGE_FIRST:
 	    if (!normCheck(docUUID, "ID_ImageOnMedia", "ID_ImageOnMedia_ShortEdgeOnLeadingEdge",
 		    "ID_ImageOnMedia_Auto")) {
-		orientationMode = 0;
+		orientationMode = OutputOrientation.ORIENTATION_MODE_AUTO;
 	    }
 	    break;
 	default:
