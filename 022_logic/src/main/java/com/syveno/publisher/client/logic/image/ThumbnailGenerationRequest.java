@@ -56,7 +56,7 @@ class ThumbnailGenerationRequest extends ImageProcessingRequest
         createPostProcessor();
         
         this.thumbnailFile = null;
-        generationResult = 0;
+        generationResult = ImageProcessingRequestStates.STATE_INITIALIZED;
         
         // Runs on every construction. mkdirs just returns false when the directory already exists.
         ThumbnailFileCacheDirectory.mkdirs();
@@ -99,7 +99,7 @@ class ThumbnailGenerationRequest extends ImageProcessingRequest
                     }
                     
                     // Mark the generation as in progress.
-                    generationResult = 2;
+                    generationResult = ImageProcessingRequestStates.STATE_REQUEST_PROCESSING;
                        
                     // Generate low size thumbnail
                     if (null == this.emulations)
@@ -119,7 +119,7 @@ class ThumbnailGenerationRequest extends ImageProcessingRequest
                     // library call finish but skips the later steps.
                     if (true != cancelFlagRaised)
                     {
-                        if (3 == generationStatus)
+                        if (ImageProcessingRequestStates.STATE_REQUEST_COMPLETED == generationStatus)
                         {
                             ImageProcessingRequestHelper.translateAndObfuscateHeader(pokerThumbnailFile);
 
@@ -234,7 +234,7 @@ class ThumbnailGenerationRequest extends ImageProcessingRequest
         
         public boolean isProcessingSuccessfull() 
         {
-            return (3 == generationResult) ? true : false;
+            return (ImageProcessingRequestStates.STATE_REQUEST_COMPLETED == generationResult) ? true : false;
         }
         
         public int getPercentageDone()
