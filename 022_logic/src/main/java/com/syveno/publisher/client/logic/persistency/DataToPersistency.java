@@ -388,10 +388,10 @@ public class DataToPersistency
         //Colour mode
         switch(calcompParameters.getColorMode())
         {
-        case 0:
+        case CalcompParameters.MERGE_COLORS:
             calcomp.setColorMode(CalcompColorMode.MERGE);
             break;
-        case 1:
+        case CalcompParameters.OVERWRITE_COLORS:
             calcomp.setColorMode(CalcompColorMode.OVERWRITE);
             break;
         default:
@@ -401,10 +401,10 @@ public class DataToPersistency
         //Kanji version
         switch (calcompParameters.getKanjiVersion())
         {
-        case 0:
+        case CalcompParameters.KANJI_VERSION_JIS83:
             calcomp.setKanjiVersion(CalcompKanjiVersion.JIS_83);
             break;
-        case 1:
+        case CalcompParameters.KANJI_VERSION_JIS78:
             calcomp.setKanjiVersion(CalcompKanjiVersion.JIS_78);
             break;
         default:
@@ -416,43 +416,43 @@ public class DataToPersistency
         {
         // The step size must equal one of the listed values exactly. For example, 250 leaves the
         // step size unset and is not logged.
-        case 100:
+        case CalcompParameters.STEP_SIZE_100:
             calcomp.setStepSize(CalcompStepSize.STEP_100);
             break;
-        case 200:
+        case CalcompParameters.STEP_SIZE_200:
             calcomp.setStepSize(CalcompStepSize.STEP_200);
             break;
-        case 300:
+        case CalcompParameters.STEP_SIZE_300:
             calcomp.setStepSize(CalcompStepSize.STEP_300);
             break;
-        case 360:
+        case CalcompParameters.STEP_SIZE_360:
             calcomp.setStepSize(CalcompStepSize.STEP_360);
             break;
-        case 400:
+        case CalcompParameters.STEP_SIZE_400:
             calcomp.setStepSize(CalcompStepSize.STEP_400);
             break;
-        case 500:
+        case CalcompParameters.STEP_SIZE_500:
             calcomp.setStepSize(CalcompStepSize.STEP_500);
             break;
-        case 508:
+        case CalcompParameters.STEP_SIZE_508:
             calcomp.setStepSize(CalcompStepSize.STEP_508);
             break;
-        case 800:
+        case CalcompParameters.STEP_SIZE_800:
             calcomp.setStepSize(CalcompStepSize.STEP_800);
             break;
-        case 1016:
+        case CalcompParameters.STEP_SIZE_1016:
             calcomp.setStepSize(CalcompStepSize.STEP_1016);
             break;
-        case 1200:
+        case CalcompParameters.STEP_SIZE_1200:
             calcomp.setStepSize(CalcompStepSize.STEP_1200);
             break;
-        case 1600:
+        case CalcompParameters.STEP_SIZE_1600:
             calcomp.setStepSize(CalcompStepSize.STEP_1600);
             break;
-        case 2032:
+        case CalcompParameters.STEP_SIZE_2032:
             calcomp.setStepSize(CalcompStepSize.STEP_2032);
             break;
-        case 4064:
+        case CalcompParameters.STEP_SIZE_4064:
             calcomp.setStepSize(CalcompStepSize.STEP_4064);
             break;
         default:
@@ -462,10 +462,10 @@ public class DataToPersistency
         //Third font
         switch (calcompParameters.getThirdFont())
         {
-        case 0:
+        case CalcompParameters.THIRD_FONT_ROMAN:
             calcomp.setThirdFont(CalcompThirdFont.ROMAN);
             break;
-        case 1:
+        case CalcompParameters.THIRD_FONT_KANJI:
             calcomp.setThirdFont(CalcompThirdFont.KANJI);
             break;
         default:
@@ -493,13 +493,13 @@ public class DataToPersistency
         // Photometric mode
         switch (tiffParameters.getPhotometricMode())
         {
-         case 0:
+         case TiffParameters.PHOTOMETRIC_IN_FILE:
              tiff.setPhotoMetric(TiffPhotoMetric.IN_FILE);
              break;
-         case 1:
+         case TiffParameters.PHOTOMETRIC_CCITT_WHITE_IS_ZERO:
              tiff.setPhotoMetric(TiffPhotoMetric.CCITT_WHITE_ZERO);
              break;
-         case 2:
+         case TiffParameters.PHOTOMETRIC_WHITE_IS_ZERO:
              tiff.setPhotoMetric(TiffPhotoMetric.WHITE_ZERO);
              break;
          default:

@@ -322,55 +322,55 @@ public class PersistencyToData {
 		calcomp.setColorMode(handleNull(calcomp.getColorMode(), CalcompColorMode.OVERWRITE, CalcompColorMode.class.toString()));
 		int colorMode;
 		switch( calcomp.getColorMode() ) {
-	    case MERGE					: colorMode = 0; break;	
-	    case OVERWRITE				: colorMode = 1; break;
+	    case MERGE					: colorMode = CalcompParameters.MERGE_COLORS; break;	
+	    case OVERWRITE				: colorMode = CalcompParameters.OVERWRITE_COLORS; break;
 		default:
 			logDefault("CalcompColorMode", "OVERWRITE");
-			colorMode = 1; break;
+			colorMode = CalcompParameters.OVERWRITE_COLORS; break;
 		}
 		
 		// Step size
 		calcomp.setStepSize(handleNull(calcomp.getStepSize(), CalcompStepSize.STEP_2032, CalcompStepSize.class.toString()));
 		int stepSize;
 		switch( calcomp.getStepSize() ) {
-		case STEP_100				: stepSize =  100; break;
-		case STEP_200				: stepSize =  200; break;
-		case STEP_300				: stepSize =  300; break;
-		case STEP_360				: stepSize =  360; break;
-		case STEP_400				: stepSize =  400; break;
-		case STEP_500				: stepSize =  500; break;
-		case STEP_508				: stepSize =  508; break;
-		case STEP_800				: stepSize =  800; break;
-		case STEP_1016				: stepSize = 1016; break;
-		case STEP_1200				: stepSize = 1200; break;
-		case STEP_1600				: stepSize = 1600; break;
-		case STEP_2032				: stepSize = 2032; break;
-		case STEP_4064				: stepSize = 4064; break;
+		case STEP_100				: stepSize = CalcompParameters.STEP_SIZE_100; break;
+		case STEP_200				: stepSize = CalcompParameters.STEP_SIZE_200; break;
+		case STEP_300				: stepSize = CalcompParameters.STEP_SIZE_300; break;
+		case STEP_360				: stepSize = CalcompParameters.STEP_SIZE_360; break;
+		case STEP_400				: stepSize = CalcompParameters.STEP_SIZE_400; break;
+		case STEP_500				: stepSize = CalcompParameters.STEP_SIZE_500; break;
+		case STEP_508				: stepSize = CalcompParameters.STEP_SIZE_508; break;
+		case STEP_800				: stepSize = CalcompParameters.STEP_SIZE_800; break;
+		case STEP_1016				: stepSize = CalcompParameters.STEP_SIZE_1016; break;
+		case STEP_1200				: stepSize = CalcompParameters.STEP_SIZE_1200; break;
+		case STEP_1600				: stepSize = CalcompParameters.STEP_SIZE_1600; break;
+		case STEP_2032				: stepSize = CalcompParameters.STEP_SIZE_2032; break;
+		case STEP_4064				: stepSize = CalcompParameters.STEP_SIZE_4064; break;
 		default:
 			logDefault("CalcompStepSize", "2032");
-			stepSize = 2032; break;
+			stepSize = CalcompParameters.STEP_SIZE_2032; break;
 		}
 		
 		// Third font
 		calcomp.setThirdFont(handleNull(calcomp.getThirdFont(), CalcompThirdFont.ROMAN, CalcompThirdFont.class.toString()));
 		int thirdFont;
 		switch( calcomp.getThirdFont() ) {
-		case ROMAN                  : thirdFont = 0; break;
-		case KANJI			        : thirdFont = 1; break;	
+		case ROMAN                  : thirdFont = CalcompParameters.THIRD_FONT_ROMAN; break;
+		case KANJI			        : thirdFont = CalcompParameters.THIRD_FONT_KANJI; break;	
 		default:
 			logDefault("CalcompThirdFont", "ROMAN");
-			thirdFont = 0; break;
+			thirdFont = CalcompParameters.THIRD_FONT_ROMAN; break;
 		}
 		
 		// Kanji version
 		calcomp.setKanjiVersion(handleNull(calcomp.getKanjiVersion(), CalcompKanjiVersion.JIS_83, CalcompKanjiVersion.class.toString()));
 		int kanjiVersion;
 		switch( calcomp.getKanjiVersion() ) {
-		case JIS_78                 : kanjiVersion = 1; break;
-		case JIS_83			        : kanjiVersion = 0; break;	
+		case JIS_78                 : kanjiVersion = CalcompParameters.KANJI_VERSION_JIS78; break;
+		case JIS_83			        : kanjiVersion = CalcompParameters.KANJI_VERSION_JIS83; break;	
 		default:
 			logDefault("CalcompKanjiVersion", "JIS83");
-			kanjiVersion = 0; break;
+			kanjiVersion = CalcompParameters.KANJI_VERSION_JIS83; break;
 		}
 		
 		// Checksum
@@ -417,12 +417,12 @@ public class PersistencyToData {
 		// IN_FILE is 0, CCITT_WHITE_ZERO 1 and WHITE_ZERO 2. Null and unlisted values give 0.
 		int photometricMode;
 		switch( tiff.getPhotoMetric() ) {
-		case CCITT_WHITE_ZERO		: photometricMode = 1; break;
-		case IN_FILE				: photometricMode = 0; break;
-		case WHITE_ZERO				: photometricMode = 2; break;
+		case CCITT_WHITE_ZERO		: photometricMode = TiffParameters.PHOTOMETRIC_CCITT_WHITE_IS_ZERO; break;
+		case IN_FILE				: photometricMode = TiffParameters.PHOTOMETRIC_IN_FILE; break;
+		case WHITE_ZERO				: photometricMode = TiffParameters.PHOTOMETRIC_WHITE_IS_ZERO; break;
 		default:
 			logDefault("TiffPhotoMetricMode", "IN_FILE");
-			photometricMode = 0; break;
+			photometricMode = TiffParameters.PHOTOMETRIC_IN_FILE; break;
 		}
 		
 		return TiffParameters.create(photometricMode);

@@ -172,10 +172,10 @@ public class OjzCapabilitiesNormalizer {
     private CalcompParameters normalizeCalcomp(UUID docUUID, CalcompParameters calcompParameters) {
 	int colorMode = calcompParameters.getColorMode();
 	switch (colorMode) {
-	case 0:
+	case CalcompParameters.MERGE_COLORS:
 	    if (!normCheck(docUUID, "ID_MergeMode_Calcomp", "ID_MergeMode_Calcomp_True",
 		    "ID_MergeMode_Calcomp_False")) {
-		colorMode = 1;
+		colorMode = CalcompParameters.OVERWRITE_COLORS;
 	    }
 	    break;
 	default:
@@ -186,65 +186,65 @@ public class OjzCapabilitiesNormalizer {
 	// Each listed step size is checked under its own capability value and falls back to 2032.
 	// Unlisted sizes, 2032 among them, are kept as they are.
 	switch (stepSize) {
-	case 100:
+	case CalcompParameters.STEP_SIZE_100:
 	    if (!normCheck(docUUID, "ID_StepSize", "ID_StepSize_100",
 		    "ID_StepSize_2032"))
-		stepSize = 2032;
+		stepSize = CalcompParameters.STEP_SIZE_2032;
 	    break;
-	case 200:
+	case CalcompParameters.STEP_SIZE_200:
 	    if (!normCheck(docUUID, "ID_StepSize", "ID_StepSize_200",
 		    "ID_StepSize_2032"))
-		stepSize = 2032;
+		stepSize = CalcompParameters.STEP_SIZE_2032;
 	    break;
-	case 300:
+	case CalcompParameters.STEP_SIZE_300:
 	    if (!normCheck(docUUID, "ID_StepSize", "ID_StepSize_300",
 		    "ID_StepSize_2032"))
-		stepSize = 2032;
+		stepSize = CalcompParameters.STEP_SIZE_2032;
 	    break;
-	case 360:
+	case CalcompParameters.STEP_SIZE_360:
 	    if (!normCheck(docUUID, "ID_StepSize", "ID_StepSize_360",
 		    "ID_StepSize_2032"))
-		stepSize = 2032;
+		stepSize = CalcompParameters.STEP_SIZE_2032;
 	    break;
-	case 400:
+	case CalcompParameters.STEP_SIZE_400:
 	    if (!normCheck(docUUID, "ID_StepSize", "ID_StepSize_400",
 		    "ID_StepSize_2032"))
-		stepSize = 2032;
+		stepSize = CalcompParameters.STEP_SIZE_2032;
 	    break;
-	case 500:
+	case CalcompParameters.STEP_SIZE_500:
 	    if (!normCheck(docUUID, "ID_StepSize", "ID_StepSize_500",
 		    "ID_StepSize_2032"))
-		stepSize = 2032;
+		stepSize = CalcompParameters.STEP_SIZE_2032;
 	    break;
-	case 508:
+	case CalcompParameters.STEP_SIZE_508:
 	    if (!normCheck(docUUID, "ID_StepSize", "ID_StepSize_508",
 		    "ID_StepSize_2032"))
-		stepSize = 2032;
+		stepSize = CalcompParameters.STEP_SIZE_2032;
 	    break;
-	case 800:
+	case CalcompParameters.STEP_SIZE_800:
 	    if (!normCheck(docUUID, "ID_StepSize", "ID_StepSize_800",
 		    "ID_StepSize_2032"))
-		stepSize = 2032;
+		stepSize = CalcompParameters.STEP_SIZE_2032;
 	    break;
-	case 1016:
+	case CalcompParameters.STEP_SIZE_1016:
 	    if (!normCheck(docUUID, "ID_StepSize", "ID_StepSize_1016",
 		    "ID_StepSize_2032"))
-		stepSize = 2032;
+		stepSize = CalcompParameters.STEP_SIZE_2032;
 	    break;
-	case 1200:
+	case CalcompParameters.STEP_SIZE_1200:
 	    if (!normCheck(docUUID, "ID_StepSize", "ID_StepSize_1200",
 		    "ID_StepSize_2032"))
-		stepSize = 2032;
+		stepSize = CalcompParameters.STEP_SIZE_2032;
 	    break;
-	case 1600:
+	case CalcompParameters.STEP_SIZE_1600:
 	    if (!normCheck(docUUID, "ID_StepSize", "ID_StepSize_1600",
 		    "ID_StepSize_2032"))
-		stepSize = 2032;
+		stepSize = CalcompParameters.STEP_SIZE_2032;
 	    break;
-	case 4064:
+	case CalcompParameters.STEP_SIZE_4064:
 	    if (!normCheck(docUUID, "ID_StepSize", "ID_StepSize_4064",
 		    "ID_StepSize_2032"))
-		stepSize = 2032;
+		stepSize = CalcompParameters.STEP_SIZE_2032;
 	    break;
 	default:
 	    break;
@@ -252,9 +252,9 @@ public class OjzCapabilitiesNormalizer {
 
 	int thirdFont = calcompParameters.getThirdFont();
 	switch (thirdFont) {
-	case 1:
+	case CalcompParameters.THIRD_FONT_KANJI:
 	    if (!normCheck(docUUID, "ID_Font3", "ID_Font3_Kanji", "ID_Font3_Roman"))
-		thirdFont = 0;
+		thirdFont = CalcompParameters.THIRD_FONT_ROMAN;
 	    break;
 	default:
 	    break;
@@ -262,10 +262,10 @@ public class OjzCapabilitiesNormalizer {
 
 	int kanjiVersion = calcompParameters.getKanjiVersion();
 	switch (kanjiVersion) {
-	case 1:
+	case CalcompParameters.KANJI_VERSION_JIS78:
 	    if (!normCheck(docUUID, "ID_KanjiVersion_Calcomp", "ID_Kanji_JIS78",
 		    "ID_Kanji_JIS83"))
-		kanjiVersion = 0;
+		kanjiVersion = CalcompParameters.KANJI_VERSION_JIS83;
 	    break;
 	default:
 	    break;
@@ -466,18 +466,18 @@ public class OjzCapabilitiesNormalizer {
     private TiffParameters normalizeTIFF(UUID docUUID, TiffParameters tiffParameters) {
 	int photometricMode = tiffParameters.getPhotometricMode();
 	switch (photometricMode) {
-	case 2:
+	case TiffParameters.PHOTOMETRIC_WHITE_IS_ZERO:
 	    if (!normCheck(docUUID, "ID_TiffPhotometric", "ID_TiffPhotometric_WhiteIsZero",
 		    "ID_TiffPhotometric_InFile")) {
 
-		photometricMode = 0;
+		photometricMode = TiffParameters.PHOTOMETRIC_IN_FILE;
 	    }
 	    break;
-	case 1:
+	case TiffParameters.PHOTOMETRIC_CCITT_WHITE_IS_ZERO:
 	    if (!normCheck(docUUID, "ID_TiffPhotometric", "ID_TiffPhotometric_CCITTWhiteIsZero",
 		    "ID_TiffPhotometric_InFile")) {
 
-		photometricMode = 0;
+		photometricMode = TiffParameters.PHOTOMETRIC_IN_FILE;
 	    }
 	    break;
 	default:
