@@ -416,7 +416,7 @@ class PublisherTemplateManager implements TemplateManager
         for (PersistentTemplate persistentTemplate : persistentCatalog.getTemplateList())
         {
             // At most 100 templates are decoded; the rest of the catalog is ignored.
-            if (counter < 100)
+            if (counter < MAX_TEMPLATES_ALLOWED)
             {
                 ++counter;
                 TemplateImpl template = codec.decode(persistentTemplate);

@@ -319,7 +319,7 @@ public class OtzDecoder {
 		// Existing user templates plus all incoming ones are counted before anything is created.
 		// For example, 95 existing plus 6 incoming is 101 and is rejected, while 5 incoming is
 		// accepted.
-		if (templateManager.getUserTemplateList().length + templates.size() > 100) {
+		if (templateManager.getUserTemplateList().length + templates.size() > TemplateManager.MAX_TEMPLATES_ALLOWED) {
 			throw new OtzException(OtzException.Reason.MaxTemplatesReached);
 		}
 
