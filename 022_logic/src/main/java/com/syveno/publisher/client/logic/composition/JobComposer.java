@@ -409,16 +409,16 @@ public class JobComposer {
         // Only mode 0 puts a document into the composition. Modes 1 and 2 return without adding
         // anything, and any other mode throws IllegalArgumentException.
         switch (assignationMode) {
-            case 0: {
+            case QueueAssignation.SPECIFIED_QUEUE_ASSIGNATION: {
                 // queue explicitly specified
                 final SpecifiedQueueAssignation specifiedQueue = (SpecifiedQueueAssignation)queueAssignation;
                 final String queueName = specifiedQueue.getQueueName();
                 addDocument(document, queueName, job);
                 break;
             }
-            case 1:
+            case QueueAssignation.AUTOMATIC_QUEUE_ASSIGNATION_FOR_COLOR_PRINTING:
                 break;
-            case 2:
+            case QueueAssignation.AUTOMATIC_QUEUE_ASSIGNATION_FOR_MONOCHROME_PRINTING:
                 break;
             default: {
                 final String msg = "Bad QueueAssignation parameter: " + queueAssignation;

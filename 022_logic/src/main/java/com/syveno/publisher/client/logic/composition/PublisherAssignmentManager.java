@@ -330,7 +330,7 @@ public class PublisherAssignmentManager implements AssignmentManager {
 		int assignationMode = queueAssignation.getAssignationMode();
 		// Mode 0 means manual assignment. Any other value selects automatic assignment, which also
 		// applies the user split rules.
-		boolean automaticAssignation = (assignationMode == 0) ? false
+		boolean automaticAssignation = (assignationMode == QueueAssignation.SPECIFIED_QUEUE_ASSIGNATION) ? false
 				: true;
 		
 		PrintSolution bestPrintSolution;
