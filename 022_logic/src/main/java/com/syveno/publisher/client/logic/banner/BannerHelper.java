@@ -59,7 +59,7 @@ public class BannerHelper {
         MediaCatalogue catalog = PublisherContextManager.getInstance(printerName).getStatusManager().getLoadedMediaCatalogue();
 
         // Only landscape sheets whose media type matches the banner media type qualify.
-        OrientedCutSheet[] landscapeSheets = catalog.getLandscapeCutSheets(0);
+        OrientedCutSheet[] landscapeSheets = catalog.getLandscapeCutSheets(MediaCatalogue.ALL_ORIENTED_CUT_SHEETS);
         List<OrientedCutSheet> sheetsWithCorrectMedia = new LinkedList<OrientedCutSheet>();
         for (OrientedCutSheet sheet : landscapeSheets) {
             if (sheet.getMediaType().equals(bs.getMediaType())) {
@@ -87,7 +87,7 @@ public class BannerHelper {
             logger.warning("No media size detected for chosen banner media type, falling back to system valid values");
 
             MediaCatalogue assignedCat = PublisherContextManager.getInstance(printerName).getStatusManager().getAssignedMediaCatalogue();
-            OrientedCutSheet[] allLandscapeSheets = assignedCat.getLandscapeCutSheets(0);
+            OrientedCutSheet[] allLandscapeSheets = assignedCat.getLandscapeCutSheets(MediaCatalogue.ALL_ORIENTED_CUT_SHEETS);
 
             // mediaSize ends as the size of the last landscape sheet, and stays null when the
             // catalogue has none.

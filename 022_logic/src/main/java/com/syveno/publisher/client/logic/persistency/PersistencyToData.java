@@ -791,11 +791,11 @@ public class PersistencyToData {
 				// cast to OrientedCutSheet to read its name.
 				if ( catalogue == null ) {
 					// support no media
-					if (mediaCatalogue.getCutSheets(0).length < 1) {
+					if (mediaCatalogue.getCutSheets(MediaCatalogue.ALL_ORIENTED_CUT_SHEETS).length < 1) {
 						return MediaSelection.autoSheetCutToStandardSize(mediaType);
 					} else {
 						// support no cut sheet for the size and type tuple
-						catalogue = mediaCatalogue.getCutSheets(0)[0];
+						catalogue = mediaCatalogue.getCutSheets(MediaCatalogue.ALL_ORIENTED_CUT_SHEETS)[0];
 						logError("ID_MediaSelection", friendlySavedMediaType + " " + friendlySavedMediaSize , ((OrientedCutSheet)catalogue).getFriendlyName());
 						PublisherPersistencyHelper.logError(friendlySavedMediaType + " : " + friendlySavedMediaSize, ((OrientedCutSheet)catalogue).getFriendlyName());
 					}
