@@ -1124,13 +1124,13 @@ public class DataToPersistency
         // logged. Mode 0 is DOCUMENT and mode 2 is CUSTOM.
         switch (pPenPolicy.getPolicyMode())
         {
-            case 0:
+            case PenPolicy.POLICY_MODE_DOCUMENT:
                 cfpp = ColorFeelPenPolicy.DOCUMENT;
                 break;
-            case 1:
+            case PenPolicy.POLICY_MODE_QUEUE:
                 cfpp = ColorFeelPenPolicy.PRINTER;
                 break;
-            case 2:
+            case PenPolicy.POLICY_MODE_CUSTOM:
             	cfpp = ColorFeelPenPolicy.CUSTOM;
             	break;
         }
