@@ -239,14 +239,14 @@ public class LoginModel extends ConnectionModel {
 	}
 	
 	/**
-	 * acode becomes the RunMode property. All properties are set before
+	 * runMode becomes the RunMode property. All properties are set before
 	 * BackendFactory.resetInstance() is called.
 	 */
-	private void setBackend(String backendProperty, String backendFactoryStr, String printSerpropertyrviceStr,
-			String printServiceFactoryStr, String acode) {
-		System.setProperty("com.syveno.publisher.client.RunMode", acode);
+	private void setBackend(String backendProperty, String backendFactoryStr, String printServiceProperty,
+			String printServiceFactoryStr, String runMode) {
+		System.setProperty("com.syveno.publisher.client.RunMode", runMode);
 		System.setProperty(backendProperty, backendFactoryStr);
-		System.setProperty(printSerpropertyrviceStr, printServiceFactoryStr);
+		System.setProperty(printServiceProperty, printServiceFactoryStr);
 		BackendFactory.resetInstance();
 	}
 	
