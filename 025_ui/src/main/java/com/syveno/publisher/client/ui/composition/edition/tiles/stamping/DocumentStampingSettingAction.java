@@ -160,10 +160,10 @@ public class DocumentStampingSettingAction extends StampingSettingAction {
         // The second diagonal mirrors the first: a first-diagonal angle of 35 gives 360 - 35 =
         // 325. An empty selection would throw on docs[0].
         int prevValue = stampingDataModel.isFirstDiagonalSelected() ? StampingActionHelper.computeFirstDiagonalAngle(docs[0])
-                : (360 - StampingActionHelper.computeFirstDiagonalAngle(docs[0]));
+                : (ANGLE_VALUE_360 - StampingActionHelper.computeFirstDiagonalAngle(docs[0]));
         for (int i = 1; i < docs.length; i++) {
             int value = stampingDataModel.isFirstDiagonalSelected() ? StampingActionHelper.computeFirstDiagonalAngle(docs[i])
-                    : (360 - StampingActionHelper.computeFirstDiagonalAngle(docs[i]));
+                    : (ANGLE_VALUE_360 - StampingActionHelper.computeFirstDiagonalAngle(docs[i]));
             // Stops at the first document whose angle differs. The shift is reset only when every
             // selected document has the same angle.
             if (value != prevValue) {

@@ -91,16 +91,16 @@ public class StampTypeGreyList extends StampType {
                 // null value gives index -1, which falls to black.
                 switch (index) {
                     case 1:
-                        grey = 169;
+                        grey = COLOR_RGB_GREY;
                         break;
                     case 2:
-                        grey = 128;
+                        grey = COLOR_RGB_DARKGREY;
                         break;
                     case 3:
-                        grey = 221;
+                        grey = COLOR_RGB_LIGHTGREY;
                         break;
                     default:
-                        grey = 0;
+                        grey = COLOR_RGB_BLACK;
                 }
                 // Equal red, green and blue give a neutral grey.
                 colorRectangle.setFill(Color.rgb(grey, grey, grey));
@@ -130,13 +130,13 @@ public class StampTypeGreyList extends StampType {
             int grey = stampingDataModel.getRedLevel();
             String option;
             switch (grey) {
-                case 128:
+                case COLOR_RGB_DARKGREY:
                     option = STAMPING_GREYLEVEL_PLC_DARKGREY;
                     break;
-                case 169:
+                case COLOR_RGB_GREY:
                     option = STAMPING_GREYLEVEL_PLC_GREY;
                     break;
-                case 221:
+                case COLOR_RGB_LIGHTGREY:
                     option = STAMPING_GREYLEVEL_PLC_LIGHTGREY;
                     break;
                 default:

@@ -210,7 +210,7 @@ public class StampTypeRGB extends StampType {
 	private void updateColorPickerValue(BigDecimal value){
     	
 			
-			if(!(value.intValue() < 0) && !(value.intValue() > 255)){
+			if(!(value.intValue() < COLOR_SPINNER_MIN_RANGE) && !(value.intValue() > COLOR_SPINNER_MAX_RANGE)){
 	    		
 	    		colorPicker.valueProperty().removeListener(colorPickerListener);
 	    		Color color = Color.rgb(spinnerRedLevel.getNumber().intValue(), 

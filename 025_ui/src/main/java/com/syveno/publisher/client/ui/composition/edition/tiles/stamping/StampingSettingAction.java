@@ -413,21 +413,21 @@ public abstract class StampingSettingAction extends DocumentActionBarSettingActi
 
 	private void setAnglerShift() {
 		spinnerAngleShift = new NumberSpinner();
-		spinnerAngleShift.setMinWidth(60.0);
-		spinnerAngleShift.setMaxWidth(65);
+		spinnerAngleShift.setMinWidth(SPINNER_SHIFT_MIN_WIDTH);
+		spinnerAngleShift.setMaxWidth(SPINNER_SHIFT_MAX_WIDTH);
 		spinnerAngleShift.setRange(stampingDataModel.getRotationAngleMin(), stampingDataModel.getRotationAngleMax());
 	}
 
 	private void setHorizontalShift() {
 		spinnerHorizontalShift = new NumberSpinner(spinnerHorizontalModel, new SettingSpinnerVisualDefinition());
-		spinnerHorizontalShift.setMinWidth(60.0);
-		spinnerHorizontalShift.setMaxWidth(65);
+		spinnerHorizontalShift.setMinWidth(SPINNER_SHIFT_MIN_WIDTH);
+		spinnerHorizontalShift.setMaxWidth(SPINNER_SHIFT_MAX_WIDTH);
 	}
 
 	private void setVerticalShift() {
 		spinnerVerticalShift = new NumberSpinner(spinnerVerticalModel, new SettingSpinnerVisualDefinition());
-		spinnerVerticalShift.setMinWidth(60.0);
-		spinnerVerticalShift.setMaxWidth(65);
+		spinnerVerticalShift.setMinWidth(SPINNER_SHIFT_MIN_WIDTH);
+		spinnerVerticalShift.setMaxWidth(SPINNER_SHIFT_MAX_WIDTH);
 	}
 
 	private void setShiftLimits() {
@@ -617,7 +617,7 @@ public abstract class StampingSettingAction extends DocumentActionBarSettingActi
 
 	private void setFontSize() {
 		spinnerFontSize = new NumberSpinner();
-		spinnerFontSize.setMaxWidth(60);
+		spinnerFontSize.setMaxWidth(SPINNER_MAX_FONT_SIZE);
 		spinnerFontSize.setRange(stampingDataModel.getFontSizeMin(), stampingDataModel.getFontSizeMax());
 		String fontSizeRangeText = TranslationUtilities.formatPixelsRange(stampingDataModel.getFontSizeMin(),
 				stampingDataModel.getFontSizeMax());
@@ -755,7 +755,7 @@ public abstract class StampingSettingAction extends DocumentActionBarSettingActi
 		if (differentValues && differentValuesMap.containsKey("settings.stamping.font.size")) {
 			// 14 is only a placeholder under the hidden value, so an empty field keeps each
 			// document's font size.
-			spinnerFontSize.setNumber(new BigDecimal(14));
+			spinnerFontSize.setNumber(new BigDecimal(DEFAULT_FONT_SIZE));
 			spinnerFontSize.hideValue();
 		} else {
 			spinnerFontSize.setNumber(new BigDecimal(stampingDataModel.getFontSize()));
@@ -861,7 +861,7 @@ public abstract class StampingSettingAction extends DocumentActionBarSettingActi
 				// The second diagonal mirrors the first: if computeFirstDiagonalAngle gives 35 for
 				// this document, the stamp is rotated 325.
 				angleValue = oldStampingProfile.getRotationAngle()
-						.createNewValue(360 - StampingActionHelper.computeFirstDiagonalAngle(doc));
+						.createNewValue(ANGLE_VALUE_360 - StampingActionHelper.computeFirstDiagonalAngle(doc));
 			} else {
 				firstDiagonal = stampingDataModel.isFirstDiagonalSelected();
 				secondDiagonal = stampingDataModel.isSecondDiagonalSelected();
