@@ -132,11 +132,11 @@ public class ComplexActionBarSettingDialog extends ActionBarSettingDialog {
         double secondaryContentHeight;
 
         // A min height of zero or below, such as the computed-size marker, falls back to 300.
-        if(additionalContext.getMinHeight()  > 0) secondaryContentHeight = additionalContext.getMinHeight();
-        else secondaryContentHeight = 300.0;
+        if(additionalContext.getMinHeight()  > INVALID_HEIGHT) secondaryContentHeight = additionalContext.getMinHeight();
+        else secondaryContentHeight = DEFAULT_HEIGHT;
 
         //Add some padding
-        final double dialogHeight = primaryContentHeight +secondaryContentHeight+ 30 + 60;
+        final double dialogHeight = primaryContentHeight +secondaryContentHeight+ TITLE_BAR + ACTION_BAR;
 
         setHeight(dialogHeight);
     }

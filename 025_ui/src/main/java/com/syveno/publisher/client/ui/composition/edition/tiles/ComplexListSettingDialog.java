@@ -220,8 +220,8 @@ public class ComplexListSettingDialog extends ListSettingDialog
 
 		// A minimum height of zero or below, such as the computed-size sentinel, falls back to
 		// 300. With a primary height of 200 the total is 200 + 300 + 30 + 60 = 590.
-		if (secondatyContentHeight <= 0) secondatyContentHeight = 300;
+		if (secondatyContentHeight <= INVALID_HEIGHT) secondatyContentHeight = DEFAULT_HEIGHT;
 
-		setHeight(primaryContentHeight + secondatyContentHeight + 30.0 + 60.0);
+		setHeight(primaryContentHeight + secondatyContentHeight + TITLE_BAR + ACTION_BAR);
 	}
 }
