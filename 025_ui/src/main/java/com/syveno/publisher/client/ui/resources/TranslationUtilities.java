@@ -280,9 +280,9 @@ public class TranslationUtilities implements ResourceUtilities {
 		float floor = SettingUnits.unitToInch(unitValue);
 		// Scaling by 100 makes floor act on hundredths of an inch, the PRECISION step. For
 		// example, 2.345 becomes 234.5, which floors to 234 and gives 2.34.
-		double tenthInch = floor * PRECISION; 
-		tenthInch = Math.floor(tenthInch);
-		double inch = tenthInch/PRECISION; 
+		double hundredthsOfInch = floor * PRECISION; 
+		hundredthsOfInch = Math.floor(hundredthsOfInch);
+		double inch = hundredthsOfInch/PRECISION; 
 		
 		return new Float(inch);
 	}
@@ -295,9 +295,9 @@ public class TranslationUtilities implements ResourceUtilities {
 	public static final Float getCeilValue(int unitValue) {
 		
 		float ceil = SettingUnits.unitToInch(unitValue);
-		double tenthInch = ceil * PRECISION; 
-		tenthInch = Math.ceil(tenthInch);
-		double inch = tenthInch/PRECISION; 
+		double hundredthsOfInch = ceil * PRECISION; 
+		hundredthsOfInch = Math.ceil(hundredthsOfInch);
+		double inch = hundredthsOfInch/PRECISION; 
 		
 		return new Float(inch);
 	}
@@ -305,11 +305,11 @@ public class TranslationUtilities implements ResourceUtilities {
 	public static final Float getInchValue(int unitValue) {
 		
 		float floor = SettingUnits.unitToInch(unitValue);
-		double tenthInch = floor * PRECISION; 
+		double hundredthsOfInch = floor * PRECISION; 
 		// Math.round moves .5 upward, so 234.5 hundredths becomes 235, i.e. 2.35. The result is a
 		// double, converted to Float.
-		tenthInch = Math.round(tenthInch);
-		double inch = tenthInch/PRECISION; 
+		hundredthsOfInch = Math.round(hundredthsOfInch);
+		double inch = hundredthsOfInch/PRECISION; 
 		
 		return new Float(inch);
 	}
