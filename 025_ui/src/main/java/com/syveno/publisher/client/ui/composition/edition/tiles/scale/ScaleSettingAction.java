@@ -369,7 +369,7 @@ public abstract class ScaleSettingAction extends DocumentActionBarSettingAction 
 		// times. Only the first allowed range is read, so the capability must expose at least one
 		// range.
 		maxCustomWidth =
-			(int)(getDisplayValue(getMaximumValue(settingRanges[0])).floatValue()/100.0) * SettingUnits.inchToUnit(maxPrintableWidthInInches);
+			(int)(getDisplayValue(getMaximumValue(settingRanges[0])).floatValue()/_100_PERCENT) * SettingUnits.inchToUnit(maxPrintableWidthInInches);
 		// The default custom width is the printer's full printable width, converted from inches to
 		// internal units.
 		defaultCustomWidth = SettingUnits.inchToUnit(maxPrintableWidthInInches);
