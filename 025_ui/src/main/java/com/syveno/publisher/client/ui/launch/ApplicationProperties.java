@@ -331,23 +331,23 @@ public final class ApplicationProperties {
         loadedProperties.setProperty("com.syveno.publisher.client.EnablePrinterDiscovery",
                 System.getProperty("com.syveno.publisher.client.EnablePrinterDiscovery", Boolean.TRUE.toString()));
         loadedProperties.setProperty("com.syveno.publisher.client.hotfolder.refresh.interval",
-                System.getProperty("com.syveno.publisher.client.hotfolder.refresh.interval", String.valueOf(1000L)));
+                System.getProperty("com.syveno.publisher.client.hotfolder.refresh.interval", String.valueOf(AdvancedSettings.DEFAULT_HOT_FOLDER_REFRESH_INTERVAL)));
         loadedProperties.setProperty("com.syveno.publisher.client.MediaThreshold",
                 System.getProperty("com.syveno.publisher.client.MediaThreshold", String.valueOf(AdvancedSettings.DEFAULT_MEDIA_THRESHOLD)));
         loadedProperties.setProperty("com.syveno.obis.oci.client.backend.OciBackend.StatusDelayInSeconds",
-                System.getProperty("com.syveno.obis.oci.client.backend.OciBackend.StatusDelayInSeconds", String.valueOf(10L)));
+                System.getProperty("com.syveno.obis.oci.client.backend.OciBackend.StatusDelayInSeconds", String.valueOf(AdvancedSettings.DEFAULT_FREQUENCY_INTERVAL)));
         loadedProperties.setProperty("com.syveno.publisher.client.LegendDetectionTimeOutEnable",
                 System.getProperty("com.syveno.publisher.client.LegendDetectionTimeOutEnable", Boolean.FALSE.toString()));
         loadedProperties.setProperty("com.syveno.publisher.client.LegendDetectionTimeOutValue",
-                System.getProperty("com.syveno.publisher.client.LegendDetectionTimeOutValue", String.valueOf(60000L)));
+                System.getProperty("com.syveno.publisher.client.LegendDetectionTimeOutValue", String.valueOf(AdvancedSettings.DEFAULT_LEGEND_DETECTION_TIMEOUT)));
         loadedProperties.setProperty("com.syveno.publisher.client.LogLevelValue",
                 System.getProperty("com.syveno.publisher.client.LogLevelValue", LogLevelValue.Normal.getValue()));
         loadedProperties.setProperty("com.syveno.publisher.client.LogSizeValue",
-                System.getProperty("com.syveno.publisher.client.LogSizeValue", String.valueOf(250000)));
+                System.getProperty("com.syveno.publisher.client.LogSizeValue", String.valueOf(AdvancedSettings.DEFAULT_LOG_SIZE_VALUE)));
         loadedProperties.setProperty("oce.proxima.util.TraceLogger.pattern",
                 System.getProperty("oce.proxima.util.TraceLogger.pattern", "tracePublisherClient-%g.log"));
         loadedProperties.setProperty("oce.proxima.util.TraceLogger.count",
-                System.getProperty("oce.proxima.util.TraceLogger.count", String.valueOf(5)));
+                System.getProperty("oce.proxima.util.TraceLogger.count", String.valueOf(AdvancedSettings.DEFAULT_FILES_COUNT)));
         loadedProperties.setProperty("com.syveno.obis.oci.client.PrintToFileMode",
                 System.getProperty("com.syveno.obis.oci.client.PrintToFileMode", String.valueOf(AdvancedSettings.NONE)));
         loadedProperties.setProperty("com.syveno.publisher.client.export.path",
