@@ -339,9 +339,9 @@ public abstract class StampingSettingAction extends DocumentActionBarSettingActi
 
 	private void setOpacityIconForPLC(boolean status) {
 		firstDiagIcon.setDisable(!status);
-		firstDiagIcon.setOpacity(status ? 1.0 : 0.5);
+		firstDiagIcon.setOpacity(status ? OPAQUE : TRANSPARENT);
 		secondDiagIcon.setDisable(!status);
-		secondDiagIcon.setOpacity(status ? 1.0 : 0.5);
+		secondDiagIcon.setOpacity(status ? OPAQUE : TRANSPARENT);
 	}
 
 	private void setDisableForShifts(boolean status) {
@@ -351,9 +351,9 @@ public abstract class StampingSettingAction extends DocumentActionBarSettingActi
 	}
 
 	private void setOpacityForIcon(boolean status) {
-		rotationAngleIcon.setOpacity(status ? 1.0 : 0.5);
-		horizontalShiftIcon.setOpacity(status ? 1.0 : 0.5);
-		verticalShiftIcon.setOpacity(status ? 1.0 : 0.5);
+		rotationAngleIcon.setOpacity(status ? OPAQUE : TRANSPARENT);
+		horizontalShiftIcon.setOpacity(status ? OPAQUE : TRANSPARENT);
+		verticalShiftIcon.setOpacity(status ? OPAQUE : TRANSPARENT);
 	}
 
 	private void initializePosition() {
