@@ -121,7 +121,7 @@ public class DocumentScaleSettingAction extends ScaleSettingAction {
 				PreviewGeometry  geometry = PreviewGeometry.fromPrintLayout(printLayout);
 				int realImageScaleFactor = geometry.getImageScaleFactor();
 				// The coefficient is turned into a percentage: a coefficient of 0.5 gives 50.0.
-				return SettingUnits.unitToCoefficient(new Double(realImageScaleFactor).intValue()) * 100.0f;
+				return SettingUnits.unitToCoefficient(new Double(realImageScaleFactor).intValue()) * COEFFICIENT_TO_PERCENTAGE;
 			}
 			// -1.0 means no computed value, both when there is no layout and when a link in the
 			// chain is null.
