@@ -65,7 +65,7 @@ public class MultipleDriversWarningDialog extends WarningDialog
         setOnCloseRequest(new EventHandler<WindowEvent>(){
 
             @Override
-            public void handle(WindowEvent arg0)
+            public void handle(WindowEvent event)
             {
                 handleCancelAction();
             }

@@ -96,7 +96,7 @@ public abstract class Ocean2BasicDialog extends DialogWindowParent
         this.setOnCloseRequest(new EventHandler<WindowEvent>(){
 
             @Override
-            public void handle(WindowEvent arg0)
+            public void handle(WindowEvent event)
             {
                 handleCancelAction();
             }

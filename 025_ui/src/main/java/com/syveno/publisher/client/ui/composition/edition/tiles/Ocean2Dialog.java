@@ -91,7 +91,7 @@ public class Ocean2Dialog extends DialogWindowParent {
         dialog.setOnCloseRequest(new EventHandler<WindowEvent>(){
 
             @Override
-            public void handle(WindowEvent arg0)
+            public void handle(WindowEvent event)
             {
                 dialog.handleCancelAction();
             }

@@ -221,13 +221,13 @@ public abstract class ScaleSettingAction extends DocumentActionBarSettingAction 
 
 		// add another eventhandler for key input
 		customRB.setOnKeyReleased(new EventHandler<KeyEvent>() {
-			@Override public void handle(KeyEvent arg0) {
+			@Override public void handle(KeyEvent event) {
 				handleCustomRBEvent(customRB.isSelected());
 			}
 		});
 		// add another eventhandler for mouse input
 		customRB.setOnMouseReleased(new EventHandler<MouseEvent>() {
-			@Override public void handle(MouseEvent arg0) {
+			@Override public void handle(MouseEvent event) {
 				handleCustomRBEvent(customRB.isSelected());
 			}
 		});

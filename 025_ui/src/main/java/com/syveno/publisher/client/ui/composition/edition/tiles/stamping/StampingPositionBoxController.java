@@ -97,7 +97,7 @@ public class StampingPositionBoxController implements Initializable
   private final ArrayList<AlignmentButton> allButtons = new ArrayList<AlignmentButton>();
 
   @Override
-  public void initialize(URL arg0, ResourceBundle arg1)
+  public void initialize(URL location, ResourceBundle resources)
   {
 
   }

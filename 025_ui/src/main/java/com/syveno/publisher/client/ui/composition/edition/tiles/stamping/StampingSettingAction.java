@@ -963,7 +963,7 @@ public abstract class StampingSettingAction extends DocumentActionBarSettingActi
 
 		stampContextCB.getEditor().setOnKeyTyped(new EventHandler<Event>() {
 			@Override
-			public void handle(Event arg0) {
+			public void handle(Event event) {
 				// The editor text and caret are read after the key has been applied to the field.
 				// Reading them inside the handler would see the text before the keystroke.
 				Platform.runLater(new Runnable() {
