@@ -242,7 +242,7 @@ public class EditionHelper {
 		int assignationMode = queueAssignation.getAssignationMode();
 		// Any non-zero assignation mode counts as automatic and takes the user split rules into
 		// account.
-		boolean automaticAssignation = (assignationMode != 0);
+		boolean automaticAssignation = (assignationMode != QueueAssignation.SPECIFIED_QUEUE_ASSIGNATION);
 		PrintSolution bestPrintSolution;
 		if (automaticAssignation) {
 
