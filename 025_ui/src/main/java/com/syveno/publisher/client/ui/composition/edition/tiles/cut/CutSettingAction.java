@@ -185,7 +185,7 @@ public abstract class CutSettingAction extends DocumentActionBarSettingAction {
     private void setUpEdgeWidget(){        
         // A metrics unit of 1 shows inches and any other value shows millimeters.
         // setTileCaptionProperty uses the same test and must stay in sync with this one.
-        if (TranslationUtilities.getMetricsUnit() == 1) {
+        if (TranslationUtilities.getMetricsUnit() == TranslationUtilities.UNIT_INCH) {
             measurementUnit = TranslationUtilities.getString(UNIT_INCH);
         } else {
             measurementUnit = TranslationUtilities.getString(UNIT_MM);
@@ -396,7 +396,7 @@ public abstract class CutSettingAction extends DocumentActionBarSettingAction {
     public void setTileCaptionProperty(final boolean selectionChanged) {
         String tileText = cutSettingsModel.cutMethodProperty.get();
         Number leadingEdge,trailingEdge;
-        if(TranslationUtilities.getMetricsUnit() == 1) {
+        if(TranslationUtilities.getMetricsUnit() == TranslationUtilities.UNIT_INCH) {
             leadingEdge = TranslationUtilities.getInchValue(cutSettingsModel.leadingEdge);
             trailingEdge = TranslationUtilities.getInchValue(cutSettingsModel.trailingEdge);
         } else {

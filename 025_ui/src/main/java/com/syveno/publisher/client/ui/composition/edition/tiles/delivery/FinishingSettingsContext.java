@@ -315,7 +315,7 @@ public class FinishingSettingsContext extends AdditionalContext {
 	
 	private void getUnitMeasurement() {
 		// A metrics unit of 1 selects inches; any other value selects millimetres.
-		if (TranslationUtilities.getMetricsUnit() == 1) {
+		if (TranslationUtilities.getMetricsUnit() == TranslationUtilities.UNIT_INCH) {
 			MEASUREMENT_UNIT = UNIT_INCH;
 		}
 		else {

@@ -439,7 +439,7 @@ public abstract class PositionSettingsAction extends DocumentActionBarSettingAct
 
 			// A metrics unit of 1 selects inches; any other value selects millimetres. The same
 			// test picks the conversion in updateTileCapture, so the two must stay in step.
-			if (TranslationUtilities.getMetricsUnit() == 1) {
+			if (TranslationUtilities.getMetricsUnit() == TranslationUtilities.UNIT_INCH) {
 				MEASUREMENT_UNIT = TranslationUtilities.getString(UNIT_INCH);
 			} else {
 				MEASUREMENT_UNIT = TranslationUtilities.getString(UNIT_MM);
@@ -578,7 +578,7 @@ public abstract class PositionSettingsAction extends DocumentActionBarSettingAct
 		}
 
 
-		if (TranslationUtilities.getMetricsUnit() == 1) {
+		if (TranslationUtilities.getMetricsUnit() == TranslationUtilities.UNIT_INCH) {
 			horizontalShift = TranslationUtilities.getInchValue(positionSettingModel.getHorizontalShift());
 			verticalShift = TranslationUtilities.getInchValue(positionSettingModel.getVerticalShift());
 		}else {

@@ -198,7 +198,7 @@ public abstract class ScaleSettingAction extends DocumentActionBarSettingAction 
 
 		Label unitLabel;
 		// 1: inch
-		if(TranslationUtilities.getMetricsUnit() == 1) {
+		if(TranslationUtilities.getMetricsUnit() == TranslationUtilities.UNIT_INCH) {
 			unitLabel = new Label(TranslationUtilities.getString(UNIT_INCH)) ;
 		} else {
 			unitLabel = new Label(TranslationUtilities.getString(UNIT_MM)) ;
@@ -374,7 +374,7 @@ public abstract class ScaleSettingAction extends DocumentActionBarSettingAction 
 		// internal units.
 		defaultCustomWidth = SettingUnits.inchToUnit(maxPrintableWidthInInches);
 		// set min value
-		if(TranslationUtilities.getMetricsUnit() == 1) {
+		if(TranslationUtilities.getMetricsUnit() == TranslationUtilities.UNIT_INCH) {
 			minCustomWidth = SettingUnits.inchToUnit((float) INCH_DEFAULT_MIN_VALUE);
 		} else { //MM
 			minCustomWidth = SettingUnits.mmToUnit(MM_DEFAULT_MIN_VALUE);			
