@@ -1510,7 +1510,7 @@ public class EditionHelper {
 
 		OutputOrientation outputOrientationValue = list.get(0).getLayoutSpecification().getOutputOrientation();
 		// Orientation mode 0 maps to Automatic; every other mode maps to Manual.
-		OutputOrientationMode outputOrientationMode = ((outputOrientationValue.getOrientationMode() == 0) ? OutputOrientationMode.Automatic : OutputOrientationMode.Manual);
+		OutputOrientationMode outputOrientationMode = ((outputOrientationValue.getOrientationMode() == OutputOrientation.ORIENTATION_MODE_AUTO) ? OutputOrientationMode.Automatic : OutputOrientationMode.Manual);
 		// Orientation preference and margin support come from the first document only.
 		int orientationPreference = list.get(0).getLayoutSpecification().getOrientationPreference();
 
@@ -1540,7 +1540,7 @@ public class EditionHelper {
 			if (outputOrientationValue != null && !outputOrientationValue.equals(printSpecification.getLayoutSpecification().getOutputOrientation())) {
 				outputOrientationValue = null;
 			}
-			OutputOrientationMode currentOutputOrientationMode = printSpecification.getLayoutSpecification().getOutputOrientation().getOrientationMode() == 0 ? OutputOrientationMode.Automatic
+			OutputOrientationMode currentOutputOrientationMode = printSpecification.getLayoutSpecification().getOutputOrientation().getOrientationMode() == OutputOrientation.ORIENTATION_MODE_AUTO ? OutputOrientationMode.Automatic
 					: OutputOrientationMode.Manual;
 			if (outputOrientationMode != null && !outputOrientationMode.equals(currentOutputOrientationMode)) {
 				outputOrientationMode = null;
@@ -1603,16 +1603,16 @@ public class EditionHelper {
 			// ScaleFitToSheet. Any other code, 4 included, is shown as OneToOne, and ToCustomWidth
 			// is never produced here.
 			switch (scaleMode) {
-				case 1:
+				case Transformation.SCALE_MODE_CUSTOM:
 					layoutSpecModel.setScaleMode(ScaleMode.Custom);
 				break;
-				case 2:
+				case Transformation.SCALE_MODE_REDUCE_TO_FIT:
 					layoutSpecModel.setScaleMode(ScaleMode.ReduceToFit);
 				break;
-				case 3:
+				case Transformation.SCALE_MODE_SCALE_TO_FIT:
 					layoutSpecModel.setScaleMode(ScaleMode.ScaleToFit);
 				break;
-				case 5:
+				case Transformation.SCALE_MODE_FIT_TO_SHEET:
 					layoutSpecModel.setScaleMode(ScaleMode.ScaleFitToSheet);
 				break;
 				default:
