@@ -83,7 +83,7 @@ public class LoginWindowController extends Scene implements LoginListener{
 		// connecting or connected printer adds an empty slot while fewer than two are listed.
 		if(model.getState() == PrinterConnectionState.CONNECTED && loginModel.isAutoConnectEnabled() && loginModel.allPrintersConnected()){
 			startOps();
-		} else if((model.getState() == PrinterConnectionState.CONNECTING || model.getState() == PrinterConnectionState.CONNECTED) && loginModel.getPrintersList().size()<2){
+		} else if((model.getState() == PrinterConnectionState.CONNECTING || model.getState() == PrinterConnectionState.CONNECTED) && loginModel.getPrintersList().size()<LoginModel.MAX_NB_PRINTERS){
 			addEmptyPrinter();
 		}
 	}

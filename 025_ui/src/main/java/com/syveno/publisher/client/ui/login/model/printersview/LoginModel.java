@@ -33,7 +33,7 @@ public class LoginModel extends ConnectionModel {
 	private static final String LOCALHOST = "localhost";
 	private static final String TARGET_HOST_NAME = "target-host-name";
 	
-	private final List<SimpleStringProperty> printerLabels = new ArrayList<>(2);
+	private final List<SimpleStringProperty> printerLabels = new ArrayList<>(MAX_NB_PRINTERS);
 	private boolean autoConnect = false;
 	
 	public SimpleBooleanProperty autoConnectEnabledProperty = new SimpleBooleanProperty();
@@ -107,7 +107,7 @@ public class LoginModel extends ConnectionModel {
 	 * size()+1, so with one model the new one gets index 2.
 	 */
 	public PrinterConnectionModel addPrinterModel(String printerName){
-		if(printerModels.size() < 2){
+		if(printerModels.size() < MAX_NB_PRINTERS){
 
 			int index = printerModels.size()+1;
 			return createPrinterModel(printerName, null, index);
@@ -176,7 +176,7 @@ public class LoginModel extends ConnectionModel {
 	}
 	
 	public List<String> getConnectedPrinters(){
-		List<String> connectedPrinters = new ArrayList<>(2);
+		List<String> connectedPrinters = new ArrayList<>(MAX_NB_PRINTERS);
 		for(PrinterConnectionModel printerModel: printerModels){
 			if(printerModel.isConnected()){
 				connectedPrinters.add(printerModel.getPrinterName());
@@ -216,7 +216,7 @@ public class LoginModel extends ConnectionModel {
 	}
 	
 	private void createPrinterLabelPropertyList(){
-		for(int i=0; i<2; i++){
+		for(int i=0; i<MAX_NB_PRINTERS; i++){
 			printerLabels.add(new SimpleStringProperty(""));
 		}
 	}
