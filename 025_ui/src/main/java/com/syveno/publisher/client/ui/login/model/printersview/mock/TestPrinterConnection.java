@@ -92,7 +92,7 @@ public class TestPrinterConnection implements PrinterConnection, LoginManager {
 		// isConnected and isLoggedIn as true.
 		this.connected = true;
 		// The connection is passed as both the source and the payload of the event.
-		LoginEvent loginEvent = new LoginEvent(this, 0, this);
+		LoginEvent loginEvent = new LoginEvent(this, LoginEvent.LOGGED_IN, this);
 		if (!cancelled)
 			this.loginListener.loggedIn(loginEvent);
 			
