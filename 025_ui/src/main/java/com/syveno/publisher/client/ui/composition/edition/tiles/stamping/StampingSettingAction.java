@@ -1069,7 +1069,7 @@ public abstract class StampingSettingAction extends DocumentActionBarSettingActi
 				// margin.
 				Text textNode = (Text) stampContextCB.lookup(".text");
 				textNode.applyCss();
-				if (textNode.getBoundsInLocal().getWidth() > stampContextCB.getEditor().getWidth() - 11.0) {
+				if (textNode.getBoundsInLocal().getWidth() > stampContextCB.getEditor().getWidth() - PADDING) {
 					stampContentTooltip.setText(stampContextCB.getEditor().getText());
 					Tooltip.install(stampContextCB, stampContentTooltip);
 				} else {
