@@ -96,7 +96,7 @@ public class JsaMessageProcessor {
                 try {
                     // The command data contains the command line as an array of
                     // strings
-                    String[] args = (String[]) (String[]) message.getCommandData();
+                    String[] args = (String[]) message.getCommandData();
 
                     // Executes the specifed CLI instruction
                     cliManager.executeCommandLine(args);

@@ -1594,7 +1594,7 @@ public class OjzEncoder
     	if(null!=finishingOptionsProfile.getFoldProgramName())
     	{
     	    finishing.setFoldProgramName(
-		        (String)(String)finishingOptionsProfile.getFoldProgramName().getValue());
+		        (String) finishingOptionsProfile.getFoldProgramName().getValue());
 
     	}
 		

@@ -67,7 +67,7 @@ public class DeliveryDisplayItem extends DisplayItem {
         // The icon key is the prefix plus the value name, e.g. IntegratedReceivingTray gives
         // "delivery.IntegratedReceivingTray". When the string form is null, the traits' default
         // value is used instead.
-        OutputDelivery od = (OutputDelivery) (OutputDelivery) this.deliveryItem;
+        OutputDelivery od = (OutputDelivery) this.deliveryItem;
         OutputDelivery defaultValue = od.createNewValue(((OutputDeliveryTraits) ((OutputDelivery) od).getSettingTraits()).getDefaultValue());
         String printerDefault = defaultValue.getValue().toString();
         String value = (od.toString() == null ? printerDefault : od.getValue().toString());
@@ -80,7 +80,7 @@ public class DeliveryDisplayItem extends DisplayItem {
             return TranslationUtilities.getInstance().getImageView(ICON_PREFIX + "fold.default", TranslationUtilities.IconState.HOVER);
         }
         // Same key rule as getIcon, in the hover state.
-        OutputDelivery od = (OutputDelivery) (OutputDelivery) this.deliveryItem;
+        OutputDelivery od = (OutputDelivery) this.deliveryItem;
         OutputDelivery defaultValue = od.createNewValue(((OutputDeliveryTraits) ((OutputDelivery) od).getSettingTraits()).getDefaultValue());
         String printerDefault = defaultValue.getValue().toString();
         String value = (od.toString() == null ? printerDefault : od.getValue().toString());

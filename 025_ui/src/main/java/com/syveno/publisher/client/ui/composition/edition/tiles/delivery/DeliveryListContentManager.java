@@ -156,7 +156,7 @@ public abstract class DeliveryListContentManager extends ListContentManager {
         FoldProgram fp = null;
         Object item = ddi.getItem();
         if (item instanceof OutputDelivery) {
-            delivery = (OutputDelivery) (OutputDelivery) item;
+            delivery = (OutputDelivery) item;
         } else if (item instanceof FoldProgram) {
             delivery = getOutputDelivery().createNewValue(OutputDelivery.Value.FoldedDelivery);
             fp = (FoldProgram) item;
