@@ -890,9 +890,9 @@ public class DataToPersistency
         // leaves its field unset on the Rendering instead of writing a default value.
         if (pTonerSaving.isSettingSupported())
         {
-            // The cast requires getValue to return a TonerSaving.Value, or a ClassCastException is
+            // getValue must return a TonerSaving.Value, or a ClassCastException is
             // thrown. Disabled and any other value both map to DISABLED.
-            switch ((TonerSaving.Value) pTonerSaving.getValue())
+            switch (pTonerSaving.getValue())
             {
             case Enabled:
                 xmlRendering.setTonerSaving(com.syveno.publisher.persistency.data.rendering.TonerSaving.ENABLED);
@@ -906,7 +906,7 @@ public class DataToPersistency
         {
             // Every value other than Enabled, including Disabled, maps to
             // DeviceEmulation.DISABLED.
-            switch ((DeviceEmulationMode.Value) pDeviceEmulationMode.getValue())
+            switch (pDeviceEmulationMode.getValue())
             {
             case Enabled:
                 xmlRendering.setDeviceEmulation(DeviceEmulation.ENABLED);
@@ -920,7 +920,7 @@ public class DataToPersistency
         if (pPrintQuality.isSettingSupported())
         {
             // Quality values without a case leave the print quality unset and are not logged.
-            switch ((Quality.Value) pPrintQuality.getValue())
+            switch (pPrintQuality.getValue())
             {
             case Automatic:
                 xmlRendering.setPrintQuality(PrintQuality.AUTOMATIC);
@@ -981,7 +981,7 @@ public class DataToPersistency
         {
             // There is no default branch here, so a PrintContent value without a case leaves the
             // print content unset.
-            switch ((PrintContent.Value) pPrintContent.getValue())
+            switch (pPrintContent.getValue())
             {
             case Automatic: 
                 xmlRendering.setPrintContent(com.syveno.publisher.persistency.data.rendering.PrintContent.AUTO);
@@ -1002,7 +1002,7 @@ public class DataToPersistency
         {
             // BlackAndWhite is stored as GRAY_SCALE. Unknown modes fall back to AUTOMATIC and are
             // logged.
-            switch ((RenderingMode.Value) pRenderingMode.getValue())
+            switch (pRenderingMode.getValue())
             {
             case Color: 
                 xmlRendering.setColorMode(ColorMode.COLOR);
@@ -1023,7 +1023,7 @@ public class DataToPersistency
         if (pRenderingPrintTarget.isSettingSupported())
         {
             // Unknown print targets are written as DEFAULT and are logged through logDefault.
-            switch ((RenderingPrintTarget.Value) pRenderingPrintTarget.getValue())
+            switch (pRenderingPrintTarget.getValue())
             {
             case Default: 
                 xmlRendering.setPrintTarget(PrintTarget.DEFAULT);
@@ -1257,9 +1257,9 @@ public class DataToPersistency
     public static OutputDelivery convert(com.syveno.publisher.client.data.setting.definition.OutputDelivery outputDelivery) {
         OutputDelivery xmlOutputDelivery;
 
-        // An unlisted delivery is stored as INTEGRATED_RECEIVING_TRAY and logged. The cast
-        // requires getValue to return this setting's Value enum.
-        switch ((com.syveno.publisher.client.data.setting.definition.OutputDelivery.Value) outputDelivery.getValue()) {
+        // An unlisted delivery is stored as INTEGRATED_RECEIVING_TRAY and logged. getValue
+        // must return this setting's Value enum.
+        switch (outputDelivery.getValue()) {
         case CopyDeliveryTray:
             xmlOutputDelivery = OutputDelivery.COPY_DELIVERY_TRAY;
             break;
@@ -1303,7 +1303,7 @@ public class DataToPersistency
     public static TopFoldedPacket convert(com.syveno.publisher.client.data.setting.definition.TopFoldedPacket topFoldedPacket) {
         TopFoldedPacket xmlTopFoldedPacket;
         // An unlisted corner falls back to AUTO without any log entry.
-        switch ((com.syveno.publisher.client.data.setting.definition.TopFoldedPacket.Value) topFoldedPacket.getValue()) {
+        switch (topFoldedPacket.getValue()) {
         case Automatic:
             xmlTopFoldedPacket = TopFoldedPacket.AUTO;
             break;
@@ -1342,7 +1342,7 @@ public class DataToPersistency
         int xmlBindingStrip;
         // The value must be an Integer, or a ClassCastException is thrown. A null value throws
         // NullPointerException at intValue.
-        xmlBindingStrip = ((Integer)bindingStrip.getValue()).intValue();
+        xmlBindingStrip = bindingStrip.getValue().intValue();
 		
 		return xmlBindingStrip;
     }
@@ -1363,7 +1363,7 @@ public class DataToPersistency
         // logged.
         FoldMethod xmlFoldMethod = FoldMethod.DIN;
 
-        switch ((com.syveno.publisher.client.data.setting.definition.FoldMethod.Value) foldMethod.getValue()) {
+        switch (foldMethod.getValue()) {
         case AFNOR:
             xmlFoldMethod = FoldMethod.AFNOR;
             break;
@@ -1394,7 +1394,7 @@ public class DataToPersistency
     public static Fold convert(FoldType foldType) {
         Fold xmlFold;
 
-        switch ((FoldType.Value) foldType.getValue()) {
+        switch (foldType.getValue()) {
         case Automatic:
         	xmlFold = Fold.AUTOMATIC;
             break;
@@ -1415,7 +1415,7 @@ public class DataToPersistency
     public static FoldPortrait convert(FoldOrientation foldOrientation) {
         FoldPortrait xmlFoldPortrait = FoldPortrait.AUTOMATIC;
 
-        switch ((FoldOrientation.Value) foldOrientation.getValue()) {
+        switch (foldOrientation.getValue()) {
         case Automatic:
         	xmlFoldPortrait = FoldPortrait.AUTOMATIC;
             break;
@@ -1433,7 +1433,7 @@ public class DataToPersistency
      */
     public static int convert(FoldPacketWidth foldPacketWidth) {
     	int xmlFoldPacketWidth;
-    	xmlFoldPacketWidth = ((Integer)foldPacketWidth.getValue()).intValue();
+    	xmlFoldPacketWidth = foldPacketWidth.getValue().intValue();
 		
 		return xmlFoldPacketWidth;
     }
@@ -1443,7 +1443,7 @@ public class DataToPersistency
      */
     public static int convert(FoldPacketLength foldPacketLength) {
     	int xmlFoldPacketLength;
-    	xmlFoldPacketLength = ((Integer)foldPacketLength.getValue()).intValue();
+    	xmlFoldPacketLength = foldPacketLength.getValue().intValue();
 		
 		return xmlFoldPacketLength;
     }
@@ -1458,7 +1458,7 @@ public class DataToPersistency
 	    	// NullPointerException at getValue.
 	    	assert font != null;
 	    	com.syveno.publisher.persistency.data.stamping.FontType type;
-	    	switch((StampFont.Value)font.getValue()){
+	    	switch(font.getValue()){
 	    	case ArialWin:
 	    		type = com.syveno.publisher.persistency.data.stamping.FontType.ARIAL_WIN;
 	    		break;
@@ -1498,7 +1498,7 @@ public class DataToPersistency
 	    	// The assert checks the argument only when assertions are enabled.
 	    	assert stylemode != null;
 	    	com.syveno.publisher.persistency.data.stamping.FontStyleType type;
-	    	switch((StampFontStyle.Value)stylemode.getValue()){
+	    	switch(stylemode.getValue()){
 	    	case Bold:
 				type = com.syveno.publisher.persistency.data.stamping.FontStyleType.BOLD;
 				break;				
@@ -1526,7 +1526,7 @@ public class DataToPersistency
     public static StampPositionType convert(StampPosition position){
 	    	StampPositionType type;
 	    	// Any value without a case becomes TOP_LEFT, and nothing is logged.
-	    	switch((StampPosition.Value)position.getValue()){
+	    	switch(position.getValue()){
 			case Top:
 				type = StampPositionType.TOP;
 				break;

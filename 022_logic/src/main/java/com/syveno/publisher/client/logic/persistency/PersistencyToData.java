@@ -37,8 +37,6 @@ import com.syveno.publisher.client.data.setting.definition.StampFontStyle;
 import com.syveno.publisher.client.data.setting.definition.StampPosition;
 import com.syveno.publisher.client.data.setting.definition.TonerSaving;
 import com.syveno.publisher.client.data.setting.definition.TopFoldedPacket;
-import com.syveno.publisher.client.data.setting.traits.LegendDetectionTimeOutEnabledTraits;
-import com.syveno.publisher.client.data.setting.traits.LegendDetectionTimeOutTraits;
 import com.syveno.publisher.client.data.setting.traits.QualityTraits;
 import com.syveno.publisher.client.data.settings.CalcompParameters;
 import com.syveno.publisher.client.data.settings.ColorManagement;
@@ -629,9 +627,9 @@ public class PersistencyToData {
 		
 		LegendDetectionTimeout timeout = new LegendDetectionTimeout();
 		// Enabled only when the traits default is On.
-		timeout.setEnabled(((LegendDetectionTimeOutEnabledTraits)iLegendDetectionTimeOutEnabled.getSettingTraits()).getDefaultValue()
+		timeout.setEnabled(iLegendDetectionTimeOutEnabled.getSettingTraits().getDefaultValue()
 				== LegendDetectionTimeOutEnabled.Value.On);
-		timeout.setTimeOutValue(((LegendDetectionTimeOutTraits)iLegendDetectionTimeOut.getSettingTraits()).getDefaultValue());
+		timeout.setTimeOutValue(iLegendDetectionTimeOut.getSettingTraits().getDefaultValue());
 		
 		legendPosition.setLegendDetectionTimeout(handleNull(legendPosition.getLegendDetectionTimeout(), timeout, LegendDetectionTimeout.class.toString()));
 		// Re-read so that a saved timeout takes precedence over the traits default.

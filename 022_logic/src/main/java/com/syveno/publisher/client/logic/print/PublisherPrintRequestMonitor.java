@@ -188,7 +188,7 @@ public class PublisherPrintRequestMonitor
 
         // Assumes the job has at least one composed document and that the first one is a
         // ComposedDocument. An empty list throws here.
-        return ((ComposedDocument) printRequest
+        return (printRequest
                 .getJob()
                 .getComposedDocuments()
                 .get(0))

@@ -405,7 +405,7 @@ class PublisherProfileManager implements ProfileManager
 
     private LayoutProfile createLayoutProfile()
     {
-        ImageAlignmentSetting defaultImageAlignment = (ImageAlignmentSetting) settingManager.createSetting(ImageAlignmentSetting.class);
+        ImageAlignmentSetting defaultImageAlignment = settingManager.createSetting(ImageAlignmentSetting.class);
         return new LayoutProfile(defaultImageAlignment);
     }
 
@@ -428,7 +428,7 @@ class PublisherProfileManager implements ProfileManager
     {
         OutputDelivery defaultOutputDelivery = settingManager.createSetting(OutputDelivery.class);
         // The folder settings are created as a group rather than as a single setting.
-        FolderSettingGroup folderSettingGroup = (FolderSettingGroup) settingManager.createSettingGroup(FolderSettingGroup.class);
+        FolderSettingGroup folderSettingGroup = settingManager.createSettingGroup(FolderSettingGroup.class);
 
         return new FinishingProfile(
                 defaultOutputDelivery,

@@ -141,7 +141,7 @@ public class ThumbnailGeneration extends ThumbnailManager {
                 logger.log(Level.INFO, "isDataFormatSupported");
 
                 ThumbnailCacheEntry cacheEntry = ThumbnailCacheEntry.create(dataSource, emulationSettings, printerName, document.isHotFolderDocument());
-                BufferedImage thumbnail = (BufferedImage) thumbnailCache.getThumbnail(cacheEntry);
+                BufferedImage thumbnail = thumbnailCache.getThumbnail(cacheEntry);
                 if (thumbnail != null) {
                     logger.log(Level.INFO, "thumbnail already found");
                     thumbnailCacheEntry = cacheEntry;

@@ -54,7 +54,7 @@ public abstract class ThumbnailManager {
         } else {
             emulationSpecification = emulationPreferences.getEmulationSpecification();
         }
-        emulationSpecification = (EmulationSpecification) emulationSpecification.clone();
+        emulationSpecification = emulationSpecification.clone();
         emulationSpecification.saveSettings(emulationSettings);
 
         PrintSpecification printSpecification = document.getPrintSpecification();

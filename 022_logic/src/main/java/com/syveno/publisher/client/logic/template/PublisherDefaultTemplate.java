@@ -15,7 +15,6 @@ import com.syveno.publisher.client.logic.api.PersistenceManager;
 import com.syveno.publisher.client.logic.api.ProfileManager;
 import com.syveno.publisher.client.logic.api.SettingManager;
 import com.syveno.publisher.client.logic.api.persistence.PersistenceManagerException;
-import com.syveno.publisher.persistency.template.PersistentTemplate;
 import com.syveno.publisher.persistency.template.PersistentTemplateCatalog;
 import com.syveno.util.Log;
 
@@ -51,7 +50,7 @@ public class PublisherDefaultTemplate implements DefaultTemplate
             if (!catalog.getTemplateList().isEmpty())
             {
                 // Only the first template of the built-in catalog is used; any others are ignored.
-                Template template = codec.decode((PersistentTemplate) catalog.getTemplateList().get(0));
+                Template template = codec.decode(catalog.getTemplateList().get(0));
                 printProfile = template.getPrintProfile();
             }
             else

@@ -5,7 +5,6 @@ import com.syveno.publisher.client.data.server.HardwareConstraints;
 import com.syveno.publisher.client.data.server.ServerConfiguration;
 import com.syveno.publisher.client.data.server.SubmissionQueue;
 import com.syveno.publisher.client.data.setting.definition.OutputDelivery;
-import com.syveno.publisher.client.data.setting.traits.OutputDeliveryTraits;
 import com.syveno.publisher.client.data.template.PrintProfile;
 import com.syveno.publisher.client.data.template.Template;
 import com.syveno.publisher.client.logic.api.FeatureListManager;
@@ -502,9 +501,9 @@ class PublisherTemplateManager implements TemplateManager
     {
         if (printProfile != null)
         {
-            // Cast assumes the output delivery setting carries OutputDeliveryTraits with
+            // Assumes the output delivery setting carries OutputDeliveryTraits with
             // OutputDelivery.Value entries.
-            OutputDelivery.Value[] supportedValues = (OutputDelivery.Value[]) ((OutputDeliveryTraits) printProfile.getFinishingProfile().getDeliveryDestinationProfile().getOutputDelivery().getSettingTraits()).getSupportedValues();
+            OutputDelivery.Value[] supportedValues = printProfile.getFinishingProfile().getDeliveryDestinationProfile().getOutputDelivery().getSettingTraits().getSupportedValues();
             boolean isExternalOutputAvailable = (Arrays.stream(supportedValues).filter(item -> item.equals(OutputDelivery.Value.External)).count() > 0);
 
             MediaType[] media = this.configuration.getServerMediaCatalogue().getMediaTypes();

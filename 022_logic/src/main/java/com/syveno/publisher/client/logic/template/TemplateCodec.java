@@ -48,14 +48,6 @@ import com.syveno.publisher.client.data.setting.definition.StampPosition;
 import com.syveno.publisher.client.data.setting.definition.StampRotationAngle;
 import com.syveno.publisher.client.data.setting.definition.StampVerticalShift;
 import com.syveno.publisher.client.data.setting.definition.TonerSaving;
-import com.syveno.publisher.client.data.setting.traits.DeviceEmulationModeTraits;
-import com.syveno.publisher.client.data.setting.traits.PrintContentTraits;
-import com.syveno.publisher.client.data.setting.traits.RenderingModeTraits;
-import com.syveno.publisher.client.data.setting.traits.RenderingPrintTargetTraits;
-import com.syveno.publisher.client.data.setting.traits.StampFontStyleTraits;
-import com.syveno.publisher.client.data.setting.traits.StampFontTraits;
-import com.syveno.publisher.client.data.setting.traits.StampPositionTraits;
-import com.syveno.publisher.client.data.setting.traits.TonerSavingTraits;
 import com.syveno.publisher.client.data.settings.ColorManagement;
 import com.syveno.publisher.client.data.settings.Hpgl2Parameters;
 import com.syveno.publisher.client.data.settings.InputOrientation;
@@ -925,25 +917,25 @@ public class TemplateCodec {
     private StampingProfile convertToStampingProfile(PersistentTemplate persistentTemplate) {
         // Default values.
         String text = null;
-        StampFont font = (StampFont)settingManager.createSetting( StampFont.class );
-        StampFontSize fontSize = (StampFontSize)settingManager.createSetting( StampFontSize.class );
-        StampFontStyle fontStyle = (StampFontStyle)settingManager.createSetting( StampFontStyle.class );
+        StampFont font = settingManager.createSetting( StampFont.class );
+        StampFontSize fontSize = settingManager.createSetting( StampFontSize.class );
+        StampFontStyle fontStyle = settingManager.createSetting( StampFontStyle.class );
         StampFontColorComponent fontColorRedComponent =
-            (StampFontColorComponent)settingManager.createSetting( StampFontColorComponent.class );
+            settingManager.createSetting( StampFontColorComponent.class );
         StampFontColorComponent fontColorGreenComponent =
-            (StampFontColorComponent)settingManager.createSetting( StampFontColorComponent.class );
+            settingManager.createSetting( StampFontColorComponent.class );
         StampFontColorComponent fontColorBlueComponent =
-            (StampFontColorComponent)settingManager.createSetting( StampFontColorComponent.class );
-        StampPosition position = (StampPosition)settingManager.createSetting( StampPosition.class );
+            settingManager.createSetting( StampFontColorComponent.class );
+        StampPosition position = settingManager.createSetting( StampPosition.class );
         StampRotationAngle rotationAngle =
-            (StampRotationAngle)settingManager.createSetting( StampRotationAngle.class );
+            settingManager.createSetting( StampRotationAngle.class );
         boolean isFirstDiagonalSelected = false;
         boolean isSecondDiagonalSelected = false;
         StampHorizontalShift horizontalShift =
-            (StampHorizontalShift)settingManager.createSetting( StampHorizontalShift.class );
+            settingManager.createSetting( StampHorizontalShift.class );
         StampVerticalShift verticalShift =
-            (StampVerticalShift)settingManager.createSetting( StampVerticalShift.class );
-        StampKeyword keyword = (StampKeyword)settingManager.createSetting( StampKeyword.class );
+            settingManager.createSetting( StampVerticalShift.class );
+        StampKeyword keyword = settingManager.createSetting( StampKeyword.class );
 
         PersistencyToData p2d = new PersistencyToData( settingManager.getPrinterName() );
         // Without a stored Stamping, every setting keeps its default, the text stays null, both
@@ -954,11 +946,11 @@ public class TemplateCodec {
             text = stamping.getText();
 
             StampFont.Value stampFontValue =
-                p2d.convert( ( (StampFontTraits)font.getSettingTraits() ).getName(), stamping.getFont() );
+                p2d.convert( font.getSettingTraits().getName(), stamping.getFont() );
             font = createSetting( font, stampFontValue );
 
             StampFontStyle.Value stampFontStyleValue =
-                p2d.convert( ( (StampFontStyleTraits)fontStyle.getSettingTraits() ).getName(),
+                p2d.convert( fontStyle.getSettingTraits().getName(),
                     stamping.getFontStyle() );
             fontStyle = createSetting( fontStyle, stampFontStyleValue );
 
@@ -972,7 +964,7 @@ public class TemplateCodec {
             fontColorBlueComponent = createSetting( fontColorBlueComponent, stamping.getFontColor().getBlue() );
 
             StampPosition.Value positionValue =
-                p2d.convert( ( (StampPositionTraits)position.getSettingTraits() ).getName(),
+                p2d.convert( position.getSettingTraits().getName(),
                     stamping.getPosition() );
             position = createSetting( position, positionValue );
 
@@ -1003,14 +995,14 @@ public class TemplateCodec {
         assert persistentTemplate != null;
 
         // Default values.
-        RenderingMode renderingMode = (RenderingMode)settingManager.createSetting( RenderingMode.class );
+        RenderingMode renderingMode = settingManager.createSetting( RenderingMode.class );
         RenderingPrintTarget renderingPrintTarget =
-            (RenderingPrintTarget)settingManager.createSetting( RenderingPrintTarget.class );
-        Quality defaultQuality = (Quality)settingManager.createSetting( Quality.class );
-        PrintContent printContent = (PrintContent)settingManager.createSetting( PrintContent.class );
-        TonerSaving tonerSaving = (TonerSaving)settingManager.createSetting( TonerSaving.class );
+            settingManager.createSetting( RenderingPrintTarget.class );
+        Quality defaultQuality = settingManager.createSetting( Quality.class );
+        PrintContent printContent = settingManager.createSetting( PrintContent.class );
+        TonerSaving tonerSaving = settingManager.createSetting( TonerSaving.class );
         DeviceEmulationMode deviceEmulation =
-            (DeviceEmulationMode)settingManager.createSetting( DeviceEmulationMode.class );
+            settingManager.createSetting( DeviceEmulationMode.class );
 
         RenderingProfile renderingProfile =
             new RenderingProfile( defaultQuality, printContent, tonerSaving, renderingMode,
@@ -1024,7 +1016,7 @@ public class TemplateCodec {
         Quality qualityFromData = persistencyToData.convert( rendering, defaultQuality );
 
         PrintContent.Value printContentValue =
-            persistencyToData.convert( ( (PrintContentTraits)printContent.getSettingTraits() ).getName(),
+            persistencyToData.convert( printContent.getSettingTraits().getName(),
                 rendering.getPrintContent() );
         // An unsupported print content falls back to the default. Toner saving and device
         // emulation get no such check; createSetting only replaces a null value.
@@ -1034,12 +1026,12 @@ public class TemplateCodec {
         PrintContent printContentFromData = createSetting( printContent, printContentValue );
 
         TonerSaving.Value tonerSavingValue =
-            persistencyToData.convert( ( (TonerSavingTraits)tonerSaving.getSettingTraits() ).getName(),
+            persistencyToData.convert( tonerSaving.getSettingTraits().getName(),
                 rendering.getTonerSaving() );
         TonerSaving tonerSavingFromData = createSetting( tonerSaving, tonerSavingValue );
 
         DeviceEmulationMode.Value deviceEmulationValue =
-            persistencyToData.convert( ( (DeviceEmulationModeTraits)deviceEmulation.getSettingTraits() )
+            persistencyToData.convert( deviceEmulation.getSettingTraits()
                 .getName(), rendering.getDeviceEmulation() );
         DeviceEmulationMode deviceEmulationFromData = createSetting( deviceEmulation, deviceEmulationValue );
 
@@ -1078,7 +1070,7 @@ public class TemplateCodec {
         }
 
         RenderingMode.Value renderingModeValue =
-            persistencyToData.convert( ( (RenderingModeTraits)renderingMode.getSettingTraits() ).getName(),
+            persistencyToData.convert( renderingMode.getSettingTraits().getName(),
                 colorMode );
         RenderingMode renderingModeFromData = createSetting( renderingMode, renderingModeValue );
         colorModeProfile.setRenderingMode( renderingModeFromData );
@@ -1088,7 +1080,7 @@ public class TemplateCodec {
         if (renderingPrintTarget.isSettingSupported()) {
             RenderingPrintTarget.Value renderingPrintTargetValue =
                 persistencyToData.convert(
-                    ( (RenderingPrintTargetTraits)renderingPrintTarget.getSettingTraits() ).getName(),
+                    renderingPrintTarget.getSettingTraits().getName(),
                     printTarget );
             RenderingPrintTarget renderingPrintTargetFromData =
                 createSetting( renderingPrintTarget, renderingPrintTargetValue );
@@ -1112,7 +1104,7 @@ public class TemplateCodec {
     private LayoutProfile convertToLayoutProfile(PersistentTemplate persistentTemplate) {
         assert persistentTemplate != null;
 
-        ImageAlignmentSetting defaultIA = (ImageAlignmentSetting)settingManager.createSetting( ImageAlignmentSetting.class );
+        ImageAlignmentSetting defaultIA = settingManager.createSetting( ImageAlignmentSetting.class );
         LayoutProfile layoutProfile = new LayoutProfile( defaultIA );
 
         PersistencyToData persistencyToData = new PersistencyToData( settingManager.getPrinterName() );
@@ -1178,17 +1170,17 @@ public class TemplateCodec {
 
         // Default values.
         com.syveno.publisher.client.data.setting.definition.ImageOrientation imageOrientation =
-            (com.syveno.publisher.client.data.setting.definition.ImageOrientation)settingManager.createSetting(
+            settingManager.createSetting(
                 com.syveno.publisher.client.data.setting.definition.ImageOrientation.class );
         CadOrientationMode cadOrientationMode =
-            (CadOrientationMode)settingManager.createSetting( CadOrientationMode.class );
+            settingManager.createSetting( CadOrientationMode.class );
         CorrectionMode correctionMode =
-            (CorrectionMode)settingManager.createSetting( CorrectionMode.class );
-        MirrorMode mirrorMode = (MirrorMode)settingManager.createSetting( MirrorMode.class );
+            settingManager.createSetting( CorrectionMode.class );
+        MirrorMode mirrorMode = settingManager.createSetting( MirrorMode.class );
         LegendPositionMode legendPositionMode =
-            (LegendPositionMode)settingManager.createSetting( LegendPositionMode.class );
+            settingManager.createSetting( LegendPositionMode.class );
         com.syveno.publisher.client.data.setting.definition.LegendPosition legendPosition =
-            (com.syveno.publisher.client.data.setting.definition.LegendPosition)settingManager.createSetting(
+            settingManager.createSetting(
                 com.syveno.publisher.client.data.setting.definition.LegendPosition.class );
 
         InputOrientation inputOrientation =
@@ -1282,10 +1274,10 @@ public class TemplateCodec {
 
         // Default values.
         com.syveno.publisher.client.data.setting.definition.OutputDelivery defaultOD =
-            (com.syveno.publisher.client.data.setting.definition.OutputDelivery)settingManager.createSetting(
+            settingManager.createSetting(
                 com.syveno.publisher.client.data.setting.definition.OutputDelivery.class );
         FolderSettingGroup folderSettingGroup =
-            (FolderSettingGroup)settingManager.createSettingGroup( FolderSettingGroup.class );
+            settingManager.createSettingGroup( FolderSettingGroup.class );
 
         FinishingProfile finishingProfile = new FinishingProfile( defaultOD, folderSettingGroup );
 
@@ -1308,7 +1300,7 @@ public class TemplateCodec {
             OutputDelivery outputDelivery = finishing.getOutputDelivery();
 
             com.syveno.publisher.client.data.setting.definition.OutputDelivery dataOD =
-                (com.syveno.publisher.client.data.setting.definition.OutputDelivery)settingManager.createSetting(
+                settingManager.createSetting(
                     com.syveno.publisher.client.data.setting.definition.OutputDelivery.class );
 
             // A missing output delivery leaves the delivery profile with its default setting.
@@ -1321,7 +1313,7 @@ public class TemplateCodec {
                             // explicit Automatic. Encode writes AUTOMATIC both for Automatic and
                             // for a null value.
                             outputDeliveryValue =
-                                (com.syveno.publisher.client.data.setting.definition.OutputDelivery.Value)dataOD.getDefaultValue();
+                                dataOD.getDefaultValue();
                         break;
                     case INTEGRATED_RECEIVING_TRAY:
                         outputDeliveryValue =
@@ -1355,7 +1347,7 @@ public class TemplateCodec {
            finishingProfile.setDeliveryDestinationProfile( deliveryDestinationProfile );
 
             // Handling of the fold settings
-            FoldType foldType = (FoldType)folderSettingGroup.getSetting( FoldType.class );
+            FoldType foldType = folderSettingGroup.getSetting( FoldType.class );
             // The REINFORCE and PUNCHED_BINDING_EDGE tests must come before the plain FULL_FOLD
             // test, or both would decode as FullFold. A null or unknown fold keeps the group's
             // default fold type.
@@ -1376,7 +1368,7 @@ public class TemplateCodec {
 
             // The foldDelivery must be handled even if it is not displayed
             com.syveno.publisher.client.data.setting.definition.FoldDelivery foldDelivery =
-                (com.syveno.publisher.client.data.setting.definition.FoldDelivery)folderSettingGroup.getSetting(
+                folderSettingGroup.getSetting(
                     com.syveno.publisher.client.data.setting.definition.FoldDelivery.class );
             // A stored fold of AUTOMATIC or FIRST_FOLD decides the delivery, whatever delivery was
             // stored. Any delivery not listed, including STACKER, AUTOMATIC and null, becomes
@@ -1407,7 +1399,7 @@ public class TemplateCodec {
 
             // Handling of the fold orientation setting
             FoldOrientation foldOrientation =
-                (FoldOrientation)folderSettingGroup.getSetting( FoldOrientation.class );
+                folderSettingGroup.getSetting( FoldOrientation.class );
             // Any stored value other than FORCE_PORTRAIT decodes as Automatic.
             if (finishing.getFoldPortrait() == FoldPortrait.FORCE_PORTRAIT) {
                 foldOrientation = foldOrientation.createNewValue( FoldOrientation.Value.Portrait );
@@ -1417,7 +1409,7 @@ public class TemplateCodec {
             folderSettingGroup.setSetting( foldOrientation );
 
             // Handling of the fold method setting
-            FoldMethod foldMethod = (FoldMethod)folderSettingGroup.getSetting( FoldMethod.class );
+            FoldMethod foldMethod = folderSettingGroup.getSetting( FoldMethod.class );
             // An unknown or null method keeps the group's default method.
             if (finishing.getFoldMethod() == com.syveno.publisher.persistency.data.finishing.FoldMethod.AFNOR) {
                 foldMethod = foldMethod.createNewValue( FoldMethod.Value.AFNOR );
@@ -1441,9 +1433,9 @@ public class TemplateCodec {
 
             // Handling of the fold packet width settings
             FoldPacketWidthOption foldPacketWidthOption =
-                (FoldPacketWidthOption)folderSettingGroup.getSetting( FoldPacketWidthOption.class );
+                folderSettingGroup.getSetting( FoldPacketWidthOption.class );
             FoldPacketWidth foldPacketWidth =
-                (FoldPacketWidth)folderSettingGroup.getSetting( FoldPacketWidth.class );
+                folderSettingGroup.getSetting( FoldPacketWidth.class );
             if (finishing.isFoldWidthOption()) {
                 foldPacketWidthOption =
                     foldPacketWidthOption.createNewValue( FoldPacketWidthOption.Value.Present );
@@ -1459,9 +1451,9 @@ public class TemplateCodec {
 
             // Handling of the fold packet length settings
             FoldPacketLengthOption foldPacketLengthOption =
-                (FoldPacketLengthOption)folderSettingGroup.getSetting( FoldPacketLengthOption.class );
+                folderSettingGroup.getSetting( FoldPacketLengthOption.class );
             FoldPacketLength foldPacketLength =
-                (FoldPacketLength)folderSettingGroup.getSetting( FoldPacketLength.class );
+                folderSettingGroup.getSetting( FoldPacketLength.class );
             if (finishing.isFoldLengthOption()) {
                 foldPacketLengthOption =
                     foldPacketLengthOption.createNewValue( FoldPacketLengthOption.Value.Present );
@@ -1476,9 +1468,9 @@ public class TemplateCodec {
 
             // Handling of the binding edge settings
             BindingStrip bindingStrip =
-                (BindingStrip)folderSettingGroup.getSetting( BindingStrip.class );
+                folderSettingGroup.getSetting( BindingStrip.class );
             BindingStripOption bindingStripOption =
-                (BindingStripOption)folderSettingGroup.getSetting( BindingStripOption.class );
+                folderSettingGroup.getSetting( BindingStripOption.class );
             if (finishing.isBindingEdgeOption()) {
                 bindingStripOption =
                     bindingStripOption.createNewValue( BindingStripOption.Value.Present );
@@ -1491,7 +1483,7 @@ public class TemplateCodec {
             folderSettingGroup.setSetting( bindingStrip );
 
             FoldLegendPosition legendPosition =
-                (FoldLegendPosition)folderSettingGroup.getSetting( FoldLegendPosition.class );
+                folderSettingGroup.getSetting( FoldLegendPosition.class );
 
             // A null or unknown stored position keeps the group's default, while encode writes
             // TOP_RIGHT for a missing position.
@@ -1507,7 +1499,7 @@ public class TemplateCodec {
             folderSettingGroup.setSetting( legendPosition );
 
             FoldProgramName foldProgramName =
-                (FoldProgramName)folderSettingGroup.getSetting( FoldProgramName.class );
+                folderSettingGroup.getSetting( FoldProgramName.class );
 
             // Only null keeps the default name. An empty string, which encode writes for a missing
             // or empty name, is passed on as the value.
@@ -1596,7 +1588,7 @@ public class TemplateCodec {
 
                 // Check if the fold program belongs to the catalog
                 FoldProgram program =
-                    catalogue.getProgram( ( ( (FoldProgramName)folderSettingGroup.getSetting( FoldProgramName.class ) )
+                    catalogue.getProgram( ( folderSettingGroup.getSetting( FoldProgramName.class )
                         .getValue() ).toString() );
 
                 // In case the program is unknown, set error flag
@@ -2345,7 +2337,7 @@ public class TemplateCodec {
                     + setting.getName() );
                 newValue = setting.getDefaultValue();
             }
-            newSetting = (S)setting.createNewValue( newValue );
+            newSetting = setting.createNewValue( newValue );
         } else {
             newSetting = setting;
         }

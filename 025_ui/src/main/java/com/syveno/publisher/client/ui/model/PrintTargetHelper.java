@@ -23,7 +23,7 @@ public class PrintTargetHelper {
             MediaType mediaType = cd.getPrintSpecification().getMediaSpecification().getMediaSelection().getMediaType();
             // The cast assumes getValue returns a RenderingPrintTarget.Value. Any other type
             // throws ClassCastException.
-            RenderingPrintTarget.Value printTarget = (RenderingPrintTarget.Value)cd.getPrintSpecification().getRenderingSpecification().getRenderingPrintTarget().getValue();
+            RenderingPrintTarget.Value printTarget = cd.getPrintSpecification().getRenderingSpecification().getRenderingPrintTarget().getValue();
 
             // The |= operator does not stop early, so the whole chain is read for every selected
             // document.
@@ -35,7 +35,7 @@ public class PrintTargetHelper {
     public static boolean isSupported(Template template, Quality.Value quality, String driverName) {
         final PrintProfile printProfile = template.getPrintProfile();
         MediaType mediaType = printProfile.getMediaTypeSelectionProfile().getMediaType();
-        RenderingPrintTarget.Value printTarget = (RenderingPrintTarget.Value) printProfile.getRenderingProfile().getColorModeProfile().getRenderingPrintTarget().getValue();
+        RenderingPrintTarget.Value printTarget = printProfile.getRenderingProfile().getColorModeProfile().getRenderingPrintTarget().getValue();
         return RenderingPrintTarget.isSupported(mediaType, printTarget, quality, driverName);
     }
 
@@ -46,7 +46,7 @@ public class PrintTargetHelper {
      */
     public static boolean isSupportedByAllSelected(Quality.Value quality) {
         for (ComposedDocument cd : SettingsEditorContext.getInstance().getDocumentModel().getSelectedDocumentArray()) {
-            Quality.Value docQuality = (Quality.Value)cd.getPrintIntent().getPrintProfile().getRenderingProfile().getPrintModeProfile().getPrintQuality().getValue();
+            Quality.Value docQuality = cd.getPrintIntent().getPrintProfile().getRenderingProfile().getPrintModeProfile().getPrintQuality().getValue();
             if (quality != docQuality) {
                 return false;
             }
@@ -78,7 +78,7 @@ public class PrintTargetHelper {
      */
     public static boolean isSupportedByAllSelected(RenderingPrintTarget.Value printTarget) {
         for (ComposedDocument cd : SettingsEditorContext.getInstance().getDocumentModel().getSelectedDocumentArray()) {
-            RenderingPrintTarget.Value docPrintTarget = (RenderingPrintTarget.Value)cd.getPrintIntent().getPrintProfile().getRenderingProfile().getColorModeProfile().getRenderingPrintTarget().getValue();
+            RenderingPrintTarget.Value docPrintTarget = cd.getPrintIntent().getPrintProfile().getRenderingProfile().getColorModeProfile().getRenderingPrintTarget().getValue();
             if (docPrintTarget != printTarget) {
                 return false;
             }

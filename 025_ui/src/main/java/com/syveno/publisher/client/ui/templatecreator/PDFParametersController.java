@@ -214,7 +214,7 @@ public class PDFParametersController implements Initializable, OpsController {
 
 		// Reverse lookup from the displayed label back to its ordinal. It yields null when nothing
 		// is selected, and the stored default is then kept.
-		Integer printArea = (Integer) getValue((String) printableAreaCB.getSelectionModel().getSelectedItem(),
+		Integer printArea = (Integer) getValue(printableAreaCB.getSelectionModel().getSelectedItem(),
 				areaValues);
 		if (printArea == null)
 			printArea = getPDFParameterProfile().getDefaultPrintArea();

@@ -5,7 +5,6 @@ import com.syveno.publisher.client.data.setting.definition.CorrectionMode;
 import com.syveno.publisher.client.data.setting.definition.ImageOrientation;
 import com.syveno.publisher.client.data.setting.definition.LegendPosition;
 import com.syveno.publisher.client.data.setting.definition.LegendPositionMode;
-import com.syveno.publisher.client.data.setting.definition.MirrorMode;
 import com.syveno.publisher.client.data.settings.InputOrientation;
 import com.syveno.publisher.client.data.template.InputOrientationProfile;
 import com.syveno.publisher.client.data.template.PrintProfile;
@@ -516,7 +515,7 @@ private HBox inputOrientationContainer;
                 newImageOrientation,
                 newCadOrientationMode,
                 newCorrectionMode,
-                (MirrorMode) model.getTemplate().getPrintProfile().getInputOrientationProfile().getInputOrientation().getMirrorMode().clone(),
+                model.getTemplate().getPrintProfile().getInputOrientationProfile().getInputOrientation().getMirrorMode().clone(),
                 newLegendPosition,
                 newLegendPositionMode,
                 model.getTemplate().getPrintProfile().getInputOrientationProfile().getInputOrientation().isForcedRotation(),

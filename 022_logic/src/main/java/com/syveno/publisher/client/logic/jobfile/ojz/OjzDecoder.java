@@ -71,9 +71,6 @@ import com.syveno.publisher.client.data.setting.definition.StampPosition;
 import com.syveno.publisher.client.data.setting.definition.StampRotationAngle;
 import com.syveno.publisher.client.data.setting.definition.StampVerticalShift;
 import com.syveno.publisher.client.data.setting.definition.TonerSaving;
-import com.syveno.publisher.client.data.setting.traits.StampFontStyleTraits;
-import com.syveno.publisher.client.data.setting.traits.StampFontTraits;
-import com.syveno.publisher.client.data.setting.traits.StampPositionTraits;
 import com.syveno.publisher.client.data.settings.BannerSettings;
 import com.syveno.publisher.client.data.settings.CalcompParameters;
 import com.syveno.publisher.client.data.settings.ColorManagement;
@@ -1622,7 +1619,7 @@ public class OjzDecoder implements OjzDecoderContext {
             finishingProfile
                 .setDeliveryDestinationProfile(deliveryDestinationProfile);
 
-            FoldType foldType = (FoldType) folderSettingGroup.getSetting(FoldType.class);
+            FoldType foldType = folderSettingGroup.getSetting(FoldType.class);
             // The fold option checks come before plain FULL_FOLD so that a reinforced or punched
             // full fold is not reduced to FullFold. Other fold values keep the group's current
             // fold type.
@@ -1639,7 +1636,7 @@ public class OjzDecoder implements OjzDecoderContext {
             }
             folderSettingGroup.setSetting(foldType);
 
-            FoldDelivery foldDelivery = (FoldDelivery) folderSettingGroup.getSetting(FoldDelivery.class);
+            FoldDelivery foldDelivery = folderSettingGroup.getSetting(FoldDelivery.class);
             // AUTOMATIC and FIRST_FOLD decide the delivery regardless of the ticket's fold
             // delivery. Any unlisted or absent delivery becomes Stacker.
             if (finishing.getFold() == Fold.AUTOMATIC) {
@@ -1659,7 +1656,7 @@ public class OjzDecoder implements OjzDecoderContext {
             }
             folderSettingGroup.setSetting(foldDelivery);
 
-            FoldOrientation foldOrientation = (FoldOrientation) folderSettingGroup.getSetting(FoldOrientation.class);
+            FoldOrientation foldOrientation = folderSettingGroup.getSetting(FoldOrientation.class);
             // Only FORCE_PORTRAIT yields Portrait; everything else becomes Automatic.
             if (finishing.getFoldPortrait() == FoldPortrait.FORCE_PORTRAIT) {
                 foldOrientation = foldOrientation.createNewValue(FoldOrientation.Value.Portrait);
@@ -1668,7 +1665,7 @@ public class OjzDecoder implements OjzDecoderContext {
             }
             folderSettingGroup.setSetting(foldOrientation);
 
-            FoldMethod foldMethod = (FoldMethod) folderSettingGroup.getSetting(FoldMethod.class);
+            FoldMethod foldMethod = folderSettingGroup.getSetting(FoldMethod.class);
             if (finishing.getFoldMethod() == com.syveno.publisher.persistency.data.finishing.FoldMethod.AFNOR) {
                 foldMethod = foldMethod.createNewValue(FoldMethod.Value.AFNOR);
             } else if (finishing.getFoldMethod() == com.syveno.publisher.persistency.data.finishing.FoldMethod.ERICSSON) {
@@ -1688,8 +1685,8 @@ public class OjzDecoder implements OjzDecoderContext {
             }
             folderSettingGroup.setSetting(foldMethod);
 
-            FoldPacketWidthOption foldPacketWidthOption = (FoldPacketWidthOption) folderSettingGroup.getSetting(FoldPacketWidthOption.class);
-            FoldPacketWidth foldPacketWidth = (FoldPacketWidth) folderSettingGroup.getSetting(FoldPacketWidth.class);
+            FoldPacketWidthOption foldPacketWidthOption = folderSettingGroup.getSetting(FoldPacketWidthOption.class);
+            FoldPacketWidth foldPacketWidth = folderSettingGroup.getSetting(FoldPacketWidth.class);
             if (finishing.isFoldWidthOption()) {
                 foldPacketWidthOption = foldPacketWidthOption.createNewValue(FoldPacketWidthOption.Value.Present);
             } else {
@@ -1701,8 +1698,8 @@ public class OjzDecoder implements OjzDecoderContext {
             folderSettingGroup.setSetting(foldPacketWidthOption);
             folderSettingGroup.setSetting(foldPacketWidth);
 
-            FoldPacketLengthOption foldPacketLengthOption = (FoldPacketLengthOption) folderSettingGroup.getSetting(FoldPacketLengthOption.class);
-            FoldPacketLength foldPacketLength = (FoldPacketLength) folderSettingGroup.getSetting(FoldPacketLength.class);
+            FoldPacketLengthOption foldPacketLengthOption = folderSettingGroup.getSetting(FoldPacketLengthOption.class);
+            FoldPacketLength foldPacketLength = folderSettingGroup.getSetting(FoldPacketLength.class);
             if (finishing.isFoldLengthOption()) {
                 foldPacketLengthOption = foldPacketLengthOption.createNewValue(FoldPacketLengthOption.Value.Present);
             } else {
@@ -1712,8 +1709,8 @@ public class OjzDecoder implements OjzDecoderContext {
             folderSettingGroup.setSetting(foldPacketLengthOption);
             folderSettingGroup.setSetting(foldPacketLength);
 
-            BindingStrip bindingStrip = (BindingStrip) folderSettingGroup.getSetting(BindingStrip.class);
-            BindingStripOption bindingStripOption = (BindingStripOption) folderSettingGroup.getSetting(BindingStripOption.class);
+            BindingStrip bindingStrip = folderSettingGroup.getSetting(BindingStrip.class);
+            BindingStripOption bindingStripOption = folderSettingGroup.getSetting(BindingStripOption.class);
             if (finishing.isBindingEdgeOption()) {
                 bindingStripOption = bindingStripOption.createNewValue(BindingStripOption.Value.Present);
             } else {
@@ -1723,7 +1720,7 @@ public class OjzDecoder implements OjzDecoderContext {
             folderSettingGroup.setSetting(bindingStripOption);
             folderSettingGroup.setSetting(bindingStrip);
 
-            FoldLegendPosition legendPosition = (FoldLegendPosition) folderSettingGroup.getSetting(FoldLegendPosition.class);
+            FoldLegendPosition legendPosition = folderSettingGroup.getSetting(FoldLegendPosition.class);
             // The legend position is set only when the folder group has that setting.
             if (null != legendPosition) {
                 if (finishing.getFoldLegendPosition() == com.syveno.publisher.persistency.data.finishing.FoldLegendPosition.TOP_RIGHT) {
@@ -1738,7 +1735,7 @@ public class OjzDecoder implements OjzDecoderContext {
                 folderSettingGroup.setSetting(legendPosition);
             }
 
-            FoldProgramName foldProgramName = (FoldProgramName) folderSettingGroup.getSetting(FoldProgramName.class);
+            FoldProgramName foldProgramName = folderSettingGroup.getSetting(FoldProgramName.class);
             if (null != finishing.getFoldProgramName()) {
                 foldProgramName = foldProgramName.createNewValue(finishing.getFoldProgramName());
                 folderSettingGroup.setSetting(foldProgramName);
@@ -1866,13 +1863,13 @@ public class OjzDecoder implements OjzDecoderContext {
         	
     		StampFont.Value stampFontValue = 
     			p2d.convert(
-    					((StampFontTraits)font.getSettingTraits()).getName(),
+    					font.getSettingTraits().getName(),
     					stamping.getFont());
     		font = 
     			createSetting(font, stampFontValue);
     	    
     		StampFontStyle.Value stampFontStyleValue = p2d.convert(
-    				((StampFontStyleTraits)fontStyle.getSettingTraits()).getName(),
+    				fontStyle.getSettingTraits().getName(),
     				stamping.getFontStyle());
     		fontStyle = 
     			createSetting(fontStyle, stampFontStyleValue);
@@ -1890,7 +1887,7 @@ public class OjzDecoder implements OjzDecoderContext {
     	    
     		StampPosition.Value positionValue = 
     			p2d.convert(
-    					((StampPositionTraits)position.getSettingTraits()).getName(), 
+    					position.getSettingTraits().getName(), 
     					stamping.getPosition());
     		position = 
     			createSetting(position, positionValue);

@@ -682,19 +682,19 @@ public class OjzEncoder
         stamping.setText(specification.getText());
         stamping.setFont(DataToPersistency.convert(specification.getFont()));
         stamping.setFontStyle(DataToPersistency.convert(specification.getFontStyle()));
-        // Size, colour, angle and shift casts assume Integer setting values, and another type
+        // Size, colour, angle and shift are read as Integer setting values, and another type
         // throws ClassCastException.
-        stamping.setFontSize((Integer) specification.getFontSize().getValue());
+        stamping.setFontSize(specification.getFontSize().getValue());
         com.syveno.publisher.persistency.data.stamping.FontColorType fontColor = new com.syveno.publisher.persistency.data.stamping.FontColorType();
-        fontColor.setRed((Integer) specification.getFontColorRedComponent().getValue());
-        fontColor.setGreen((Integer) specification.getFontColorGreenComponent().getValue());
-        fontColor.setBlue((Integer) specification.getFontColorBlueComponent().getValue());
+        fontColor.setRed(specification.getFontColorRedComponent().getValue());
+        fontColor.setGreen(specification.getFontColorGreenComponent().getValue());
+        fontColor.setBlue(specification.getFontColorBlueComponent().getValue());
         stamping.setFontColor(fontColor);
         stamping.setPosition(DataToPersistency.convert(specification.getPosition()));
-        stamping.setAngle((Integer) specification.getRotationAngle().getValue());
+        stamping.setAngle(specification.getRotationAngle().getValue());
         com.syveno.publisher.persistency.data.stamping.StampShiftType stampShift = new com.syveno.publisher.persistency.data.stamping.StampShiftType();
-        stampShift.setHorizontal((Integer) specification.getHorizontalShift().getValue());
-        stampShift.setVertical((Integer) specification.getVerticalShift().getValue());
+        stampShift.setHorizontal(specification.getHorizontalShift().getValue());
+        stampShift.setVertical(specification.getVerticalShift().getValue());
         stamping.setShift(stampShift);
         stamping.setEnabled(specification.isStampEnabled());
 
@@ -738,13 +738,13 @@ public class OjzEncoder
         	{
         		finishing.setFoldLengthOption(false);
         	}
-        	// Same rule for the binding strip. The width is cast to Integer, so the setting must
+        	// Same rule for the binding strip. The width is read as an Integer, so the setting must
         	// hold an Integer value.
         	if (finishingSpec.getBindingStripOption().isSettingSupported() && 
         		finishingSpec.getBindingStrip().isSettingSupported())
         	{
         		finishing.setBindingEdgeOption(finishingSpec.getBindingStripOption().equals(BindingStripOption.Value.Present));
-        		finishing.setBindingEdgeWidth((Integer) finishingSpec.getBindingStrip().getValue());
+        		finishing.setBindingEdgeWidth(finishingSpec.getBindingStrip().getValue());
         	}
         	else
         	{
@@ -1453,7 +1453,7 @@ public class OjzEncoder
 		}
 		else
 		{
-			switch((com.syveno.publisher.client.data.setting.definition.OutputDelivery.Value) deliveryDestinationProfile.getOutputDelivery().getValue())
+			switch(deliveryDestinationProfile.getOutputDelivery().getValue())
 			{
 			case Automatic:
 				outputDelivery = OutputDelivery.AUTOMATIC;
@@ -1515,15 +1515,15 @@ public class OjzEncoder
 		
 		// fold width & length option > true or false
 		finishing.setFoldWidthOption(finishingOptionsProfile.getFoldPacketWidthOption().equals(FoldPacketWidthOption.Value.Present));
-		// These casts assume the settings hold Integer values, and another type throws
+		// These assume the settings hold Integer values, and another type throws
 		// ClassCastException.
-		finishing.setFoldWidth((Integer)finishingOptionsProfile.getFoldPacketWidth().getValue());
+		finishing.setFoldWidth(finishingOptionsProfile.getFoldPacketWidth().getValue());
 		finishing.setFoldLengthOption(finishingOptionsProfile.getFoldPacketLengthOption().equals(FoldPacketLengthOption.Value.Present));
-		finishing.setFoldLength((Integer)finishingOptionsProfile.getFoldPacketLength().getValue());
+		finishing.setFoldLength(finishingOptionsProfile.getFoldPacketLength().getValue());
 
 		// binding edge option > true or false
 		finishing.setBindingEdgeOption(finishingOptionsProfile.getBindingStripOption().equals(BindingStripOption.Value.Present));
-		finishing.setBindingEdgeWidth((Integer)finishingOptionsProfile.getBindingStrip().getValue());
+		finishing.setBindingEdgeWidth(finishingOptionsProfile.getBindingStrip().getValue());
 
 		// fold delivery
 		if(finishingOptionsProfile.getFoldDelivery().equals(com.syveno.publisher.client.data.setting.definition.FoldDelivery.Value.Belt))
@@ -1655,21 +1655,21 @@ public class OjzEncoder
         stamping.setText(stampingProfile.getText());
         stamping.setFont(DataToPersistency.convert(stampingProfile.getFont()));
         stamping.setFontStyle(DataToPersistency.convert(stampingProfile.getFontStyle()));
-        stamping.setFontSize((Integer) stampingProfile.getFontSize().getValue());
+        stamping.setFontSize(stampingProfile.getFontSize().getValue());
         com.syveno.publisher.persistency.data.stamping.FontColorType fontColor = new com.syveno.publisher.persistency.data.stamping.FontColorType();
-        fontColor.setRed((Integer) stampingProfile.getFontColorRedComponent().getValue());
-        fontColor.setGreen((Integer) stampingProfile.getFontColorGreenComponent().getValue());
-        fontColor.setBlue((Integer) stampingProfile.getFontColorBlueComponent().getValue());
+        fontColor.setRed(stampingProfile.getFontColorRedComponent().getValue());
+        fontColor.setGreen(stampingProfile.getFontColorGreenComponent().getValue());
+        fontColor.setBlue(stampingProfile.getFontColorBlueComponent().getValue());
         stamping.setFontColor(fontColor);
         stamping.setPosition(DataToPersistency.convert(stampingProfile.getPosition()));
-        stamping.setAngle((Integer) stampingProfile.getRotationAngle().getValue());
+        stamping.setAngle(stampingProfile.getRotationAngle().getValue());
         // This version carries the diagonal flags but no enabled flag. marshalStamping writes the
         // enabled flag and no diagonals.
         stamping.setFirstDiagonal(stampingProfile.isFirstDiagonalSelected());
         stamping.setSecondDiagonal(stampingProfile.isSecondDiagonalSelected());
         com.syveno.publisher.persistency.data.stamping.StampShiftType stampShift = new com.syveno.publisher.persistency.data.stamping.StampShiftType();
-        stampShift.setHorizontal((Integer) stampingProfile.getHorizontalShift().getValue());
-        stampShift.setVertical((Integer) stampingProfile.getVerticalShift().getValue());
+        stampShift.setHorizontal(stampingProfile.getHorizontalShift().getValue());
+        stampShift.setVertical(stampingProfile.getVerticalShift().getValue());
         stamping.setShift(stampShift);
 
         return stamping;

@@ -270,7 +270,7 @@ public class OtzDecoder {
 		// The match is a case-sensitive substring test. The encoder may strip a leading word from
 		// the annotation before storing it, so the stored model is usually a tail of the current
 		// annotation.
-		String persistedPrinterModel = (String) properties.getProperty(OtzEncoder.OTZ_PRINTER_MODEL);
+		String persistedPrinterModel = properties.getProperty(OtzEncoder.OTZ_PRINTER_MODEL);
 		String currentPrinterModel = PublisherContextManager.getInstance(printerName).getServerConfiguration().getDefaultSubmissionQueue().getDescription().getQueueFriendlyAnnotation();
 		
 		if (!currentPrinterModel.contains(persistedPrinterModel)) {
@@ -294,7 +294,7 @@ public class OtzDecoder {
 			File templateCatalogueFile) throws NoSuchAlgorithmException,
 			IOException, FileNotFoundException, OtzException {
 
-		String declaredChecksum = (String) properties.getProperty(OtzEncoder.OTZ_CHECKSUM);
+		String declaredChecksum = properties.getProperty(OtzEncoder.OTZ_CHECKSUM);
 		String computedChecksum = OtzEncoder.createChecksum(new FileInputStream(templateCatalogueFile));
 		
 		// Comparison ignores case because the encoder writes lowercase hex. A missing checksum

@@ -8,7 +8,6 @@ import com.syveno.publisher.client.data.resources.TrayCutSheet;
 import com.syveno.publisher.client.data.server.SubmissionQueue;
 import com.syveno.publisher.client.data.setting.definition.FolderSettingGroup;
 import com.syveno.publisher.client.data.setting.definition.OutputDelivery;
-import com.syveno.publisher.client.data.setting.traits.OutputDeliveryTraits;
 import com.syveno.publisher.client.data.template.LayoutProfile;
 import com.syveno.publisher.client.data.template.MediaSizeSelectionPolicy;
 import com.syveno.publisher.client.data.template.MediaSourceSelectionProfile;
@@ -155,7 +154,7 @@ public class TemplateCardModelHelper {
 			// shown in parentheses after the default label.
 			if (finishingInfo == null) {
 				OutputDelivery defaultValue = od.createNewValue(
-						(OutputDelivery.Value) ((OutputDeliveryTraits) od.getSettingTraits()).getDefaultValue());
+						od.getSettingTraits().getDefaultValue());
 				String printerDefault = defaultValue.toString();
 				finishingInfo = PRINTER_DEFAULT_OUTPUT + " (" + printerDefault + ")";
 			}

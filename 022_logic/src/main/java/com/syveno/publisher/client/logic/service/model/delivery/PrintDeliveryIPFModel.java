@@ -1,7 +1,6 @@
 package com.syveno.publisher.client.logic.service.model.delivery;
 
 import com.syveno.publisher.client.data.setting.definition.OutputDelivery;
-import com.syveno.publisher.client.data.setting.traits.OutputDeliveryTraits;
 import com.syveno.publisher.client.data.template.Template;
 import com.syveno.publisher.client.logic.api.ContextManager;
 import com.syveno.publisher.client.logic.context.PublisherContextManager;
@@ -28,7 +27,7 @@ public class PrintDeliveryIPFModel extends PrintDeliveryModel {
 		// Arrays.asList returns a fixed-size list backed by the traits array, so entries cannot be
 		// added or removed.
 		result = Arrays.asList( 
-				((OutputDeliveryTraits)outputDelivery.getSettingTraits()).getSupportedValues() );
+				outputDelivery.getSettingTraits().getSupportedValues() );
 		return result;
 	}
 

@@ -3,7 +3,6 @@ package com.syveno.publisher.client.logic.service.model.delivery;
 import com.syveno.publisher.client.data.resources.FoldProgram;
 import com.syveno.publisher.client.data.resources.FoldProgramCatalogue;
 import com.syveno.publisher.client.data.setting.definition.OutputDelivery;
-import com.syveno.publisher.client.data.setting.traits.OutputDeliveryTraits;
 import com.syveno.publisher.client.data.template.Template;
 import com.syveno.publisher.client.logic.api.ContextManager;
 import com.syveno.publisher.client.logic.context.PublisherContextManager;
@@ -38,7 +37,7 @@ public class PrintDeliveryModel extends SettingModelCapabilities {
 		List<OutputDelivery.Value> result = new ArrayList<>();
 		Template template = PublisherContextManager.getInstance( printerName ).getTemplateManager().getCurrentTemplate();
 		OutputDelivery delivery = template.getPrintProfile().getFinishingProfile().getDeliveryDestinationProfile().getOutputDelivery();
-		for ( OutputDelivery.Value item : ((OutputDeliveryTraits)delivery.getSettingTraits()).getSupportedValues() ) {
+		for ( OutputDelivery.Value item : delivery.getSettingTraits().getSupportedValues() ) {
 			// Folded delivery is only offered when the printer has fold programs
 			if ( !item.equals( OutputDelivery.Value.Automatic ) 
 					&& 

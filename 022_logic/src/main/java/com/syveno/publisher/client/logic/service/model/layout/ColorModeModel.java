@@ -7,8 +7,6 @@ import com.syveno.lombok.business.capabilities.ConstrainedSettingRange;
 import com.syveno.publisher.client.data.resources.ColorProfile;
 import com.syveno.publisher.client.data.setting.definition.BlackPointCompensation;
 import com.syveno.publisher.client.data.setting.definition.RenderingMode;
-import com.syveno.publisher.client.data.setting.traits.BlackPointCompensationTraits;
-import com.syveno.publisher.client.data.setting.traits.RenderingModeTraits;
 import com.syveno.publisher.client.data.settings.ColorManagement;
 import com.syveno.publisher.client.data.template.RenderingProfile;
 import com.syveno.publisher.client.data.template.Template;
@@ -74,7 +72,7 @@ public class ColorModeModel {
 	private List<RenderingMode.Value> buildColorModeItems() {
 		ArrayList<RenderingMode.Value> result = new ArrayList<>();
 		RenderingProfile.ColorModeProfile colorModeProfile = getColorModeProfile();
-		RenderingMode.Value[] supportedRenderingModeValues = ((RenderingModeTraits)colorModeProfile.getRenderingMode()
+		RenderingMode.Value[] supportedRenderingModeValues = (colorModeProfile.getRenderingMode()
 				.getSettingTraits()).getSupportedValues();
 		for ( RenderingMode.Value value: supportedRenderingModeValues ) {
 			if ( value != RenderingMode.Value.Automatic ) {
@@ -92,7 +90,7 @@ public class ColorModeModel {
 		ArrayList<BlackPointCompensation.Value> result = new ArrayList<>();
 		RenderingProfile.ColorModeProfile colorModeProfile = getColorModeProfile();
 		if ( colorModeProfile.getBlackPointCompensation() != null ) {
-			BlackPointCompensation.Value suppValues[] = ((BlackPointCompensationTraits)
+			BlackPointCompensation.Value suppValues[] = (
 					colorModeProfile.getBlackPointCompensation().getSettingTraits()).getSupportedValues();
 			if ( suppValues.length > 0 ) {
 				return Arrays.asList( suppValues );

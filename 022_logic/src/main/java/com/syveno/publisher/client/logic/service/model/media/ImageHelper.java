@@ -26,9 +26,9 @@ public class ImageHelper {
             final MediaType defaultMediaType) {
         // check on Quality ( requires Media + PrintTarget )
         final MediaType mediaType = getMediaType(printProfile, defaultMediaType);
-        // The cast expects the setting's value to be a RenderingPrintTarget.Value. Quality support
+        // The setting's value must be a RenderingPrintTarget.Value. Quality support
         // is decided by media, target, quality and driver together.
-        final RenderingPrintTarget.Value printTarget = (RenderingPrintTarget.Value) printProfile.getRenderingProfile().getColorModeProfile()
+        final RenderingPrintTarget.Value printTarget = printProfile.getRenderingProfile().getColorModeProfile()
                 .getRenderingPrintTarget().getValue();
         return RenderingPrintTarget.isSupported(mediaType, printTarget, quality, driverName);
 

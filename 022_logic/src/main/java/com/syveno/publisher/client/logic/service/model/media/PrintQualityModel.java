@@ -4,10 +4,7 @@ import com.syveno.lombok.business.resources.MediaType;
 import com.syveno.publisher.client.data.setting.definition.DeviceEmulationMode;
 import com.syveno.publisher.client.data.setting.definition.PrintContent;
 import com.syveno.publisher.client.data.setting.definition.Quality;
-import com.syveno.publisher.client.data.setting.definition.RenderingPrintTarget;
 import com.syveno.publisher.client.data.setting.traits.PrintContentTraits;
-import com.syveno.publisher.client.data.setting.traits.QualityTraits;
-import com.syveno.publisher.client.data.setting.traits.RenderingPrintTargetTraits;
 import com.syveno.publisher.client.data.template.PrintProfile;
 import com.syveno.publisher.client.data.template.RenderingProfile;
 
@@ -133,7 +130,7 @@ public class PrintQualityModel {
         // for them.
         if (isBWPrinter()) {
             final RenderingProfile.PrintModeProfile printProfileMode = printProfile.getRenderingProfile().getPrintModeProfile();
-            final PrintContentTraits quality = (PrintContentTraits) printProfileMode.getPrintContent().getSettingTraits();
+            final PrintContentTraits quality = printProfileMode.getPrintContent().getSettingTraits();
             final DeviceEmulationMode emulationMode = printProfileMode.getDeviceEmulationMode();
             // Without device emulation, only pcQualityList is filled. With any emulation mode, the
             // same values go to both pcQualityList2 and suffixQualityList.
@@ -148,7 +145,7 @@ public class PrintQualityModel {
             // Taken when there is more than one print target. A quality is kept only if
             // ImageHelper accepts it for the chosen media type and the profile's target.
             final Quality quality = printProfile.getRenderingProfile().getPrintModeProfile().getPrintQuality();
-            for (Quality.Value item : ((QualityTraits) quality.getSettingTraits()).getSupportedValues()) {
+            for (Quality.Value item : quality.getSettingTraits().getSupportedValues()) {
                 // initialize map only with qualities that
                 // depend on PrintTarget supported by this Printer
                 if (ImageHelper.isQualitySupported(printProfile, item, printerDriverName, defaultMediaType)) {
@@ -159,7 +156,7 @@ public class PrintQualityModel {
             // With a single print target no filtering is done, and every supported quality is
             // listed.
             final Quality quality = printProfile.getRenderingProfile().getPrintModeProfile().getPrintQuality();
-            qualityList.addAll(Arrays.asList(((QualityTraits) quality.getSettingTraits()).getSupportedValues()));
+            qualityList.addAll(Arrays.asList(quality.getSettingTraits().getSupportedValues()));
         }
     }
 
@@ -171,8 +168,8 @@ public class PrintQualityModel {
      */
     private boolean dependsOnPrintTarget() {
         // For example, two supported targets give true and one gives false.
-        return ((RenderingPrintTarget.Value[]) ((RenderingPrintTargetTraits) getPrintProfile().getRenderingProfile().getColorModeProfile()
-                .getRenderingPrintTarget().getSettingTraits()).getSupportedValues()).length > 1;
+        return getPrintProfile().getRenderingProfile().getColorModeProfile()
+                .getRenderingPrintTarget().getSettingTraits().getSupportedValues().length > 1;
     }
 
     /**

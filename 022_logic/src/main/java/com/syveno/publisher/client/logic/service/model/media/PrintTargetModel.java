@@ -2,7 +2,6 @@ package com.syveno.publisher.client.logic.service.model.media;
 
 import com.syveno.lombok.business.resources.MediaType;
 import com.syveno.publisher.client.data.setting.definition.RenderingPrintTarget;
-import com.syveno.publisher.client.data.setting.traits.RenderingPrintTargetTraits;
 import com.syveno.publisher.client.data.template.PrintProfile;
 
 import java.util.ArrayList;
@@ -56,7 +55,7 @@ public class PrintTargetModel {
      */
     private void initPrintTargetValues(final MediaType defaultMediaType) {
         final RenderingPrintTarget printTarget = getPrintProfile().getRenderingProfile().getColorModeProfile().getRenderingPrintTarget();
-        for (RenderingPrintTarget.Value item : ((RenderingPrintTargetTraits) printTarget.getSettingTraits()).getSupportedValues()) {
+        for (RenderingPrintTarget.Value item : printTarget.getSettingTraits().getSupportedValues()) {
             if (isSupported(item, defaultMediaType)) {
                 printTargets.add(item);
             }

@@ -2,7 +2,6 @@ package com.syveno.publisher.client.ui.application.settings.contradiction;
 
 import com.syveno.publisher.client.data.able.OutputRestriction;
 import com.syveno.publisher.client.data.composition.ComposedDocument;
-import com.syveno.publisher.client.data.setting.definition.RenderingPrintTarget;
 import com.syveno.publisher.client.data.template.RenderingProfile;
 import com.syveno.publisher.client.ui.application.SettingsEditorContext;
 import com.syveno.publisher.client.ui.application.SettingsHelper;
@@ -180,10 +179,10 @@ public class IpfPrintSettingsContradictionHelper extends JobEditionSettingsContr
      * @return true, if all documents does not support supported print target
      */
     private boolean areNotSupportedPrintTargetSettingsByAllDocuments() {
-        // The first document's rendering print target is the reference value, and the cast assumes
-        // its value is a RenderingPrintTarget.Value.
+        // The first document's rendering print target is the reference value, and its value
+        // must be a RenderingPrintTarget.Value.
         return !PrintTargetHelper
-                .isSupportedByAllSelected((RenderingPrintTarget.Value) firstSelectedDocumentRenderingProfile
+                .isSupportedByAllSelected(firstSelectedDocumentRenderingProfile
                         .getColorModeProfile().getRenderingPrintTarget().getValue());
     }
 

@@ -141,7 +141,7 @@ public class ColorModeDataConverter implements AdditionalDataConverter{
 		RenderingMode newRenderingMode = (RenderingMode) (Object) oldRenderingMode.clone();
 		
 		if (colorModeData.getColorMode() != null) {
-			newRenderingMode = oldRenderingMode.createNewValue((RenderingMode.Value) colorModeData.getColorMode().getValue());
+			newRenderingMode = oldRenderingMode.createNewValue(colorModeData.getColorMode().getValue());
 		}
 		return newRenderingMode;
 	}

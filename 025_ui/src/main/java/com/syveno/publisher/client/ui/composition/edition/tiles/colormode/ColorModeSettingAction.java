@@ -10,7 +10,6 @@ import com.syveno.publisher.client.data.server.QueueCapabilities;
 import com.syveno.publisher.client.data.server.ServerConfiguration;
 import com.syveno.publisher.client.data.server.SubmissionQueue;
 import com.syveno.publisher.client.data.setting.definition.RenderingMode;
-import com.syveno.publisher.client.data.setting.traits.RenderingModeTraits;
 import com.syveno.publisher.client.data.settings.ColorManagement;
 import com.syveno.publisher.client.data.template.PrintProfile;
 import com.syveno.publisher.client.data.template.RenderingProfile;
@@ -407,7 +406,7 @@ public abstract class ColorModeSettingAction extends ComplexDocumentActionBarSet
 		PrintProfile printProfile = getPrintProfile();
 		RenderingMode rendering = printProfile.getRenderingProfile().getColorModeProfile().getRenderingMode();
 		// only a subset is supported
-		RenderingMode.Value[] supportedValues = ((RenderingModeTraits) rendering.getSettingTraits()).getSupportedValues();
+		RenderingMode.Value[] supportedValues = rendering.getSettingTraits().getSupportedValues();
 
 		for (RenderingMode.Value item : supportedValues) {
 			// updateProperties shows Automatic as Color, so a matching item still exists.

@@ -418,7 +418,7 @@ public abstract class CutSettingAction extends DocumentActionBarSettingAction {
         // selection change and on the first fill, when the text is still empty.
         if(settingTile != null && settingTile.representaionString != null) { 
             settingTile.highlightAllowed = !selectionChanged && !settingTile.representaionString.get().isEmpty();
-            settingTile.representaionString.set((String)(cutMethodComboBox.getValue())+additionalStrips);
+            settingTile.representaionString.set(cutMethodComboBox.getValue()+additionalStrips);
         }
         
         // tileText comes from the model's method property, while the tile representation above

@@ -2,7 +2,6 @@ package com.syveno.publisher.client.ui.composition.edition.tiles.delivery;
 
 import com.syveno.publisher.client.data.resources.FoldProgram;
 import com.syveno.publisher.client.data.setting.definition.OutputDelivery;
-import com.syveno.publisher.client.data.setting.traits.OutputDeliveryTraits;
 import com.syveno.publisher.client.ui.composition.edition.tiles.AdditionalContext;
 import com.syveno.publisher.client.ui.composition.edition.tiles.DisplayItem;
 import com.syveno.publisher.client.ui.resources.TranslationUtilities;
@@ -50,7 +49,7 @@ public class DeliveryDisplayItem extends DisplayItem {
         if (this.deliveryItem instanceof FoldProgram) {
             name = ((FoldProgram) deliveryItem).getName();
         } else if (((OutputDelivery) deliveryItem).getValue().equals(OutputDelivery.Value.Automatic)) {
-            OutputDelivery defaultValue = ((OutputDelivery) deliveryItem).createNewValue(((OutputDeliveryTraits) ((OutputDelivery) deliveryItem).getSettingTraits()).getDefaultValue());
+            OutputDelivery defaultValue = ((OutputDelivery) deliveryItem).createNewValue(((OutputDelivery) deliveryItem).getSettingTraits().getDefaultValue());
             String printerDefault = defaultValue.toString();
             name = TranslationUtilities.getInstance().toString("templates.printer.default") + " (" + printerDefault + ")";
         } else {
@@ -68,7 +67,7 @@ public class DeliveryDisplayItem extends DisplayItem {
         // "delivery.IntegratedReceivingTray". When the string form is null, the traits' default
         // value is used instead.
         OutputDelivery od = (OutputDelivery) this.deliveryItem;
-        OutputDelivery defaultValue = od.createNewValue(((OutputDeliveryTraits) ((OutputDelivery) od).getSettingTraits()).getDefaultValue());
+        OutputDelivery defaultValue = od.createNewValue(od.getSettingTraits().getDefaultValue());
         String printerDefault = defaultValue.getValue().toString();
         String value = (od.toString() == null ? printerDefault : od.getValue().toString());
         return TranslationUtilities.getInstance().getImageView(ICON_PREFIX + value, TranslationUtilities.IconState.NORMAL);
@@ -81,7 +80,7 @@ public class DeliveryDisplayItem extends DisplayItem {
         }
         // Same key rule as getIcon, in the hover state.
         OutputDelivery od = (OutputDelivery) this.deliveryItem;
-        OutputDelivery defaultValue = od.createNewValue(((OutputDeliveryTraits) ((OutputDelivery) od).getSettingTraits()).getDefaultValue());
+        OutputDelivery defaultValue = od.createNewValue(od.getSettingTraits().getDefaultValue());
         String printerDefault = defaultValue.getValue().toString();
         String value = (od.toString() == null ? printerDefault : od.getValue().toString());
         return TranslationUtilities.getInstance().getImageView(ICON_PREFIX + value, TranslationUtilities.IconState.HOVER);

@@ -8,7 +8,6 @@ import com.syveno.publisher.client.data.server.QueueCapabilities;
 import com.syveno.publisher.client.data.server.ServerConfiguration;
 import com.syveno.publisher.client.data.server.SubmissionQueue;
 import com.syveno.publisher.client.data.setting.definition.OutputDelivery;
-import com.syveno.publisher.client.data.setting.traits.OutputDeliveryTraits;
 import com.syveno.publisher.client.data.template.FinishingProfile;
 import com.syveno.publisher.client.data.template.PrintProfile;
 import com.syveno.publisher.client.logic.api.ContextManager;
@@ -189,7 +188,7 @@ public abstract class DeliveryListContentManager extends ListContentManager {
         // A null string form is treated as no explicit value, so the icon follows the traits'
         // default.
         if (od.toString() == null) {
-            OutputDelivery defaultValue = od.createNewValue(((OutputDeliveryTraits) ((OutputDelivery) od).getSettingTraits())
+            OutputDelivery defaultValue = od.createNewValue(od.getSettingTraits()
                     .getDefaultValue());
             String printerDefault = defaultValue.getValue().toString();
             this.iconName = ICON_PREFIX + printerDefault;

@@ -8,7 +8,6 @@ import com.syveno.publisher.client.data.resources.FoldProgramCatalogue;
 import com.syveno.publisher.client.data.setting.definition.FoldProgramName;
 import com.syveno.publisher.client.data.setting.definition.FolderSettingGroup;
 import com.syveno.publisher.client.data.setting.definition.OutputDelivery;
-import com.syveno.publisher.client.data.setting.traits.OutputDeliveryTraits;
 import com.syveno.publisher.client.data.template.FinishingProfile;
 import com.syveno.publisher.client.data.template.PrintProfile;
 import com.syveno.publisher.client.ui.model.DocumentModel;
@@ -141,7 +140,7 @@ public class DocumentDeliveryListContentManager extends DeliveryListContentManag
 			FolderSettingGroup currentGroup = cd.getPrintSpecification().getFinishingSpecification()
 					.getFolderSettingGroup();
 			FoldProgram program = catalogue
-					.getProgram(((FoldProgramName) currentGroup.getSetting(FoldProgramName.class)).getValue().toString());
+					.getProgram(currentGroup.getSetting(FoldProgramName.class).getValue().toString());
 
 			if (program != null)
 				return program.getName();
@@ -251,7 +250,7 @@ public class DocumentDeliveryListContentManager extends DeliveryListContentManag
 		OutputDelivery delivery = getPrintProfile().getFinishingProfile().getDeliveryDestinationProfile().getOutputDelivery();
 
 		// retrieves the different Output Deliveries from the capabilities ...
-		for (OutputDelivery.Value item : ((OutputDeliveryTraits) delivery.getSettingTraits()).getSupportedValues()) {
+		for (OutputDelivery.Value item : delivery.getSettingTraits().getSupportedValues()) {
 			DeliveryDisplayItem ddi=new DeliveryDisplayItem(delivery.createNewValue(item));
 			//... in case the automatic is retrieved it is not to be added to the list of Output Deliveries...
 			if (item.equals(OutputDelivery.Value.Automatic)) {
@@ -314,7 +313,7 @@ public class DocumentDeliveryListContentManager extends DeliveryListContentManag
 		PrintSpecModel printSpecModel = documentModel.getPrintSpecModel();
 		if (printSpecModel != null && printSpecModel.getFinishingSpecModel().isFoldCapable()) {
 			FoldProgramCatalogue catalogue = printSpecModel.getFinishingSpecModel().getFoldProgramCatalogue();
-			String programName = ((FoldProgramName) printSpecModel.getFinishingSpecModel().getFolderSettingGroup()
+			String programName = (printSpecModel.getFinishingSpecModel().getFolderSettingGroup()
 					.getSetting(FoldProgramName.class)).getValue().toString();
 			return catalogue.getProgram(programName);
 		} else {

@@ -7,7 +7,6 @@ import com.syveno.publisher.client.data.resources.FoldProgramCatalogue;
 import com.syveno.publisher.client.data.setting.definition.FoldProgramName;
 import com.syveno.publisher.client.data.setting.definition.FolderSettingGroup;
 import com.syveno.publisher.client.data.setting.definition.OutputDelivery;
-import com.syveno.publisher.client.data.setting.traits.OutputDeliveryTraits;
 import com.syveno.publisher.client.ui.model.DocumentModel;
 import com.syveno.publisher.client.ui.resources.TranslationUtilities;
 
@@ -36,7 +35,7 @@ public class DocumentIPFDeliveryListContentManager extends DocumentDeliveryListC
 		OutputDelivery delivery = getPrintProfile().getFinishingProfile().getDeliveryDestinationProfile().getOutputDelivery();
 
 		// retrieves the different Output Deliveries from the capabilities ...
-		for (OutputDelivery.Value item : ((OutputDeliveryTraits) delivery.getSettingTraits()).getSupportedValues()) {
+		for (OutputDelivery.Value item : delivery.getSettingTraits().getSupportedValues()) {
 			// Unlike the parent, every supported value is listed, including Automatic and Folded
 			// Delivery whether or not fold programs exist.
 			DeliveryDisplayItem ddi=new DeliveryDisplayItem(delivery.createNewValue(item));
@@ -64,7 +63,7 @@ public class DocumentIPFDeliveryListContentManager extends DocumentDeliveryListC
 
 			// Automatic is captioned as the translated printer-default label followed by the
 			// traits' default delivery in parentheses, e.g. "<label> (<default>)".
-			OutputDelivery defaultValue = od.createNewValue((OutputDelivery.Value) ((OutputDeliveryTraits) od.getSettingTraits()).getDefaultValue());
+			OutputDelivery defaultValue = od.createNewValue(od.getSettingTraits().getDefaultValue());
 			String printerDefault = defaultValue.toString();
 			tileCaption = TranslationUtilities.getInstance().toString("templates.printer.default") + " (" + printerDefault + ")";
 
@@ -84,7 +83,7 @@ public class DocumentIPFDeliveryListContentManager extends DocumentDeliveryListC
 			FolderSettingGroup currentGroup = cd.getPrintSpecification().getFinishingSpecification()
 					.getFolderSettingGroup();
 			FoldProgram program = catalogue
-					.getProgram(((FoldProgramName) currentGroup.getSetting(FoldProgramName.class)).getValue().toString());
+					.getProgram(currentGroup.getSetting(FoldProgramName.class).getValue().toString());
 
 			if (program != null)
 				return program.getName();
@@ -94,7 +93,7 @@ public class DocumentIPFDeliveryListContentManager extends DocumentDeliveryListC
 
 			// This must build the same text as the Automatic caption so the comparison matches
 			// what the tile shows.
-			OutputDelivery defaultValue = od.createNewValue((OutputDelivery.Value) ((OutputDeliveryTraits) od.getSettingTraits()).getDefaultValue());
+			OutputDelivery defaultValue = od.createNewValue(od.getSettingTraits().getDefaultValue());
 			String printerDefault = defaultValue.toString();
 			return TranslationUtilities.getInstance().toString("templates.printer.default") + " (" + printerDefault + ")";
 

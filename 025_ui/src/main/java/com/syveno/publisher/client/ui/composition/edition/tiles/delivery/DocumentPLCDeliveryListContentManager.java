@@ -3,7 +3,6 @@ package com.syveno.publisher.client.ui.composition.edition.tiles.delivery;
 import com.syveno.publisher.client.data.composition.ComposedDocument;
 import com.syveno.publisher.client.data.resources.FoldProgram;
 import com.syveno.publisher.client.data.setting.definition.OutputDelivery;
-import com.syveno.publisher.client.data.setting.traits.OutputDeliveryTraits;
 import com.syveno.publisher.client.data.template.FinishingProfile;
 import com.syveno.publisher.client.data.template.PrintProfile;
 import com.syveno.publisher.client.ui.application.SettingsEditorContext;
@@ -69,7 +68,7 @@ public class DocumentPLCDeliveryListContentManager extends DocumentDeliveryListC
 				.getActiveDocumentComposition().getJobTemplate().getPrintProfile()
 				.getFinishingProfile().getDeliveryDestinationProfile().getOutputDelivery();
 		// retrieves the different Output Deliveries from the capabilities ...
-		for (OutputDelivery.Value item : ((OutputDeliveryTraits) delivery.getSettingTraits()).getSupportedValues()) {
+		for (OutputDelivery.Value item : delivery.getSettingTraits().getSupportedValues()) {
 			DeliveryDisplayItem deliveryDisplayItem=new DeliveryDisplayItem(delivery.createNewValue(item));
 			// ... in case the automatic is retrieved it is not to be added to the list of Output Deliveries...
 			if (item.equals(OutputDelivery.Value.Automatic)) {

@@ -11,11 +11,6 @@ import com.syveno.publisher.client.data.setting.definition.FoldPacketWidth;
 import com.syveno.publisher.client.data.setting.definition.FoldPacketWidthOption;
 import com.syveno.publisher.client.data.setting.definition.FoldType;
 import com.syveno.publisher.client.data.setting.definition.OutputDelivery;
-import com.syveno.publisher.client.data.setting.traits.BindingStripTraits;
-import com.syveno.publisher.client.data.setting.traits.FoldDeliveryTraits;
-import com.syveno.publisher.client.data.setting.traits.FoldMethodTraits;
-import com.syveno.publisher.client.data.setting.traits.FoldPacketWidthTraits;
-import com.syveno.publisher.client.data.setting.traits.FoldTypeTraits;
 import com.syveno.publisher.client.data.template.FinishingProfile;
 import com.syveno.publisher.client.data.template.PrintProfile;
 import com.syveno.publisher.client.logic.context.PublisherContextManager;
@@ -258,11 +253,11 @@ public class FinishingDataConverter implements AdditionalDataConverter {
 		Boolean isChangeFolderPacketSizeEnabled = 
 				finishingOptionsProfile.getFoldPacketWidthOption().getValue() == FoldPacketWidthOption.Value.Present;
 		FoldType persistedFoldType = finishingOptionsProfile.getFoldType();
-		FoldType.Value[] supportedFoldTypes = ((FoldTypeTraits) persistedFoldType.getSettingTraits()).getSupportedValues();
+		FoldType.Value[] supportedFoldTypes = persistedFoldType.getSettingTraits().getSupportedValues();
 		FoldMethod foldMethod = finishingOptionsProfile.getFoldMethod();
-		FoldMethod.Value[] supportedFoldMethods = ((FoldMethodTraits) foldMethod.getSettingTraits()).getSupportedValues();
+		FoldMethod.Value[] supportedFoldMethods = foldMethod.getSettingTraits().getSupportedValues();
 		FoldDelivery foldDelivery = finishingOptionsProfile.getFoldDelivery();
-		FoldDelivery.Value[] supportedFoldDeliveries = ((FoldDeliveryTraits) foldDelivery.getSettingTraits()).getSupportedValues();
+		FoldDelivery.Value[] supportedFoldDeliveries = foldDelivery.getSettingTraits().getSupportedValues();
 		// A Present strip option with FoldAndReinforce gives BindingWithReinforcement, and Present
 		// alone gives Binding. Anything else gives None.
 		PackageFinishing packageFinishing = new PackageFinishing(PackageFinishing.Value.None);
@@ -309,17 +304,17 @@ public class FinishingDataConverter implements AdditionalDataConverter {
 			FoldDelivery fd = foldDelivery.createNewValue(supportedFoldDeliveries[index]);
 			supportedFoldDeliveriesToAdditionalData.add(fd);
 		}
-		Integer bindingStripMinValue = ((BindingStripTraits) finishingOptionsProfile.getBindingStrip().getSettingTraits()).getMinimumValue();
-		Integer bindingStripMaxValue = ((BindingStripTraits) finishingOptionsProfile.getBindingStrip().getSettingTraits()).getMaximumValue();
+		Integer bindingStripMinValue = finishingOptionsProfile.getBindingStrip().getSettingTraits().getMinimumValue();
+		Integer bindingStripMaxValue = finishingOptionsProfile.getBindingStrip().getSettingTraits().getMaximumValue();
 		Integer bindingStripValue = finishingOptionsProfile.getBindingStrip().getValue();
-		Integer[] foldPacketWidthSupportedValues = ((FoldPacketWidthTraits) finishingOptionsProfile.getFoldPacketWidth().getSettingTraits()).getSupportedValues();
+		Integer[] foldPacketWidthSupportedValues = finishingOptionsProfile.getFoldPacketWidth().getSettingTraits().getSupportedValues();
 		// The width traits hold the minimum at index 0 and the maximum at index 1. Fewer than two
 		// entries throws ArrayIndexOutOfBoundsException.
 		Integer foldPacketWidthMinValue = foldPacketWidthSupportedValues[0];
 		Integer foldPacketWidthMaxValue = foldPacketWidthSupportedValues[1];
 		Integer foldPacketWidthValue =  finishingOptionsProfile.getFoldPacketWidth().getValue();
-		// This uses the same min/max layout as width, read through the generic traits with a cast.
-		Integer[] foldPacketLengthSupportedValues = (Integer[])finishingOptionsProfile.getFoldPacketLength().getSettingTraits().getSupportedValues();
+		// This uses the same min/max layout as width, read through the generic traits.
+		Integer[] foldPacketLengthSupportedValues = finishingOptionsProfile.getFoldPacketLength().getSettingTraits().getSupportedValues();
 		Integer foldPacketLengthMinValue = foldPacketLengthSupportedValues[0];
 		Integer foldPacketLengthMaxValue = foldPacketLengthSupportedValues[1];
 		Integer foldPacketLengthValue =  finishingOptionsProfile.getFoldPacketLength().getValue();
@@ -393,7 +388,7 @@ public class FinishingDataConverter implements AdditionalDataConverter {
 		if (persistedFoldType == null) {
 			return null;
 		}
-		switch ((FoldType.Value) persistedFoldType.getValue()) {
+		switch (persistedFoldType.getValue()) {
 		case FoldAndPunch:
 		case FoldAndReinforce:
 			return persistedFoldType.createNewValue(FoldType.Value.FullFold);

@@ -159,7 +159,7 @@ public class DocumentMediaSourceListContentManager extends MediaSourceListConten
     public boolean computeHasDifferentValues() {
         // Requires at least one selected document, because index 0 is read unguarded. The
         // comparison ignores case and stops at the first mismatch.
-        String startString = extractComparableVariable((ComposedDocument) documentModel.getSelectedDocumentArray()[0]);
+        String startString = extractComparableVariable(documentModel.getSelectedDocumentArray()[0]);
 
         for (ComposedDocument cd : this.documentModel.getSelectedDocumentArray()) {
             if (!startString.equalsIgnoreCase(extractComparableVariable(cd))) {

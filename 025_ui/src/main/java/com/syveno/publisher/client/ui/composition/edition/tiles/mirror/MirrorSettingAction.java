@@ -1,8 +1,6 @@
 package com.syveno.publisher.client.ui.composition.edition.tiles.mirror;
 
 import com.syveno.publisher.client.data.composition.ComposedDocument;
-import com.syveno.publisher.client.data.setting.definition.CadOrientationMode;
-import com.syveno.publisher.client.data.setting.definition.ImageOrientation;
 import com.syveno.publisher.client.data.setting.definition.MirrorMode;
 import com.syveno.publisher.client.data.settings.InputOrientation;
 import com.syveno.publisher.client.data.template.InputOrientationProfile;
@@ -154,8 +152,8 @@ public abstract class MirrorSettingAction extends DocumentSettingAction {
 		// Image orientation and CAD orientation mode are cloned. The mirror mode is derived from
 		// the old one through createNewValue. All other fields are passed as they are.
 		return new InputOrientation(
-				(ImageOrientation) oldInputOrientation.getImageOrientation().clone(),
-				(CadOrientationMode) oldInputOrientation.getCadOrientationMode().clone(),
+				oldInputOrientation.getImageOrientation().clone(),
+				oldInputOrientation.getCadOrientationMode().clone(),
 				oldInputOrientation.getCorrectionMode(),
 				oldInputOrientation.getMirrorMode()
 						.createNewValue(mirror ? MirrorMode.Value.Horizontal : MirrorMode.Value.None),

@@ -5,7 +5,6 @@ import com.syveno.publisher.client.data.composition.ComposedDocument;
 import com.syveno.publisher.client.data.setting.definition.Quality;
 import com.syveno.publisher.client.data.setting.definition.RenderingMode;
 import com.syveno.publisher.client.data.setting.definition.RenderingPrintTarget;
-import com.syveno.publisher.client.data.setting.traits.RenderingPrintTargetTraits;
 import com.syveno.publisher.client.data.template.PrintProfile;
 import com.syveno.publisher.client.data.template.RenderingProfile;
 import com.syveno.publisher.client.logic.context.PublisherContextManager;
@@ -102,7 +101,7 @@ public abstract class PrintTargetListContentManager extends ListContentManager {
 		// the order the traits return them.
 		RenderingPrintTarget printTarget = getPrintProfile().getRenderingProfile().getColorModeProfile().getRenderingPrintTarget();
 
-		RenderingPrintTarget.Value[] values = ((RenderingPrintTargetTraits) printTarget.getSettingTraits()).getSupportedValues();
+		RenderingPrintTarget.Value[] values = printTarget.getSettingTraits().getSupportedValues();
 		for (RenderingPrintTarget.Value item : values) {
 			if(isSupportedItem(item)) {
 				// The icon prefix lets each item build its own icon key from its value.

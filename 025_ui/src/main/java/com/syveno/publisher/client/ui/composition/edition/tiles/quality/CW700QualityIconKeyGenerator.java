@@ -1,6 +1,5 @@
 package com.syveno.publisher.client.ui.composition.edition.tiles.quality;
 
-import com.syveno.publisher.client.data.setting.definition.Quality;
 import com.syveno.publisher.client.data.template.RenderingProfile;
 
 /**
@@ -26,7 +25,7 @@ class CW700QualityIconKeyGenerator extends QualityIconKeyGenerator {
 	String getIconKey(RenderingProfile.PrintModeProfile printModeProfile) {
 		// Assumes the quality value is a Quality.Value; any other type throws ClassCastException.
 		// For example, Normal gives "quality.cw700.Normal".
-		return ICON_CW700_PREFIX+ ((Quality.Value) printModeProfile.getPrintQuality().getValue()).toString();
+		return ICON_CW700_PREFIX+ printModeProfile.getPrintQuality().getValue().toString();
 	}
 
 	@Override

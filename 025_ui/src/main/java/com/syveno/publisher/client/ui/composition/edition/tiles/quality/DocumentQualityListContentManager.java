@@ -64,7 +64,7 @@ public class DocumentQualityListContentManager extends QualityListContentManager
 		} else {
 			tileCaption = printSpecModel.getRenderingSpecModel().getPrintContent().getValueName();
 			
-			DeviceEmulationMode.Value deviceEmualtionMode = (DeviceEmulationMode.Value) printSpecModel.getRenderingSpecModel().getDeviceEmulationMode().getValue();
+			DeviceEmulationMode.Value deviceEmualtionMode = printSpecModel.getRenderingSpecModel().getDeviceEmulationMode().getValue();
 			if(deviceEmualtionMode != null && deviceEmualtionMode.equals(DeviceEmulationMode.Value.Enabled)) {
 				// The fine raster suffix is added only when emulation is explicitly Enabled.
 				tileCaption += " - " + FINE_RASTER;
@@ -121,7 +121,7 @@ public class DocumentQualityListContentManager extends QualityListContentManager
 			String printContentValue = cd.getPrintSpecification().getRenderingSpecification().getPrintContent().getValueName();
 			// In black-and-white mode, the emulation state is read from the document's print
 			// profile.
-			DeviceEmulationMode.Value deviceEmualtionMode = (DeviceEmulationMode.Value) cd.getPrintIntent().getPrintProfile().getRenderingProfile().getPrintModeProfile().getDeviceEmulationMode().getValue();
+			DeviceEmulationMode.Value deviceEmualtionMode = cd.getPrintIntent().getPrintProfile().getRenderingProfile().getPrintModeProfile().getDeviceEmulationMode().getValue();
 			if(deviceEmualtionMode != null && deviceEmualtionMode.equals(DeviceEmulationMode.Value.Enabled)) {
 				printContentValue +=  " - " + FINE_RASTER;
 			}

@@ -1,6 +1,5 @@
 package com.syveno.publisher.client.ui.composition.edition.tiles.quality;
 
-import com.syveno.publisher.client.data.setting.definition.Quality;
 import com.syveno.publisher.client.data.template.RenderingProfile;
 
 /**
@@ -21,7 +20,7 @@ class IPFQualityIconKeyGenerator extends QualityIconKeyGenerator {
 
 	@Override
 	String getIconKey(RenderingProfile.PrintModeProfile printModeProfile) {
-		return ICON_IPF_PREFIX+ ((Quality.Value) printModeProfile.getPrintQuality().getValue()).toString();
+		return ICON_IPF_PREFIX+ printModeProfile.getPrintQuality().getValue().toString();
 	}
 
 	@Override

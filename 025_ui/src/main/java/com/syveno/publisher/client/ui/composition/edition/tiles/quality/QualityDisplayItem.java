@@ -3,7 +3,6 @@ package com.syveno.publisher.client.ui.composition.edition.tiles.quality;
 import com.syveno.publisher.client.data.setting.definition.DeviceEmulationMode;
 import com.syveno.publisher.client.data.setting.definition.PrintContent;
 import com.syveno.publisher.client.data.setting.definition.Quality;
-import com.syveno.publisher.client.data.setting.traits.PrintContentTraits;
 import com.syveno.publisher.client.ui.application.SettingsEditorContext;
 import com.syveno.publisher.client.ui.composition.edition.tiles.DisplayItem;
 import com.syveno.publisher.client.ui.resources.TranslationUtilities;
@@ -86,7 +85,7 @@ public class QualityDisplayItem extends DisplayItem {
 			name = qualityItem.toString();
 		} else {
 			// The value name comes from the active job template's traits, not from a document.
-			name = ((PrintContentTraits) SettingsEditorContext.getInstance().getJobCompositionModel().getActiveDocumentComposition().getJobTemplate().getPrintProfile().getRenderingProfile().getPrintModeProfile().getPrintContent().getSettingTraits()).getValueName(qualityItemOptimized);
+			name = SettingsEditorContext.getInstance().getJobCompositionModel().getActiveDocumentComposition().getJobTemplate().getPrintProfile().getRenderingProfile().getPrintModeProfile().getPrintContent().getSettingTraits().getValueName(qualityItemOptimized);
 		}
 		
 		if(emulationModeValue.equals(DeviceEmulationMode.Value.Enabled)) {

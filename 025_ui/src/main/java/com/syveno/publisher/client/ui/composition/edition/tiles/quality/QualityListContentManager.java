@@ -5,7 +5,6 @@ import com.syveno.publisher.client.data.setting.definition.DeviceEmulationMode;
 import com.syveno.publisher.client.data.setting.definition.PrintContent;
 import com.syveno.publisher.client.data.setting.definition.Quality;
 import com.syveno.publisher.client.data.setting.traits.PrintContentTraits;
-import com.syveno.publisher.client.data.setting.traits.RenderingPrintTargetTraits;
 import com.syveno.publisher.client.data.template.PrintProfile;
 import com.syveno.publisher.client.data.template.RenderingProfile;
 import com.syveno.publisher.client.logic.context.PublisherContextManager;
@@ -83,12 +82,12 @@ public abstract class QualityListContentManager extends ListContentManager {
 		PrintProfile printProfile = getPrintProfile();
 		if(isBWPrinter()) {
 			RenderingProfile.PrintModeProfile printProfileMode = printProfile.getRenderingProfile().getPrintModeProfile();
-			PrintContentTraits quality = (PrintContentTraits)printProfileMode.getPrintContent().getSettingTraits();
+			PrintContentTraits quality = printProfileMode.getPrintContent().getSettingTraits();
 			DeviceEmulationMode emulationMode = printProfileMode.getDeviceEmulationMode();
 			// With emulation None, each supported content value is listed once. Otherwise every
 			// value is listed twice: first all with emulation Disabled, then all with Enabled. For
 			// example, 3 supported values give 6 items.
-			if( ((DeviceEmulationMode.Value)emulationMode.getValue()).equals(DeviceEmulationMode.Value.None)) {
+			if( emulationMode.getValue().equals(DeviceEmulationMode.Value.None)) {
 				for(PrintContent.Value item: quality.getSupportedValues()){
 					qualityList.add(new QualityDisplayItem(item, iconPrefix));
 				}
@@ -206,7 +205,7 @@ public abstract class QualityListContentManager extends ListContentManager {
 	
 	protected boolean dependsOnPrintTarget () {
 		// More than one supported print target makes getItems filter quality values per item.
-		return ((RenderingPrintTargetTraits) getPrintProfile().getRenderingProfile().getColorModeProfile().getRenderingPrintTarget().getSettingTraits()).getSupportedValues().length > 1;
+		return getPrintProfile().getRenderingProfile().getColorModeProfile().getRenderingPrintTarget().getSettingTraits().getSupportedValues().length > 1;
 	}
 	
 	private QualityIconKeyGenerator getIconKeyGenerator() {

@@ -1,6 +1,5 @@
 package com.syveno.publisher.client.ui.composition.edition.tiles.scale;
 
-import com.syveno.lombok.business.resources.CutSheetSize;
 import com.syveno.publisher.client.data.template.PrintProfile;
 import com.syveno.publisher.client.data.template.Template;
 import com.syveno.publisher.client.ui.application.LayoutAdaptor;
@@ -54,7 +53,7 @@ public class TemplateScaleSettingAction extends ScaleSettingAction {
 		}
 		else if (scaleSettingsModel.isScaleFitToSheet()) {
 			// Setting the scale mode together with the sizesCB selection value
-			newPrintProfile = LayoutAdaptor.getPrintProfile(template, scaleSettingsModel.getScaleValue(), LayoutSpecModel.ScaleMode.ScaleFitToSheet, (CutSheetSize)sizesCB.getSelectionModel().getSelectedItem());
+			newPrintProfile = LayoutAdaptor.getPrintProfile(template, scaleSettingsModel.getScaleValue(), LayoutSpecModel.ScaleMode.ScaleFitToSheet, sizesCB.getSelectionModel().getSelectedItem());
 		}
 		else {
 			newPrintProfile = LayoutAdaptor.getPrintProfile(template, LayoutSpecModel.ScaleMode.ScaleToFit);

@@ -3,12 +3,7 @@ package com.syveno.publisher.client.ui.composition.edition.tiles.stamping;
 import com.syveno.publisher.client.data.setting.definition.StampFont;
 import com.syveno.publisher.client.data.setting.definition.StampKeyword;
 import com.syveno.publisher.client.data.setting.definition.StampPosition;
-import com.syveno.publisher.client.data.setting.traits.StampFontColorComponentTraits;
-import com.syveno.publisher.client.data.setting.traits.StampFontSizeTraits;
-import com.syveno.publisher.client.data.setting.traits.StampHorizontalShiftTraits;
 import com.syveno.publisher.client.data.setting.traits.StampKeywordTraits;
-import com.syveno.publisher.client.data.setting.traits.StampRotationAngleTraits;
-import com.syveno.publisher.client.data.setting.traits.StampVerticalShiftTraits;
 import com.syveno.publisher.client.data.template.PrintProfile;
 import com.syveno.publisher.client.data.template.StampingProfile;
 import com.syveno.publisher.client.ui.model.PrintSpecModel;
@@ -81,7 +76,7 @@ class StampingDataModel
   }
 
   /**
-   * Reads each value together with its min/max bounds. Each cast assumes the setting's traits are
+   * Reads each value together with its min/max bounds. Each setting's traits must be
    * of the matching traits class; any other class throws ClassCastException.
    */
   protected void initialize(PrintProfile printprofile)
@@ -93,16 +88,16 @@ class StampingDataModel
     stampingText = stampingProfile.getText();
 
     horizontalShift = stampingProfile.getHorizontalShift().getValue();
-    horizontalShiftMax = ((StampHorizontalShiftTraits) stampingProfile.getHorizontalShift().getSettingTraits()).getMaximumValue();
-    horizontalShiftMin = ((StampHorizontalShiftTraits) stampingProfile.getHorizontalShift().getSettingTraits()).getMinimumValue();
+    horizontalShiftMax = stampingProfile.getHorizontalShift().getSettingTraits().getMaximumValue();
+    horizontalShiftMin = stampingProfile.getHorizontalShift().getSettingTraits().getMinimumValue();
 
     verticalShift = stampingProfile.getVerticalShift().getValue();
-    verticalShiftMax = ((StampVerticalShiftTraits) stampingProfile.getVerticalShift().getSettingTraits()).getMaximumValue();
-    verticalShiftMin = ((StampVerticalShiftTraits) stampingProfile.getVerticalShift().getSettingTraits()).getMinimumValue();
+    verticalShiftMax = stampingProfile.getVerticalShift().getSettingTraits().getMaximumValue();
+    verticalShiftMin = stampingProfile.getVerticalShift().getSettingTraits().getMinimumValue();
 
     rotationAngle = stampingProfile.getRotationAngle().getValue();
-    rotationAngleMax = ((StampRotationAngleTraits) stampingProfile.getRotationAngle().getSettingTraits()).getMaximumValue();
-    rotationAngleMin = ((StampRotationAngleTraits) stampingProfile.getRotationAngle().getSettingTraits()).getMinimumValue();
+    rotationAngleMax = stampingProfile.getRotationAngle().getSettingTraits().getMaximumValue();
+    rotationAngleMin = stampingProfile.getRotationAngle().getSettingTraits().getMinimumValue();
 
     isFirstDiagonalSelected = stampingProfile.isFirstDiagonalSelected();
     isSecondDiagonalSelected = stampingProfile.isSecondDiagonalSelected();
@@ -110,8 +105,8 @@ class StampingDataModel
     stampFont = stampingProfile.getFont();
 
     fontSize = stampingProfile.getFontSize().getValue();
-    fontSizeMax = ((StampFontSizeTraits) stampingProfile.getFontSize().getSettingTraits()).getMaximumValue();
-    fontSizeMin = ((StampFontSizeTraits) stampingProfile.getFontSize().getSettingTraits()).getMinimumValue();
+    fontSizeMax = stampingProfile.getFontSize().getSettingTraits().getMaximumValue();
+    fontSizeMin = stampingProfile.getFontSize().getSettingTraits().getMinimumValue();
 
     greyLevel = stampingProfile.getFontColorBlueComponent().getValue();
     redLevel = stampingProfile.getFontColorRedComponent().getValue();
@@ -122,11 +117,11 @@ class StampingDataModel
     // Colour is offered only when red, green and blue are all supported. The && stops at the first
     // unsupported component.
     colorCapable = stampingProfile.getFontColorRedComponent().isSettingSupported()
-                   && ((StampFontColorComponentTraits) stampingProfile.getFontColorGreenComponent().getSettingTraits()).isSettingSupported()
-                   && ((StampFontColorComponentTraits) stampingProfile.getFontColorBlueComponent().getSettingTraits()).isSettingSupported();
+                   && stampingProfile.getFontColorGreenComponent().getSettingTraits().isSettingSupported()
+                   && stampingProfile.getFontColorBlueComponent().getSettingTraits().isSettingSupported();
 
     // Builds the keyword choices from the supported values of the keyword setting's traits.
-    createDisplayedKeywords((StampKeywordTraits) stampingProfile.getKeyword().getSettingTraits());
+    createDisplayedKeywords(stampingProfile.getKeyword().getSettingTraits());
     // A null text is passed on as an empty string, so DisplayedKeyword always receives a non-null
     // string.
     DisplayedKeyword.replaceStampingContent(stampingText == null ? "" : stampingText);
@@ -155,9 +150,9 @@ class StampingDataModel
     redLevel = stampingSpecModel.getFontColorRedComponent().getValue();
     greenLevel = stampingSpecModel.getFontColorGreenComponent().getValue();
     blueLevel = stampingSpecModel.getFontColorBlueComponent().getValue();
-    colorCapable = ((StampFontColorComponentTraits) stampingSpecModel.getFontColorRedComponent().getSettingTraits()).isSettingSupported()
-                   && ((StampFontColorComponentTraits) stampingSpecModel.getFontColorGreenComponent().getSettingTraits()).isSettingSupported()
-                   && ((StampFontColorComponentTraits) stampingSpecModel.getFontColorBlueComponent().getSettingTraits()).isSettingSupported();
+    colorCapable = stampingSpecModel.getFontColorRedComponent().getSettingTraits().isSettingSupported()
+                   && stampingSpecModel.getFontColorGreenComponent().getSettingTraits().isSettingSupported()
+                   && stampingSpecModel.getFontColorBlueComponent().getSettingTraits().isSettingSupported();
     isStampEnabled = stampingSpecModel.isStampEnabled();
 
     DisplayedKeyword.replaceStampingContent(stampingText == null ? "" : stampingText);

@@ -5,8 +5,6 @@ import com.syveno.publisher.client.data.setting.definition.StampFont;
 import com.syveno.publisher.client.data.setting.definition.StampKeyword;
 import com.syveno.publisher.client.data.setting.definition.StampPosition;
 import com.syveno.publisher.client.data.setting.definition.StampRotationAngle;
-import com.syveno.publisher.client.data.setting.traits.StampFontTraits;
-import com.syveno.publisher.client.data.setting.traits.StampKeywordTraits;
 import com.syveno.publisher.client.data.template.PrintProfile;
 import com.syveno.publisher.client.data.template.StampingProfile;
 import com.syveno.publisher.client.data.template.Template;
@@ -608,9 +606,9 @@ public abstract class StampingSettingAction extends DocumentActionBarSettingActi
 	private void setFontTypeFace() {
 		fontStyleCB.setItems(fonts);
 		StampFont font = stampingDataModel.getStampFont();
-		StampFont.Value[] supportedValues = ((StampFontTraits) (font.getSettingTraits())).getSupportedValues();
+		StampFont.Value[] supportedValues = font.getSettingTraits().getSupportedValues();
 		for (StampFont.Value value : supportedValues) {
-			StampFont stampFont = (StampFont) font.createNewValue(value);
+			StampFont stampFont = font.createNewValue(value);
 			fonts.add(stampFont);
 		}
 	}
@@ -887,7 +885,7 @@ public abstract class StampingSettingAction extends DocumentActionBarSettingActi
 		// the old profile.
 		return new StampingProfile(
 				StampingActionHelper.normalizeStampText(stampingText,
-						((StampKeywordTraits) (oldStampingProfile.getKeyword().getSettingTraits()))
+						oldStampingProfile.getKeyword().getSettingTraits()
 										.getSupportedValues()),
 				fontStyleCB.getSelectionModel().getSelectedItem() != null ? stampingDataModel.getStampFont()
 						: oldStampingProfile.getFont().createNewValue(oldStampingProfile.getFont().getValue()),
