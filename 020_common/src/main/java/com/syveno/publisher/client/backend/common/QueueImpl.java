@@ -72,7 +72,7 @@ class QueueImpl implements QueueInterface {
         // The pool size comes from a publisher property, default 30. A fixed thread pool queues
         // further submissions until a thread is free, so at most that many submissions to this
         // queue run at once.
-        final int maxNrParallelSubmits = PublisherProperties.getValue("ops.publisherSelect.MaxNrParallelSubmitsPerPrinter", 30);
+        final int maxNrParallelSubmits = PublisherProperties.getValue(PublisherProperties.MAX_NR_PARALLEL_SUBMITS_PER_PRINTER, PublisherProperties.DEFAULT_MAX_NR_PARALLEL_SUBMITS_PER_PRINTER);
         this.submissionService = Executors.newFixedThreadPool(maxNrParallelSubmits);
     }
 
