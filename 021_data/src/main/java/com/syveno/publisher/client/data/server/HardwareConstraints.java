@@ -223,7 +223,7 @@ public class HardwareConstraints
 	
 	private static final float MAX_FOLDABLE_WIDTH_IN_INCH = 36.f ;
 
-	private static final int DEFAULT_MAX_CUMULATED_FOLD_PACKAGE_WIDTH = SettingUnits.mmToUnit(450.f);    
+	private static final int DEFAULT_MAX_CUMULATED_FOLD_PACKAGE_WIDTH = SettingUnits.mmToUnit(HardwareConstraints.DEFAULT_MAX_CUMULATED_FOLD_PACKAGE_WIDTH_IN_MM);    
     public static final float DEFAULT_MM_MIN_CUT_LENGTH = 210.f;
     public static final int DEFAULT_MIN_CUT_LENGTH = SettingUnits.mmToUnit(DEFAULT_MM_MIN_CUT_LENGTH);
     public static final float DEFAULT_MM_MAX_CUT_LENGTH = 200000.f;
