@@ -268,10 +268,10 @@ public class ServerConfiguration implements Serializable {
 	/** True when the default queue offers more than two alignment values */
 	private boolean hasPP() {
 
-		Capability mediaSelection = this.getDefaultSubmissionQueue().getQueueCapabilities().getCapabilitiesManager()
+		Capability alignmentCapability = this.getDefaultSubmissionQueue().getQueueCapabilities().getCapabilitiesManager()
 				.getCapability("ID_Alignment");
 		// The capability must exist, and its first allowed range must be discrete, or this throws.
-		ConstrainedSettingRange[] allowedRanges = mediaSelection.getAllowedRanges();
+		ConstrainedSettingRange[] allowedRanges = alignmentCapability.getAllowedRanges();
 		ConstrainedSettingRange allowedRange = allowedRanges[0];
 		ConstrainedDiscreteValueRange discreteValueRange = (ConstrainedDiscreteValueRange) allowedRange;
 		String []values = discreteValueRange.getValues();
