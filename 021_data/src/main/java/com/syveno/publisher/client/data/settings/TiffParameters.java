@@ -26,12 +26,12 @@ public class TiffParameters extends EmulationSettings
 	
 	/**
     * Creates TIFF parameters with the given photometric mode.
-	 * @param guessedParameters the photometric mode, one of the constants of this class
+	 * @param photometricMode the photometric mode, one of the constants of this class
 	 */
-	protected TiffParameters(int guessedParameters)
+	protected TiffParameters(int photometricMode)
 	{
 		super(Emulation.TIFF);
-		this.photometricMode = guessedParameters;
+		this.photometricMode = photometricMode;
 	}
 	
 	/**
