@@ -1419,11 +1419,11 @@ public final class DocumentTicketImpl
       }
       catch (UnknownHostException e) {}
 
-      String printerName = PrinterModel.getCurrentPrinterModel(checkPrinter).getModelName();
+      String modelName = PrinterModel.getCurrentPrinterModel(checkPrinter).getModelName();
       boolean isShangHaiOrBeijingPrinter = false;
       // Only the seven model names listed here give true; every other name gives false. A string
       // switch throws NullPointerException if getModelName returns null.
-      switch (printerName)
+      switch (modelName)
       {
       case "PlotWave450" :
       case "PlotWave550" :
