@@ -112,11 +112,11 @@ class JobImpl implements CommonJob, Iterable<CommonDocument> {
 			}
 
 			for (; it.hasNext();) {
-				ComposedDocument data = it.next();
+				ComposedDocument composedDocument = it.next();
 				// Every document gets a fresh random id, even when the same composed document is
 				// seen again.
 				UUID uniqueId = UUID.randomUUID();
-				DocumentImpl document = DocumentImpl.createDocument(data, uniqueId);
+				DocumentImpl document = DocumentImpl.createDocument(composedDocument, uniqueId);
 				documentTable.add(document);
 
 				// Accumulate the output data length.
@@ -124,13 +124,13 @@ class JobImpl implements CommonJob, Iterable<CommonDocument> {
 				// The banner's size is never added; only composed documents count.
 				dataLength = dataLength + documentSize;
 
-				PrintSpecification documentSpecification = data.getPrintSpecification();
-				PageAttributes sampleAttributes = data.getDocumentAttributes().getPageAttributes(0);
+				PrintSpecification documentSpecification = composedDocument.getPrintSpecification();
+				PageAttributes sampleAttributes = composedDocument.getDocumentAttributes().getPageAttributes(0);
 				PrintLayout printLayout = documentSpecification.getAbleData().getPrintLayout();
 				SamplePage samplePage = documentSpecification.getAbleData().getSamplePage();
 				final boolean heterogeneous = !samplePage.isUniformSize();
 
-				PrintProfile printProfile = data.getPrintIntent().getPrintProfile();
+				PrintProfile printProfile = composedDocument.getPrintIntent().getPrintProfile();
 				final boolean automaticMediaSizeSelection = printProfile.getMediaSizeSelectionProfile().getMediaSizeSelectionPolicy() == MediaSizeSelectionPolicy.Automatic;
 				final boolean automaticMediaTypeSelection = printProfile.getMediaSelectionProfile().getMediaTypeSelectionProfile()
 						.getSelectionPolicy() == MediaTypeSelectionPolicy.AnyMediaType;
