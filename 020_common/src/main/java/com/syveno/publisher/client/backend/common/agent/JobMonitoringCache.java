@@ -206,17 +206,17 @@ class JobMonitoringCache
 	}
 	
 	
-	private void onJobsEnumerated(final CommonQueuedJobs commonQueuedJobs, final int fromId, final int toId, final List<JobSchedulerUpdate> updateCollector)
+	private void onJobsEnumerated(final CommonQueuedJobs commonQueuedJobs, final int fromIndex, final int toIndex, final List<JobSchedulerUpdate> updateCollector)
 	{	
 		final ScheduledJob [] jobs;		
 		
 		// Check for an empty list of jobs
 		//
-		if (fromId > -1 && toId > -1)
+		if (fromIndex > -1 && toIndex > -1)
 		{
 			// The range is inclusive at both ends. Each job is placed at its own index, so events
 			// in a run are expected in index order.
-			for (int currentIndex = fromId; currentIndex <= toId; currentIndex ++)
+			for (int currentIndex = fromIndex; currentIndex <= toIndex; currentIndex ++)
 			{			
 				final CommonQueuedJob commonQueuedJob = commonQueuedJobs.getElementAt(currentIndex);
 				final String jobId = commonQueuedJob.getJobId();
@@ -304,23 +304,23 @@ class JobMonitoringCache
 	}
 	
 	
-	private void onJobMoved(final int fromId, final int toId, final List<JobSchedulerUpdate> updateCollector)
+	private void onJobMoved(final int fromIndex, final int toIndex, final List<JobSchedulerUpdate> updateCollector)
 	{	
-		final String jobId = this.rankCache.get(fromId);
+		final String jobId = this.rankCache.get(fromIndex);
 		
-		// toId is a position in the list after the job is taken out. For example, moving 0 to 2 in
+		// toIndex is a position in the list after the job is taken out. For example, moving 0 to 2 in
 		// [a, b, c] gives [b, c, a].
-		this.rankCache.remove(fromId);
-		this.rankCache.add(toId, jobId);
+		this.rankCache.remove(fromIndex);
+		this.rankCache.add(toIndex, jobId);
 		
 		final CommonJobDescription commonJobDescription = this.retainedJobDescriptions.get(jobId);
 		final CommonJobStatus commonJobStatus = this.retainedJobStatuses.get(jobId);	
 		
-		this.logger.finest("Job moved : " + jobId + " (from " + fromId + " to " + toId + ") - " + commonJobDescription.getJobName());
+		this.logger.finest("Job moved : " + jobId + " (from " + fromIndex + " to " + toIndex + ") - " + commonJobDescription.getJobName());
 				
 		final ScheduledJob job = ScheduledJobCapture.capture(commonJobDescription, commonJobStatus);
 			
-		final JobSchedulerUpdate update = JobMonitoringCacheUpdate.jobMoved(fromId, toId, job);
+		final JobSchedulerUpdate update = JobMonitoringCacheUpdate.jobMoved(fromIndex, toIndex, job);
 		
 		updateCollector.add(update);
 	}
