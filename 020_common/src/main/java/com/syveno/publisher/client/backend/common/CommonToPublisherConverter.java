@@ -1489,10 +1489,10 @@ public class CommonToPublisherConverter {
         //
         // Retrieve the hardware min and max cut length if any...
         //
-        float mmMinCutLength = 210.0f;
+        float mmMinCutLength = HardwareConstraints.DEFAULT_MM_MIN_CUT_LENGTH;
         // These are the fallback limits, 210 mm and 200000 mm, used when the server sends no
         // cut-length constraint. A constraint value of "420000" would give 420.0.
-        float mmMaxCutLength = 200000.0f;
+        float mmMaxCutLength = HardwareConstraints.DEFAULT_MM_MAX_CUT_LENGTH;
 
         // The minimum is parsed as a float and the maximum as an int. A value the parser rejects
         // throws NumberFormatException out of this method, because nothing here catches it.
@@ -1510,7 +1510,7 @@ public class CommonToPublisherConverter {
         //
         // Retrieve the fold with finishing related constraints...
         //
-        float maxCumulatedFoldPackageWidth = 450.0f;
+        float maxCumulatedFoldPackageWidth = HardwareConstraints.DEFAULT_MAX_CUMULATED_FOLD_PACKAGE_WIDTH_IN_MM;
         // A fallback of 450 is used when the server sends no "FoldWithBindingStripMaxSumWidth"
         // constraint. A present value goes through the same divide-by-1000 step as the cut
         // lengths.
