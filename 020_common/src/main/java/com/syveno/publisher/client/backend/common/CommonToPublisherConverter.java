@@ -1589,15 +1589,15 @@ public class CommonToPublisherConverter {
         // be an integer string.
         CommonHardwareConstraints commonConstraints = commonPrintServerCapabilities.getHardwareConstraints();
 
-        int mmMinCutLength = metricToUnit(210000);
+        int unitMinCutLength = metricToUnit(210000);
         if (commonConstraints.containsKey(MIN_CUT_LENGTH_KEY)) {
             CommonHardwareConstraint minCutConstr
                     = commonConstraints.lookupElementByKey(MIN_CUT_LENGTH_KEY);
-            mmMinCutLength = Integer.parseInt(minCutConstr.getValue());
-            mmMinCutLength = metricToUnit(mmMinCutLength);
+            unitMinCutLength = Integer.parseInt(minCutConstr.getValue());
+            unitMinCutLength = metricToUnit(unitMinCutLength);
         }
 
-        return mmMinCutLength;
+        return unitMinCutLength;
     }
 
     /**
