@@ -382,19 +382,19 @@ public class MediaSelection
      */
    public OrientedCutSheet getSheetCutToStandardSize() throws UnsupportedOperationException
     {
-        Media mediaSize = null;
+        Media sheet = null;
         if (this.sheetInRoll != null) {
-           mediaSize = this.sheetInRoll;
+           sheet = this.sheetInRoll;
         } else if (this.sheetInTray != null) {
-           mediaSize = this.sheetInTray;
+           sheet = this.sheetInTray;
         } else if (this.manualCutSheet != null) {
-           mediaSize = this.manualCutSheet;
+           sheet = this.manualCutSheet;
         } else {
            throw new UnsupportedOperationException("The selected media is not a sheet cut to a standard size");
         }
         // The cast requires each of the three sheet kinds to implement OrientedCutSheet, or
         // ClassCastException is thrown.
-        return (OrientedCutSheet)mediaSize;
+        return (OrientedCutSheet)sheet;
     }
 
     /**
