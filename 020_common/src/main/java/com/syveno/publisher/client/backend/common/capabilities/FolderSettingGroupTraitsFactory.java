@@ -151,9 +151,9 @@ public class FolderSettingGroupTraitsFactory implements SettingGroupTraitsFactor
                 printCapabilities, printDefaults, printConstraints, settingsTranslator, model);
         defaultSettingsList.add(settingFactory.createSetting(FoldPacketLength.class, foldPacketLengthTraits));
 
-        SettingTraitsFactory<FoldPacketLengthOptionTraits> packetLengthOptionTraits = new GenericSettingTraitsFactory<>(
+        SettingTraitsFactory<FoldPacketLengthOptionTraits> packetLengthOptionTraitsFactory = new GenericSettingTraitsFactory<>(
                 FoldPacketLengthOption.Value.values(), FoldPacketLengthOption.class, FoldPacketLengthOptionTraits.class);
-        FoldPacketLengthOptionTraits foldPacketLengthOptionTraits = packetLengthOptionTraits.createTraits(
+        FoldPacketLengthOptionTraits foldPacketLengthOptionTraits = packetLengthOptionTraitsFactory.createTraits(
                 printCapabilities, printDefaults, printConstraints, settingsTranslator, model);
         defaultSettingsList.add(
                 settingFactory.createSetting(FoldPacketLengthOption.class, foldPacketLengthOptionTraits));
@@ -249,9 +249,9 @@ public class FolderSettingGroupTraitsFactory implements SettingGroupTraitsFactor
                 printCapabilities, printDefaults, printConstraints, settingsTranslator, model);
         defaultSettingsList.add(settingFactory.createSetting(FoldPacketLength.class, foldPacketLengthTraits));
 
-        SettingTraitsFactory<FoldPacketLengthOptionTraits> packetLengthOptionTraits = new GenericSettingTraitsFactory<>(
+        SettingTraitsFactory<FoldPacketLengthOptionTraits> packetLengthOptionTraitsFactory = new GenericSettingTraitsFactory<>(
                 FoldPacketLengthOption.Value.values(), FoldPacketLengthOption.class, FoldPacketLengthOptionTraits.class);
-        FoldPacketLengthOptionTraits foldPacketLengthOptionTraits = packetLengthOptionTraits.createTraits(
+        FoldPacketLengthOptionTraits foldPacketLengthOptionTraits = packetLengthOptionTraitsFactory.createTraits(
                 printCapabilities, printDefaults, printConstraints, settingsTranslator, model);
         defaultSettingsList.add(
                 settingFactory.createSetting(FoldPacketLengthOption.class, foldPacketLengthOptionTraits));
