@@ -183,9 +183,9 @@ public class FolderSettingGroupTraitsFactory implements SettingGroupTraitsFactor
                 printCapabilities, printDefaults, printConstraints, settingsTranslator, model);
         defaultSettingsList.add(settingFactory.createSetting(FoldLegendPosition.class, legendPositionTraits));
 
-        FoldProgramNameTraits programName = new FoldProgramNameTraitsFactory().createTraits(printCapabilities,
+        FoldProgramNameTraits programNameTraits = new FoldProgramNameTraitsFactory().createTraits(printCapabilities,
                 printDefaults, printConstraints, settingsTranslator, model);
-        defaultSettingsList.add(settingFactory.createSetting(FoldProgramName.class, programName));
+        defaultSettingsList.add(settingFactory.createSetting(FoldProgramName.class, programNameTraits));
     }
 
     /**
