@@ -28,11 +28,11 @@ public class CommonCapsToPublisherCapsConvertor {
      * Creates publisher settings traits from CommonQueueCapabilities
      *
      * @param queueCapabilities
-     * @param resourceLocator
+     * @param printerModel
      * @return map with setting traits
      */
     public Map<Class<? extends PublisherSetting<?, ?, ?>>, PublisherSettingTraits<?>>
-            createSettingTraitsFromCapabilities(CommonQueueCapabilities queueCapabilities, PrinterModel resourceLocator) {
+            createSettingTraitsFromCapabilities(CommonQueueCapabilities queueCapabilities, PrinterModel printerModel) {
         // One entry per SettingTraitsFactory that ServiceLoader finds. If two factories report the
         // same setting class, the one loaded later wins. With no factories the map is empty.
         Map<Class<? extends PublisherSetting<?, ?, ?>>, PublisherSettingTraits<?>> settingsMap = new HashMap<>();
@@ -42,7 +42,7 @@ public class CommonCapsToPublisherCapsConvertor {
         CommonHardwareConstraints hardwareConstraints = queueCapabilities.getHardwareConstraints();
 
         // The translator uses the JVM default locale current at call time.
-        SettingsTranslator translator = new SettingsTranslator(resourceLocator.getResourcesQualifiedName(), Locale.getDefault());
+        SettingsTranslator translator = new SettingsTranslator(printerModel.getResourcesQualifiedName(), Locale.getDefault());
         // A new ServiceLoader on each call, so the factories are instantiated again for every
         // conversion.
         ServiceLoader<SettingTraitsFactory> settingTraitsFactories = ServiceLoader.load(SettingTraitsFactory.class);
@@ -52,7 +52,7 @@ public class CommonCapsToPublisherCapsConvertor {
             SettingTraitsFactory factory = iterator.next();
             // Every factory gets all three capability parts and decides for itself which ones it
             // uses.
-            PublisherSettingTraits<?> settingTraits = factory.createTraits(capabilities, defaults, hardwareConstraints, translator, resourceLocator);
+            PublisherSettingTraits<?> settingTraits = factory.createTraits(capabilities, defaults, hardwareConstraints, translator, printerModel);
             settingsMap.put(factory.getSettingClass(), settingTraits);
         }
 
@@ -63,10 +63,10 @@ public class CommonCapsToPublisherCapsConvertor {
      * Creates publisher setting group traits from CommonQueueCapabilities
      *
      * @param queueCapabilities
-     * @param resourceLocator
+     * @param printerModel
      * @return map with setting group traits
      */
-    public Map<Class<? extends PublisherSettingGroup<?>>, PublisherSettingGroupTraits> createSettingGroupTraitsFromCapabilities(CommonQueueCapabilities queueCapabilities, PrinterModel resourceLocator) {
+    public Map<Class<? extends PublisherSettingGroup<?>>, PublisherSettingGroupTraits> createSettingGroupTraitsFromCapabilities(CommonQueueCapabilities queueCapabilities, PrinterModel printerModel) {
         // Same scheme as the setting traits: one entry per SettingGroupTraitsFactory, and a later
         // duplicate group class overwrites an earlier one.
         Map<Class<? extends PublisherSettingGroup<?>>, PublisherSettingGroupTraits> settingGroupsMap = new HashMap<>();
@@ -75,7 +75,7 @@ public class CommonCapsToPublisherCapsConvertor {
         CommonPrintDefaults defaults = queueCapabilities.getPrintDefaults();
         CommonHardwareConstraints hardwareConstraints = queueCapabilities.getHardwareConstraints();
 
-        SettingsTranslator translator = new SettingsTranslator(resourceLocator.getResourcesQualifiedName(), Locale.getDefault());
+        SettingsTranslator translator = new SettingsTranslator(printerModel.getResourcesQualifiedName(), Locale.getDefault());
 
         // Loaded fresh on each call, like the setting traits factories.
         ServiceLoader<SettingGroupTraitsFactory> settingGroupTraitsFactories = ServiceLoader.load(SettingGroupTraitsFactory.class);
@@ -83,7 +83,7 @@ public class CommonCapsToPublisherCapsConvertor {
         Iterator<SettingGroupTraitsFactory> iterator = settingGroupTraitsFactories.iterator();
         while (iterator.hasNext()) {
             SettingGroupTraitsFactory factory = iterator.next();
-            PublisherSettingGroupTraits settingTraits = factory.createTraits(capabilities, defaults, hardwareConstraints, translator, resourceLocator);
+            PublisherSettingGroupTraits settingTraits = factory.createTraits(capabilities, defaults, hardwareConstraints, translator, printerModel);
             settingGroupsMap.put(factory.getSettingGroupClass(), settingTraits);
         }
 
