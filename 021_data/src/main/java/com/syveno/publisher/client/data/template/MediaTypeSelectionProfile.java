@@ -42,12 +42,12 @@ public class MediaTypeSelectionProfile implements Cloneable {
      * The MediaType is cloned so the copy can be changed on its own. The strings and flag are
      * final and are copied as they are.
      */
-    private MediaTypeSelectionProfile(MediaTypeSelectionProfile originalMediaType) {
-        this.selectionPolicy = originalMediaType.getSelectionPolicy();
-        this.mediaType = originalMediaType.getMediaType() == null ? null : originalMediaType.getMediaType().clone();
-        this.invalidMediaTypeName = originalMediaType.invalidMediaTypeName;
-        this.invalidMediaTypeId = originalMediaType.invalidMediaTypeId;
-        this.isTdtAble = originalMediaType.isTdtAble;
+    private MediaTypeSelectionProfile(MediaTypeSelectionProfile originalMediaTypeSelectionProfile) {
+        this.selectionPolicy = originalMediaTypeSelectionProfile.getSelectionPolicy();
+        this.mediaType = originalMediaTypeSelectionProfile.getMediaType() == null ? null : originalMediaTypeSelectionProfile.getMediaType().clone();
+        this.invalidMediaTypeName = originalMediaTypeSelectionProfile.invalidMediaTypeName;
+        this.invalidMediaTypeId = originalMediaTypeSelectionProfile.invalidMediaTypeId;
+        this.isTdtAble = originalMediaTypeSelectionProfile.isTdtAble;
     }
 
     @Override
