@@ -384,7 +384,7 @@ public class StatusMonitoringServiceProxy implements CommonStatusMonitoringApi {
             // The cast goes through Object because CommonStandardInk is not statically a
             // CommonInk. It succeeds at runtime only if the constant implements CommonInk;
             // otherwise it throws ClassCastException.
-            CommonInkStatus inkStatus = new InkStatus((CommonInk) (Object) ink, inkTank.getLevel());
+            CommonInkStatus inkStatus = new InkStatus((CommonInk) ink, inkTank.getLevel());
             list.add(inkStatus);
         }
         return list.toArray(new CommonInkStatus[list.size()]);

@@ -62,13 +62,13 @@ public class IPFTXConfigurationBuilder extends IPFConfigurationBuilder {
                     // The range must be a PrintSettingSupportedConstants or the cast throws
                     // ClassCastException. Removing an absent value leaves the list unchanged.
                     PrintSettingSupportedConstants values =
-                            (PrintSettingSupportedConstants) (Object) cap.getSettingRange();
+                            (PrintSettingSupportedConstants) cap.getSettingRange();
                     values.getConstant().remove(HIGH_SPEED);
                     values.getConstant().remove(HIGH_SPEED_PLUS);
                 }
             } else if (cap.getSettingName().equals(LAYOUT_ALIGNMENT)) {
                 PrintSettingSupportedConstants values =
-                        (PrintSettingSupportedConstants) (Object) cap.getSettingRange();
+                        (PrintSettingSupportedConstants) cap.getSettingRange();
                 // With poster printing the positions stay and "Off" goes. Without it, "Off" stays
                 // and the positions go.
                 if (hasPP) {

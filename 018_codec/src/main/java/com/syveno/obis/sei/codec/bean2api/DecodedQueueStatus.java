@@ -84,7 +84,7 @@ public final class DecodedQueueStatus
             // no inks adds none.
             if (printerStatus.getInks().size() > 0)
                 loadedInks.add(printerStatus.getInks().iterator().next());
-            ((List) severalAssignedMediaResources).add((Object) printerStatus);
+            ((List) severalAssignedMediaResources).add(printerStatus);
             severalLoadedMediaResources.add(loadedMediaResources);
         }
 

@@ -154,15 +154,15 @@ public class HardwareConstraints
 
         // The Object casts let these instanceof tests and casts compile however MediaSize relates
         // to RollSize and CutSheetSize.
-        if ((Object) mediaSize instanceof RollSize) {
-            RollSize rollSize = (RollSize) (Object) mediaSize;
+        if (mediaSize instanceof RollSize) {
+            RollSize rollSize = (RollSize) mediaSize;
             float rollWidth = rollSize.getRollSizeAttributes().getWidth();
             // A roll is limited by its width, at most 36 inches converted to units.
             foldable = rollWidth <= SettingUnits.inchToUnit( MAX_FOLDABLE_WIDTH_IN_INCH) ;
         }
 
-        else if ((Object) mediaSize instanceof CutSheetSize) {
-            CutSheetSize shortSize = (CutSheetSize) (Object) mediaSize ;
+        else if (mediaSize instanceof CutSheetSize) {
+            CutSheetSize shortSize = (CutSheetSize) mediaSize ;
             // For cut sheets the short edge is what gets compared to the 36 inch limit.
             float shortEdgeLength = shortSize.getCutSheetSizeAttributes().getShortEdgeWidth() ;
             foldable = shortEdgeLength <= SettingUnits.inchToUnit( MAX_FOLDABLE_WIDTH_IN_INCH);

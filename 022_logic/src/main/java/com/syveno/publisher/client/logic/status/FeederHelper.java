@@ -609,7 +609,7 @@ public class FeederHelper {
 	    }
 	    else if( media.getClass().equals( TrayCutSheet.class ))
 	    {
-		    final TrayCutSheet sheetInTray = (TrayCutSheet) (Object) media;
+		    final TrayCutSheet sheetInTray = (TrayCutSheet) media;
 		    mediaTypeName = sheetInTray.getMediaType().getFriendlyName();
 		    mediaSizeName = sheetInTray.getMediaSize().getFriendlyName();
 		    feederType =  ( sheetInTray.getFeedOrientation() == PORTRAIT_ORIENTATION)? FeederType.PortraitSheetFeeder : FeederType.LandscapeSheetFeeder ;

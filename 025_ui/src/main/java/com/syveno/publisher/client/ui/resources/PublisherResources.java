@@ -62,7 +62,7 @@ public class PublisherResources extends ResourceBundle {
         } else {
             // Non-icon keys return null when absent, leaving ResourceBundle to try the parent
             // bundle or throw MissingResourceException.
-            object = (Object) map.get(key);
+            object = map.get(key);
         }
         return object;
     }

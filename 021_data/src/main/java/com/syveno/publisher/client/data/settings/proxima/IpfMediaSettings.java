@@ -137,8 +137,8 @@ public class IpfMediaSettings extends MediaSettings {
 			("Software error: there is no media in the media catalogue !");
 			Media media = medias[0];
 
-			if ((Object) media instanceof Roll) {
-				mediaSelection = MediaSelection.rollCutToDrawingSize((Roll) (Object) media, -1);
+			if (media instanceof Roll) {
+				mediaSelection = MediaSelection.rollCutToDrawingSize((Roll) media, -1);
 			} else if (media instanceof RollCutSheet) {
 				mediaSelection = MediaSelection.sheetCutToStandardSize((RollCutSheet) media, -1);
 			} else if (media instanceof TrayCutSheet) {

@@ -105,49 +105,49 @@ public class StubDefaultMediaCatalogue {
         archFSheetSize = new CutSheetSize( 
                 ID_ARCH_F_SHEET_SIZE,
                 new ResourceDescription("42\" x 60\" sheet"),
-                (CutSheetSizeAttributes) (Object) MediaSizes.getInstance("OCE_42x60"),
+                (CutSheetSizeAttributes) MediaSizes.getInstance("OCE_42x60"),
                 -1L ) ;
 
         archE1SheetSize = new CutSheetSize( 
                 ID_ARCH_E1_SHEET_SIZE,
                 new ResourceDescription("30\" x 42\" sheet"),
-                (CutSheetSizeAttributes) (Object) MediaSizes.getInstance("E1_PLUS"),
+                (CutSheetSizeAttributes) MediaSizes.getInstance("E1_PLUS"),
                 -1L ) ;
 
         archESheetSize = new CutSheetSize( 
                 ID_ARCH_E_SHEET_SIZE,
                 new ResourceDescription("ARCH E"),
-                (CutSheetSizeAttributes) (Object) MediaSizes.getInstance("E_PLUS"),
+                (CutSheetSizeAttributes) MediaSizes.getInstance("E_PLUS"),
                 -1L ) ;
 
         a0SheetSize = new CutSheetSize( 
                 ID_A0_SHEET_SIZE,
                 new ResourceDescription("ISO A0"),
-                (CutSheetSizeAttributes) (Object) MediaSizes.getInstance("A0"),
+                (CutSheetSizeAttributes) MediaSizes.getInstance("A0"),
                 -1L ) ;
 
         a1SheetSize = new CutSheetSize( 
                 ID_A1_SHEET_SIZE,
                 new ResourceDescription("ISO A1"),
-                (CutSheetSizeAttributes) (Object) MediaSizes.getInstance("A1"),
+                (CutSheetSizeAttributes) MediaSizes.getInstance("A1"),
                 -1L ) ;
 
         a2SheetSize = new CutSheetSize( 
                 ID_A2_SHEET_SIZE,
                 new ResourceDescription("ISO A2"),
-                (CutSheetSizeAttributes) (Object) MediaSizes.getInstance("A2"),
+                (CutSheetSizeAttributes) MediaSizes.getInstance("A2"),
                 -1L ) ;
 
         a3SheetSize = new CutSheetSize( 
                 ID_A3_SHEET_SIZE,
                 new ResourceDescription("ISO A3"),
-                (CutSheetSizeAttributes) (Object) MediaSizes.getInstance("A3"),
+                (CutSheetSizeAttributes) MediaSizes.getInstance("A3"),
                 -1L ) ;
 
         a4SheetSize = new CutSheetSize( 
                 ID_A4_SHEET_SIZE,
                 new ResourceDescription("ISO A4"),
-                (CutSheetSizeAttributes) (Object) MediaSizes.getInstance("A4"),
+                (CutSheetSizeAttributes) MediaSizes.getInstance("A4"),
                 -1L ) ;
 
         cutSheetSizeItems.addAll(Arrays.asList(
@@ -172,37 +172,37 @@ public class StubDefaultMediaCatalogue {
         archERollSize = new RollSize(
                 ID_36_ROLL_SIZE,
                 new ResourceDescription("36\" Roll"),
-                (RollSizeAttributes) (Object) MediaSizes.getInstance("E_PLUS_Roll"),
+                (RollSizeAttributes) MediaSizes.getInstance("E_PLUS_Roll"),
                 -1L ) ;
 
         archFRollSize = new RollSize(
                 ID_42_ROLL_SIZE,
                 new ResourceDescription("42\" Roll"),
-                (RollSizeAttributes) (Object) MediaSizes.getInstance("E1_PLUS_Roll"),
+                (RollSizeAttributes) MediaSizes.getInstance("E1_PLUS_Roll"),
                 -1L ) ;
 
         a0RollSize = new RollSize(
                 ID_A0_ROLL_SIZE,
                 new ResourceDescription("ISO A0 Roll"),
-                (RollSizeAttributes) (Object) MediaSizes.getInstance("A0_Roll"),
+                (RollSizeAttributes) MediaSizes.getInstance("A0_Roll"),
                 -1L ) ;
 
         a1RollSize = new RollSize(
                 ID_A1_ROLL_SIZE,
                 new ResourceDescription("ISO A1 Roll"),
-                (RollSizeAttributes) (Object) MediaSizes.getInstance("A1_Roll"),
+                (RollSizeAttributes) MediaSizes.getInstance("A1_Roll"),
                 -1L ) ;
 
         a2RollSize = new RollSize(
                 ID_A2_ROLL_SIZE,
                 new ResourceDescription("ISO A2 Roll"),
-                (RollSizeAttributes) (Object) MediaSizes.getInstance("A2_Roll"),
+                (RollSizeAttributes) MediaSizes.getInstance("A2_Roll"),
                 -1L ) ;
 
         a3RollSize = new RollSize(
                 ID_A3_ROLL_SIZE,
                 new ResourceDescription("ISO A3 Roll"),
-                (RollSizeAttributes) (Object) MediaSizes.getInstance("A3_Roll"),
+                (RollSizeAttributes) MediaSizes.getInstance("A3_Roll"),
                 -1L ) ;
 
         rollSizeItems.addAll(Arrays.asList(

@@ -138,7 +138,7 @@ public class ColorModeDataConverter implements AdditionalDataConverter{
 		RenderingMode oldRenderingMode = colorModeProfile.getRenderingMode();
 		// The clone is returned when no color mode was chosen. Otherwise a new value is derived
 		// from the old mode using the chosen mode's value.
-		RenderingMode newRenderingMode = (RenderingMode) (Object) oldRenderingMode.clone();
+		RenderingMode newRenderingMode = oldRenderingMode.clone();
 		
 		if (colorModeData.getColorMode() != null) {
 			newRenderingMode = oldRenderingMode.createNewValue(colorModeData.getColorMode().getValue());

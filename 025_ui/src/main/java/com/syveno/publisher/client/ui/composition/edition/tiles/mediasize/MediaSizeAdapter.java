@@ -611,7 +611,7 @@ public class MediaSizeAdapter {
                             isTray = true;
                         }
                         if (isManualCutSheetSize || isTray) {
-                            specifiedCutSheetSize = (CutSheetSize) (Object) displayItem.getMediaSize();
+                            specifiedCutSheetSize = (CutSheetSize) displayItem.getMediaSize();
                         } else {
                             specifiedRollSize = (RollSize) displayItem.getMediaSize();
                         }
