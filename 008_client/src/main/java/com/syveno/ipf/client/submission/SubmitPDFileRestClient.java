@@ -5,6 +5,7 @@ import com.syveno.apdfl.DatalogicsUtils;
 import com.syveno.util.Log;
 import com.syveno.util.http.HttpRequest;
 import com.syveno.util.http.HttpResponse;
+import com.syveno.util.http.HttpResponseStatusCodes;
 import com.syveno.util.http.HttpUtils;
 
 import java.io.IOException;
@@ -54,7 +55,7 @@ public class SubmitPDFileRestClient {
 			HttpResponse httpResponse = HttpUtils.sendRequest(httpRequest);
 
 			// Other status codes are not read; their body is ignored.
-			if (httpResponse.getResponseCode() == 200) {
+			if (httpResponse.getResponseCode() == HttpResponseStatusCodes.OK) {
 				result = httpResponse.getBoolean();
 			}
 		} catch (IOException e) {
@@ -81,7 +82,7 @@ public class SubmitPDFileRestClient {
 
 			HttpResponse httpResponse = HttpUtils.sendRequest(httpRequest);
 
-			if (httpResponse.getResponseCode() == 200) {
+			if (httpResponse.getResponseCode() == HttpResponseStatusCodes.OK) {
 				result = httpResponse.getBoolean();
 			}
 		} catch (IOException e) {

@@ -18,6 +18,7 @@ import com.syveno.publisher.client.data.setting.definition.LegendPositionMode;
 import com.syveno.publisher.client.data.setting.definition.OutputDelivery;
 import com.syveno.publisher.client.data.settings.InputOrientation;
 import com.syveno.publisher.client.data.settings.Margins;
+import com.syveno.publisher.client.data.settings.Transformation;
 import com.syveno.publisher.client.data.specification.PrintSpecification;
 import com.syveno.publisher.client.data.template.FinishingProfile;
 import com.syveno.publisher.client.data.template.ImageOrientationPolicy;
@@ -210,16 +211,15 @@ public class BestPrintSolutionRequest extends PrintSolutionRequest {
 		double scale;
 		int scaleValue;
 
-		// scale modes: 1 = custom, 5 = standard size, 4 = custom width
 		if (printProfile.getLayoutProfile().getScaleProfile()
-				.getDefaultScaleMode() == 1) {
+				.getDefaultScaleMode() == Transformation.SCALE_MODE_CUSTOM) {
 			scaleValue = printProfile.getLayoutProfile().getScaleProfile().getDefaultScaleValue();
 		} else if (printProfile.getLayoutProfile().getScaleProfile()
-				.getDefaultScaleMode() == 5
+				.getDefaultScaleMode() == Transformation.SCALE_MODE_FIT_TO_SHEET
 				&& printProfile.getLayoutProfile().getScaleProfile().getStandardSizeShortEdge() != -1){
 			scaleValue = printProfile.getLayoutProfile().getScaleProfile().getDefaultScaleValue();
 		} else if (printProfile.getLayoutProfile().getScaleProfile()
-				.getDefaultScaleMode() == 4) {
+				.getDefaultScaleMode() == Transformation.SCALE_MODE_TO_CUSTOM_WIDTH) {
 			scaleValue = printProfile.getLayoutProfile().getScaleProfile().getScaleToCustomWidthValue();
 		} else {
 			scaleValue = printProfile.getTransformationProfile().getScaleFactor();

@@ -31,6 +31,7 @@ import com.syveno.publisher.client.data.settings.InputOrientation;
 import com.syveno.publisher.client.data.settings.Margins;
 import com.syveno.publisher.client.data.settings.MediaSelection;
 import com.syveno.publisher.client.data.settings.OutputOrientation;
+import com.syveno.publisher.client.data.settings.Transformation;
 import com.syveno.publisher.client.data.specification.FinishingSpecification;
 import com.syveno.publisher.client.data.specification.ImageSpecification;
 import com.syveno.publisher.client.data.specification.LayoutSpecification;
@@ -264,7 +265,7 @@ public class PrintSolutionRequest extends AbstractRequest {
             }
             final int fitMode = layoutSpecification.getTransformation().getScaleMode();
             if (FoldingHelper.isOceAlternativeFolding(document) && 
-                (3 == fitMode || 2 == fitMode)) {
+                (Transformation.SCALE_MODE_SCALE_TO_FIT == fitMode || Transformation.SCALE_MODE_REDUCE_TO_FIT == fitMode)) {
                 final CadOrientationMode.Value cadOrientation = (document.getPrintIntent().getPrintProfile().getInputOrientationProfile().getInputOrientation().getCadOrientationMode().getValue());
                 if (CadOrientationMode.Value.Afnor != cadOrientation || 
                     (CadOrientationMode.Value.Afnor == cadOrientation && !(FoldingHelper.isAfnorS0(document)))) {
