@@ -419,7 +419,7 @@ public class ImagingServices implements ImagingLibrary, DisposableLibrary {
 
       poker.setParameter("OutputFormat", PokerOutputFormat.TIFF.ordinal());
       poker.setParameter("OutputCompression", PokerCompressionMethod.PACKBITS.ordinal());
-      poker.setParameter("InterpretationDitheringMethod", 3);
+      poker.setParameter("InterpretationDitheringMethod", PokerData.DITHERING_STOCHASTIC256);
       poker.setParameter("OutputPrintingEnable", false);
 
       String pensPatternFilename = pokerProperties.getProperty("PK_HPGL_PEN_PALETTE", "pens_mapping.txt");
@@ -895,9 +895,9 @@ public class ImagingServices implements ImagingLibrary, DisposableLibrary {
     String pokerSp0Value = emulationSettings.getDiscreteValue("ID_SP0_Hpgl", "ID_SP0_Hpgl_EndOfPlot");
     int pokerSp0;
     if ("ID_SP0_Hpgl_SelectPen".equals(pokerSp0Value)) {
-      pokerSp0 = 1;
+      pokerSp0 = PokerData.SP0_AS_SELECT_PEN;
     } else {
-      pokerSp0 = 0;
+      pokerSp0 = PokerData.SP0_AS_EOP;
     }
 
     poker.setParameter("HpglInterpretationSp0Type", pokerSp0);
@@ -911,9 +911,9 @@ public class ImagingServices implements ImagingLibrary, DisposableLibrary {
     String pokerKanjiVersionValue = emulationSettings.getDiscreteValue("ID_KanjiVersion_Hpgl", "ID_Kanji_JIS83");
     int pokerKanjiVersion;
     if ("ID_Kanji_JIS78".equals(pokerKanjiVersionValue)) {
-      pokerKanjiVersion = 0;
+      pokerKanjiVersion = PokerData.KANJI_VERSION_JIS78;
     } else {
-      pokerKanjiVersion = 1;
+      pokerKanjiVersion = PokerData.KANJI_VERSION_JIS83;
     }
 
     poker.setParameter("HpglInterpretationKanjiFontStandard", pokerKanjiVersion);
@@ -931,9 +931,9 @@ public class ImagingServices implements ImagingLibrary, DisposableLibrary {
     String pokerSp0Value = emulationSettings.getDiscreteValue("ID_SP0_Hpgl2", "ID_SP0_Hpgl2_EndOfPlot");
     int pokerSp0;
     if ("ID_SP0_Hpgl2_SelectPen".equals(pokerSp0Value)) {
-      pokerSp0 = 1;
+      pokerSp0 = PokerData.SP0_AS_SELECT_PEN;
     } else {
-      pokerSp0 = 0;
+      pokerSp0 = PokerData.SP0_AS_EOP;
     }
     poker.setParameter("Hpgl2InterpretationSp0Type", pokerSp0);
 
@@ -945,21 +945,21 @@ public class ImagingServices implements ImagingLibrary, DisposableLibrary {
     String emulationValue = emulationSettings.getDiscreteValue("ID_PrinterEmulation", "ID_PrinterEmulation_HPDJ750C");
     int pokerPrinterEmulation;
     if ("ID_PrinterEmulation_HPDJ650C".equals(emulationValue)) {
-      pokerPrinterEmulation = 12;
+      pokerPrinterEmulation = PokerData.HPGL2_EMULATION_HP650C;
     } else if ("ID_PrinterEmulation_HPDJ105X".equals(emulationValue)) {
-      pokerPrinterEmulation = 13;
+      pokerPrinterEmulation = PokerData.HPGL2_EMULATION_HP105X;
     } else {
       // HpDJ1050C,HpDJ1055C and HpDJ750C share same printer emulation level
-      pokerPrinterEmulation = 13;
+      pokerPrinterEmulation = PokerData.HPGL2_EMULATION_HP750C;
     }
     poker.setParameter("Hpgl2InterpretationEmulationLevel", pokerPrinterEmulation);
 
     String printAreaValue = emulationSettings.getDiscreteValue("ID_PrintArea", "ID_PrintArea_InkedArea");
     int pokerPrintArea;
     if ("ID_PrintArea_UsePageSize".equals(printAreaValue)) {
-      pokerPrintArea = 0;
+      pokerPrintArea = PokerData.HPGL2_PAGE_SIZE_HPGL;
     } else {
-      pokerPrintArea = 1;
+      pokerPrintArea = PokerData.HPGL2_PAGE_SIZE_NO_CLIP;
     }
     poker.setParameter("Hpgl2InterpretationPsType", pokerPrintArea);
 
@@ -970,9 +970,9 @@ public class ImagingServices implements ImagingLibrary, DisposableLibrary {
     String pokerKanjiVersionValue = emulationSettings.getDiscreteValue("ID_KanjiVersion_Hpgl2", "ID_Kanji_JIS83");
     int pokerKanjiVersion;
     if ("ID_Kanji_JIS78".equals(pokerKanjiVersionValue)) {
-      pokerKanjiVersion = 0;
+      pokerKanjiVersion = PokerData.KANJI_VERSION_JIS78;
     } else {
-      pokerKanjiVersion = 1;
+      pokerKanjiVersion = PokerData.KANJI_VERSION_JIS83;
     }
 
     poker.setParameter("Hpgl2InterpretationKanjiFontStandard", pokerKanjiVersion);
@@ -1002,9 +1002,9 @@ public class ImagingServices implements ImagingLibrary, DisposableLibrary {
     // This mapping is inverted: only ID_MergeMode_Calcomp_False gives 1. The default and any other
     // value give 0.
     if ("ID_MergeMode_Calcomp_False".equals(pokerMergeValue)) {
-      pokerMerge = 1;
+      pokerMerge = PokerData.CALCOMP_MERGE_REPLACE;
     } else {
-      pokerMerge = 0;
+      pokerMerge = PokerData.CALCOMP_MERGE_MERGE;
     }
 
     poker.setParameter("CalcompInterpretationMergeMode", pokerMerge);
@@ -1013,31 +1013,31 @@ public class ImagingServices implements ImagingLibrary, DisposableLibrary {
     String stepSizeValue = emulationSettings.getDiscreteValue("ID_StepSize", "ID_StepSize_2032");
     int pokerStepSize;
     if ("ID_StepSize_100".equals(stepSizeValue)) {
-      pokerStepSize = 100;
+      pokerStepSize = PokerData.CALCOMP_STEP_SIZE_100;
     } else if ("ID_StepSize_200".equals(stepSizeValue)) {
-      pokerStepSize = 200;
+      pokerStepSize = PokerData.CALCOMP_STEP_SIZE_200;
     } else if ("ID_StepSize_300".equals(stepSizeValue)) {
-      pokerStepSize = 300;
+      pokerStepSize = PokerData.CALCOMP_STEP_SIZE_300;
     } else if ("ID_StepSize_360".equals(stepSizeValue)) {
-      pokerStepSize = 360;
+      pokerStepSize = PokerData.CALCOMP_STEP_SIZE_360;
     } else if ("ID_StepSize_400".equals(stepSizeValue)) {
-      pokerStepSize = 400;
+      pokerStepSize = PokerData.CALCOMP_STEP_SIZE_400;
     } else if ("ID_StepSize_500".equals(stepSizeValue)) {
-      pokerStepSize = 500;
+      pokerStepSize = PokerData.CALCOMP_STEP_SIZE_500;
     } else if ("ID_StepSize_508".equals(stepSizeValue)) {
-      pokerStepSize = 508;
+      pokerStepSize = PokerData.CALCOMP_STEP_SIZE_508;
     } else if ("ID_StepSize_800".equals(stepSizeValue)) {
-      pokerStepSize = 800;
+      pokerStepSize = PokerData.CALCOMP_STEP_SIZE_800;
     } else if ("ID_StepSize_1016".equals(stepSizeValue)) {
-      pokerStepSize = 1016;
+      pokerStepSize = PokerData.CALCOMP_STEP_SIZE_1016;
     } else if ("ID_StepSize_1200".equals(stepSizeValue)) {
-      pokerStepSize = 1200;
+      pokerStepSize = PokerData.CALCOMP_STEP_SIZE_1200;
     } else if ("ID_StepSize_1600".equals(stepSizeValue)) {
-      pokerStepSize = 1600;
+      pokerStepSize = PokerData.CALCOMP_STEP_SIZE_1600;
     } else if ("ID_StepSize_4064".equals(stepSizeValue)) {
-      pokerStepSize = 4064;
+      pokerStepSize = PokerData.CALCOMP_STEP_SIZE_4064;
     } else {
-      pokerStepSize = 2032;
+      pokerStepSize = PokerData.CALCOMP_STEP_SIZE_2032;
     }
 
     poker.setParameter("CalcompInterpretationStep", pokerStepSize);
@@ -1045,9 +1045,9 @@ public class ImagingServices implements ImagingLibrary, DisposableLibrary {
     String pokerKanjiVersionValue = emulationSettings.getDiscreteValue("ID_KanjiVersion_Calcomp", "ID_Kanji_JIS83");
     int pokerKanjiVersion;
     if ("ID_Kanji_JIS78".equals(pokerKanjiVersionValue)) {
-      pokerKanjiVersion = 0;
+      pokerKanjiVersion = PokerData.KANJI_VERSION_JIS78;
     } else {
-      pokerKanjiVersion = 1;
+      pokerKanjiVersion = PokerData.KANJI_VERSION_JIS83;
     }
 
     poker.setParameter("CalcompInterpretationKanjiFontStandard", pokerKanjiVersion);
