@@ -4,6 +4,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -49,7 +50,8 @@ public class ServletUtilities {
 
 
   /**
-   * Retrieve from a servlet request input stream a serializable object
+   * Retrieve from a servlet request input stream a serializable object;
+   * only classes of the JDK and of this product are read
    */
 
   public static Object readObjectFromClient(HttpServletRequest request) throws IOException {
@@ -59,6 +61,7 @@ public class ServletUtilities {
     try {
       ObjectInputStream objectIn = new ObjectInputStream(in);
       in = objectIn;
+      objectIn.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.**;com.syveno.**;!*"));
       obj = objectIn.readObject();
     } catch (ClassNotFoundException cnfe) {
       throw new IOException(cnfe.getMessage());
