@@ -134,7 +134,7 @@ public final class PinCodeHelper
 			PinCodeHelper lPinCodeHelper = getInstance();
 
 			// Check ISO
-			boolean check = lPinCodeHelper.checkHashCode(passwords[index], AL_ENCODING_ISO_8859_1,
+			boolean check = index < hashCodes_ISO.length && lPinCodeHelper.checkHashCode(passwords[index], AL_ENCODING_ISO_8859_1,
 					hashCodes_ISO[index]);
 			String hash = lPinCodeHelper.getHashCode(passwords[index], new String(AL_ENCODING_ISO_8859_1));
 			System.out.println(AL_ENCODING_ISO_8859_1+": " + passwords[index] + " gives " + hash + " Check = " + check);
