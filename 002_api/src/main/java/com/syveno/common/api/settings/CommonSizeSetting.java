@@ -48,15 +48,15 @@ public abstract class CommonSizeSetting<S extends CommonSizeSetting<S>> implemen
 protected abstract S getSettingForSizeValue(int sizeValue);
 
   public S convertSiToUs() {
-    // Multiplies by 25.4 and rounds to the nearest integer; for example 10 gives 254.
-    int usValue = Math.round(sizeValue * 25.4F);
+    // Divides by 25.4 and rounds to the nearest integer, so round trips can drift; for example 100
+    // gives 4, which converts back to 102.
+    int usValue = Math.round(sizeValue / 25.4F);
     return getSettingForSizeValue(usValue);
   }
   
   public S convertUsToSi() {
-    // Divides by 25.4 and rounds to the nearest integer, so round trips can drift; for example 100
-    // gives 4, which converts back to 102.
-    int siValue = Math.round(sizeValue / 25.4F);
+    // Multiplies by 25.4 and rounds to the nearest integer; for example 10 gives 254.
+    int siValue = Math.round(sizeValue * 25.4F);
     return getSettingForSizeValue(siValue);
   }
 
