@@ -8,7 +8,7 @@ package com.syveno.generic.jai.analyzer.api;
 public enum RasterImageType
 {
     /**
-     * The TIFF analyzer never produces Grayscale, because both zero conventions map to Bilevel.
+     * The TIFF analyzer gives Bilevel for a one-bit zero convention page, Grayscale for a deeper one.
      */
     Bilevel, Grayscale, RGB, PaletteColor, CMYK;
 

@@ -4,6 +4,7 @@ import com.syveno.generic.jai.analyzer.api.RasterFileAnalyzerException;
 import com.syveno.generic.jai.analyzer.api.RasterImageInfo;
 import com.syveno.generic.jai.analyzer.api.RasterImageType;
 import com.sun.media.jai.codec.TIFFDirectory;
+import com.sun.media.jai.codec.TIFFField;
 
 /**
  * This class represents the different information related to a TIFF image.
@@ -77,10 +78,13 @@ class TiffImageInfo implements RasterImageInfo
         // list.
         switch (photometricInterpretation)
         {
-        // Both zero conventions collapse to Bilevel regardless of bit depth.
+        // Both zero conventions are Bilevel at one bit per sample (the default when tag 258 is
+        // absent) and Grayscale at more.
         case WhiteIsZero:
         case BlackIsZero:
-            imageType = RasterImageType.Bilevel;
+            final TIFFField bitsPerSample = tiffDirectory.getField(258);
+            imageType = ((bitsPerSample == null) || (bitsPerSample.getAsInt(0) == 1)) ? RasterImageType.Bilevel
+                : RasterImageType.Grayscale;
             break;
 
         case CMYK:

@@ -53,6 +53,14 @@ class RasterFileAnalyzerTest
     }
 
     @Test
+    void analyzesAnEightBitGrayPageAsGrayscale() throws Exception
+    {
+        File file = writeTiff("gray.tif", BaselineTIFFTagSet.RESOLUTION_UNIT_INCH,
+            new BufferedImage(200, 100, BufferedImage.TYPE_BYTE_GRAY));
+        assertEquals(RasterImageType.Grayscale, RasterFileAnalyzer.analyze(file).getImageInfo(0).getImageType());
+    }
+
+    @Test
     void convertsCentimetreResolutionOfAColourPage() throws Exception
     {
         File file = writeTiff("colour.tif", BaselineTIFFTagSet.RESOLUTION_UNIT_CENTIMETER, colour());
