@@ -4,6 +4,10 @@ import com.syveno.common.api.CommonJobState;
 import com.syveno.common.api.CommonJobStatus;
 import com.syveno.common.api.tracking.CommonJobDescription;
 import com.syveno.common.api.tracking.CommonQueuedJob;
+import com.syveno.ipf.client.backchannel.codec.impl.JobStatusImpl;
+
+import java.util.Arrays;
+import java.util.Date;
 
 /**
  * The job id and description are fixed at construction. The status is the only field that is not
@@ -37,17 +41,18 @@ public class IPFQueueJob implements CommonQueuedJob {
     }
 
     public boolean isConcluded() {
-        // Compares the state held in the status object given at construction.
+        // Compares the state of the current job status.
         return commonJobStatus.getJobState().equals(CommonJobState.Concluded);
     }
 
     /**
-     * Only a local copy of the state is changed; the job status itself is left as it is.
+     * Replaces the job status by a concluded one, keeping its reason and notes.
      */
     public void setConcluded() {
         CommonJobState state = commonJobStatus.getJobState();
         if (state != CommonJobState.Concluded) {
-            state = CommonJobState.Concluded;
+            commonJobStatus = new JobStatusImpl(commonJobStatus.getJobId(), CommonJobState.Concluded, commonJobStatus.getJobStateReason(),
+                    Arrays.asList(commonJobStatus.getJobStateNoteList()), new Date());
         }
     }
 }
