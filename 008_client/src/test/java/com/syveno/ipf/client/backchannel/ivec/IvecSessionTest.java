@@ -9,12 +9,15 @@ import com.syveno.ipf.client.data.printer_info.PrinterInfo;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.StringReader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.xml.bind.JAXBContext;
 
 import org.junit.jupiter.api.Test;
 
@@ -25,6 +28,14 @@ class IvecSessionTest {
 			+ "<ivec:model>TX-3000</ivec:model><ivec:firmver>1.10</ivec:firmver>"
 			+ "<ivec:product_serialnumber>AB123</ivec:product_serialnumber>"
 			+ "</ivec:param_set></ivec:contents></cmd>";
+
+	@Test
+	void thePrinterInformationPackageReadsTheReply() throws Exception {
+		Object cmd = JAXBContext.newInstance("com.syveno.ipf.client.backchannel.ivec.jaxb.printerInformation")
+				.createUnmarshaller().unmarshal(new StringReader(PRINTER_INFO));
+		assertEquals("AB123", ((com.syveno.ipf.client.backchannel.ivec.jaxb.printerInformation.Cmd) cmd).getContents()
+				.getParamSet().getProductSerialnumber().getValue());
+	}
 
 	@Test
 	void theAnswerIsPolledUntilThePrinterHasIt() throws Exception {

@@ -62,4 +62,12 @@ public class ObjectFactory {
 		return new SerialNumber();
 	}
 
+	/**
+	 * Create an instance of {@link Cmd }
+	 *
+	 */
+	public Cmd createCmd() {
+		return new Cmd();
+	}
+
 }
