@@ -513,8 +513,8 @@ public class OciConstants {
 	public static final int OCI_TONER_LEVEL = 11000;
 
 	public static final int OCI_TONER_OK = 1001;
-	public static final int OCI_TONER_LOW = 1001;
-	public static final int OCI_TONER_EMPTY = 1002;
+	public static final int OCI_TONER_LOW = 1002;
+	public static final int OCI_TONER_EMPTY = 1003;
 
 	public static final int OCI_FEEDROLL_QTY = 1010;
 	public static final int OCI_FEEDSHEET_QTY = 1011;
