@@ -215,11 +215,12 @@ public class PokerRESTClient extends RESTClient {
         while (response == null && service.getStatus() == ExternalService.Status.RUNNING && !timerElapsed) {
             response = sendRequest(addr, "POST");
         }
-        // Cancelling the timer and clearing the flag lets the next init start with a full timeout
-        // window. This matters because timerElapsed is static and shared by all instances.
+        // Cancelling the timer and clearing the flag, whether init succeeded or not, lets the next
+        // init start with a full timeout window. This matters because timerElapsed is static and
+        // shared by all instances.
+        timer.cancel();
+        timerElapsed = false;
         if (response != null) {
-            timer.cancel();
-            timerElapsed = false;
             return;
         } else {
             throw new InternalPokerException("Failed to initialize poker service");

@@ -13,6 +13,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -80,5 +81,26 @@ class PokerRESTClientTest {
 		assertEquals("no session", e.getMessage());
 		assertThrows(IllegalArgumentException.class, () -> client.analyzeUntilPage(-1));
 		assertThrows(InternalPokerException.class, () -> client.recognizeFormat());
+	}
+
+	@Test
+	void initAfterATimedOutInitRetriesAgain() throws Exception {
+		// the service drops each init request (after a second) while failures remain, then answers
+		AtomicInteger failures = new AtomicInteger(Integer.MAX_VALUE);
+		server.createContext("/init", exchange -> {
+			if (failures.getAndDecrement() > 0) {
+				try {
+					Thread.sleep(1000);
+				} catch (InterruptedException e) {
+				}
+				exchange.close();
+				return;
+			}
+			exchange.sendResponseHeaders(200, -1);
+			exchange.close();
+		});
+		assertThrows(InternalPokerException.class, () -> client.init(1, "w", 1, 1, "p", "s"));
+		failures.set(2);
+		client.init(1, "w", 1, 1, "p", "s");
 	}
 }
