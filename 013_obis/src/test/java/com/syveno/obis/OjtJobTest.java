@@ -174,4 +174,36 @@ class OjtJobTest {
 		}
 		return out.toByteArray();
 	}
+
+	@Test
+	void encoderLoadsWhenItsSubstitutesCannotBeRead() throws Exception {
+		String name = OjtEncoder.class.getName();
+		ClassLoader parent = OjtEncoder.class.getClassLoader();
+		// defines its own copy of the encoder, whose resources all fail to read
+		ClassLoader unreadable = new ClassLoader(parent) {
+			@Override
+			protected Class<?> loadClass(String className, boolean resolve) throws ClassNotFoundException {
+				if (!className.equals(name)) {
+					return super.loadClass(className, resolve);
+				}
+				try (InputStream in = parent.getResourceAsStream(name.replace('.', '/') + ".class")) {
+					byte[] bytes = in.readAllBytes();
+					return defineClass(name, bytes, 0, bytes.length);
+				} catch (IOException e) {
+					throw new ClassNotFoundException(name, e);
+				}
+			}
+
+			@Override
+			public InputStream getResourceAsStream(String resource) {
+				return new InputStream() {
+					@Override
+					public int read() throws IOException {
+						throw new IOException("unreadable " + resource);
+					}
+				};
+			}
+		};
+		Class.forName(name, true, unreadable);
+	}
 }

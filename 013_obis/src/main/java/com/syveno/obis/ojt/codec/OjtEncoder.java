@@ -2592,6 +2592,11 @@ public class OjtEncoder {
   }
 
   /**
+   * Set before the table below, whose loader logs its failures through it.
+   */
+  private final static Logger logger = LogManager.getLogger(OjtEncoder.class);
+
+  /**
    * Filled once when the class is loaded. The file name used by the loader is a compile-time
    * String constant, so it is available even though it is declared below.
    */
@@ -2600,6 +2605,4 @@ public class OjtEncoder {
 
   private static final String INPUT_BLOCK_NAME = "input";
   private static final String OUTPUT_BLOCK_NAME = "output";
-
-  private final static Logger logger = LogManager.getLogger(OjtEncoder.class);
 }
