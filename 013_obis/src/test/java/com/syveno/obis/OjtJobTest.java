@@ -11,10 +11,13 @@ import com.syveno.common.api.submission.CommonDocumentTicket;
 import com.syveno.common.api.submission.CommonJob;
 import com.syveno.common.api.submission.CommonJobTicket;
 import com.syveno.common.api.submission.CommonPrintSettings;
+import com.syveno.common.api.settings.CommonSetting;
 import com.syveno.common.api.util.capabilities.PrintSettings;
 import com.syveno.common.settings.rendering.CommonRenderingColorMode;
 import com.syveno.common.settings.rendering.CommonRenderingColorProfileSelection;
 import com.syveno.common.settings.rendering.CommonRenderingPredefinedColorProfile;
+import com.syveno.common.settings.stamp.CommonStampFontName;
+import com.syveno.common.settings.stamp.CommonStampText;
 import com.syveno.comm.JLPR;
 import com.syveno.obis.lpr.LprJobTransfer;
 import com.syveno.obis.ojt.codec.OceJobTicket;
@@ -50,10 +53,12 @@ class OjtJobTest {
 				(proxy, method, args) -> answers.get(method.getName()));
 	}
 
-	private static CommonJobTicket ticket(String colorProfileId) {
-		CommonPrintSettings documentSettings = PrintSettings.createCollection(CommonRenderingColorMode.Color,
+	private static CommonJobTicket ticket(String colorProfileId, CommonSetting<?, ?>... more) {
+		List<CommonSetting<?, ?>> settings = new ArrayList<CommonSetting<?, ?>>(List.of(CommonRenderingColorMode.Color,
 				CommonRenderingColorProfileSelection.PredefinedProfile,
-				CommonRenderingPredefinedColorProfile.fromIdentifier(colorProfileId));
+				CommonRenderingPredefinedColorProfile.fromIdentifier(colorProfileId)));
+		Collections.addAll(settings, more);
+		CommonPrintSettings documentSettings = PrintSettings.createCollection(settings);
 		CommonDocument document = data(CommonDocument.class, Map.of("getName", "plan.plt"));
 		CommonDocumentTicket documentTicket = data(CommonDocumentTicket.class,
 				Map.of("getDocument", document, "getPrintSettings", documentSettings));
@@ -63,8 +68,8 @@ class OjtJobTest {
 				"getAccountingSettingList", new CommonAccountingSetting[0]));
 	}
 
-	private static OceJobTicket encode(String colorProfileId) throws Exception {
-		OceJobTicket ojt = new OjtEncoder(OjtVersion.COBALT, null, 0f).encode(ticket(colorProfileId));
+	private static OceJobTicket encode(String colorProfileId, CommonSetting<?, ?>... more) throws Exception {
+		OceJobTicket ojt = new OjtEncoder(OjtVersion.COBALT, null, 0f).encode(ticket(colorProfileId, more));
 		ojt.setHostName("workstation");
 		return ojt;
 	}
@@ -80,6 +85,14 @@ class OjtJobTest {
 		// a setting of several argument lines writes each as a command line of its own
 		assertTrue(text.contains("\n    ColorMode color\n    ColorMode RGB profile deviceRGB\n    ColorMode CMYK profile deviceCMYK\n"), text);
 		assertTrue(text.endsWith("EndTicket\n"), text);
+	}
+
+	@Test
+	void sungLightStampIsWrittenInTheSungLightFont() throws Exception {
+		String text = new OjtSerializer().serialize(encode("oce-cad-colors", CommonStampText.create("Draft"),
+				CommonStampFontName.Sung_Light_GB_18030));
+
+		assertTrue(text.contains(" fontname \"Sung Light\" "), text);
 	}
 
 	@Test

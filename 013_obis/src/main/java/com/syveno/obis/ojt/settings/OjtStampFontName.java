@@ -5,7 +5,7 @@ public enum OjtStampFontName implements OjtSubSetting {
   Arial("Arial"),
   HeiseiKakuGothic("Heisei Kaku Gothic"),
   HangulRoundGothic("Hangul Round Gothic"),
-  SungLight("Sun Light"),
+  SungLight("Sung Light"),
   MsGothic("MS Gothic"),
   SimSun("SimSun"),
   Gulim("Gulim");
