@@ -579,7 +579,7 @@ public class OciSessionImpl implements OciSession, OciMediaInformation,
 
 								if (inkStatus == 1001) {
 									feederStatus = OciInkFeeder.FeederStatus.InkAvailable;
-								} else if (inkStatus == 1001) {
+								} else if (inkStatus == 1002) {
 									feederStatus = OciInkFeeder.FeederStatus.LowOnInk;
 								} else {
 									feederStatus = OciInkFeeder.FeederStatus.OutOfInk;
