@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 import java.util.List;
 import java.util.logging.Logger;
 
@@ -194,19 +195,19 @@ public class RemoteAccountingReader implements AccountingReader {
                 final Submission submission = ticket.getSubmission();
                 // Accounting is enabled when the same-file support reads "embedded", ignoring
                 // case. Otherwise the separate-file support must read "true".
-                if (submission.getInsamefile() != null) {
+                if (submission != null && submission.getInsamefile() != null) {
                     final String supported = submission.getInsamefile().getSupported();
-                    isEnabled = (0 == supported.compareToIgnoreCase("embedded"));
+                    isEnabled = (supported != null) && (0 == supported.compareToIgnoreCase("embedded"));
                 }
 
-                if (!isEnabled && submission.getInseparatefile() != null) {
+                if (!isEnabled && submission != null && submission.getInseparatefile() != null) {
                     final String supported = submission.getInseparatefile().getSupported();
-                    isEnabled = (0 == supported.compareToIgnoreCase("true"));
+                    isEnabled = (supported != null) && (0 == supported.compareToIgnoreCase("true"));
                 }
 
                 // Field attributes are read only when a ticket element exists.
                 final Fields fields = accountlogic.getFields();
-                final List<Field> fieldlist = fields.getField();
+                final List<Field> fieldlist = fields != null ? fields.getField() : Collections.<Field>emptyList();
                 for (final Field field : fieldlist) {
                     final AccountingAttribute accountingAttribute = new AccountingAttribute(field);
                     accountingConfiguration.addAttribute(accountingAttribute);
