@@ -150,13 +150,13 @@ class QueueFeederMonitor implements FeederMonitor, FeedersStatusListener {
      */
     @Override
     public void feedersStatusChanged(FeederStatus[] newFeedersStatus) {
-        // An array equal to the stored one, element by element and in the same order, is dropped
-        // without raising the pending flag. A mere reordering counts as a change.
-        if (!feedersHadChanged(newFeedersStatus)) {
-            return;
-        }
-
         synchronized (this.feederStatusList) {
+            // An array equal to the stored one, element by element and in the same order, is
+            // dropped without raising the pending flag. A mere reordering counts as a change.
+            if (!feedersHadChanged(newFeedersStatus)) {
+                return;
+            }
+
             this.feederStatusList.clear();
             this.feederStatusList.addAll(Arrays.asList(newFeedersStatus));
             this.anyUpdatePending = true;
