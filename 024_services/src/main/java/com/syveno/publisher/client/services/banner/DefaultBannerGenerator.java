@@ -71,6 +71,7 @@ public class DefaultBannerGenerator implements BannerGenerator {
     private RenderableGraphics renderBannerPage() {
         float pageShortSide = A4_PAGE_SHORTSIDE_INCHES;
         float pageLongSide = A4_PAGE_LONGSIDE_INCHES;
+        textYBase = 1.25f;
 
         // sizing page
         switch (bannerSpecification.getBannerPageSize()) {

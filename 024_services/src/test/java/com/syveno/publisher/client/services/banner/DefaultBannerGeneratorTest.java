@@ -62,6 +62,16 @@ class DefaultBannerGeneratorTest {
     }
 
     @Test
+    void aPageRenderedAfterTheThumbnailStartsItsSectionsAtTheTop() throws Exception {
+        BannerGenerator generator = BannerGeneratorFactory.createBannerPage(BannerGeneratorFactory.BannerPageType.Default,
+                job(BannerPageOrientation.Portrait, BannerPageSize.A4));
+        generator.generateThumbnail();
+        File a4 = dir.resolve("banner.tif").toFile();
+        assertTrue(generator.generatePage(a4));
+        assertEquals(0, ImageIO.read(a4).getRGB(800, 260) & 0xFFFFFF); // the printer section's rule, 1.3 inch down
+    }
+
+    @Test
     void anUnwritableTargetIsReportedAsFailure() {
         assertFalse(BannerGeneratorFactory.createBannerPage(BannerGeneratorFactory.BannerPageType.Default,
                 job(BannerPageOrientation.Portrait, BannerPageSize.A4)).generatePage(dir.resolve("missing/banner.tif").toFile()));
