@@ -327,11 +327,17 @@ public class CobaltPrintCapabilitiesTemplate {
 		ConstrainedSettingRange CAPABILITY_EMULATION_OVERPRINT = ConstrainedRanges.constrainedDiscreteValueRange(rangeOverprint, defaultOverprint,
 				new SettingConstraint[0]);
 		if (multipageSettingsFromFirstPage) {
+			ConstrainedSettingRange CAPABILITY_MULTIPAGE_SETTINGS_FROM_FIRST_PAGE = ConstrainedRanges.constrainedDiscreteValueRange(
+					new String[] {
+							"ID_MultipageSettingsFromFirstPage_True",
+							"ID_MultipageSettingsFromFirstPage_False" },
+					"ID_MultipageSettingsFromFirstPage_True",
+					new SettingConstraint[0]);
 			return new Capability[] {
 					new Capability("ID_PdfOverprint", SettingUnits.DISCRETE,
 							new ConstrainedSettingRange[] { CAPABILITY_EMULATION_OVERPRINT }),
 					new Capability("ID_MultipageSettingsFromFirstPage", SettingUnits.DISCRETE,
-							new ConstrainedSettingRange[] { CAPABILITY_EMULATION_OVERPRINT }),
+							new ConstrainedSettingRange[] { CAPABILITY_MULTIPAGE_SETTINGS_FROM_FIRST_PAGE }),
 			};
 		}
 		return new Capability[] {
