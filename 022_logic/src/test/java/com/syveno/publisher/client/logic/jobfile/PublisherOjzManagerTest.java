@@ -14,12 +14,14 @@ import com.syveno.publisher.client.data.template.Template;
 import com.syveno.publisher.client.logic.DemoPrinter;
 import com.syveno.publisher.client.logic.api.ContextManager;
 import com.syveno.publisher.client.logic.composition.JobComposer;
+import com.syveno.publisher.client.logic.jobfile.ojz.OjzEncoder;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Enumeration;
+import java.util.Properties;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
@@ -82,6 +84,15 @@ class PublisherOjzManagerTest {
     @Test
     void savedJobLoadsBackWithItsDocument() throws Exception {
         assertLoaded();
+    }
+
+    @Test
+    void encoderGivesThePrinterModelItWrites() throws Exception {
+        Properties version = new Properties();
+        try (ZipFile zip = new ZipFile(jobFile)) {
+            version.load(zip.getInputStream(zip.getEntry("version.properties")));
+        }
+        assertEquals(version.getProperty("printer.model"), new OjzEncoder(jobFile, true, DemoPrinter.NAME).getPrinterModel());
     }
 
     @Test

@@ -160,10 +160,14 @@ public class OjzEncoder
 		return jobTicket.getSchemaVersion();
 	}
 
-    public static String getPrinterModel()
+    /**
+     * The printer model written to version.properties: the default queue's annotation, less an
+     * "oc" prefix word.
+     */
+    public String getPrinterModel()
     {
-        JobTicket jobTicket = new JobTicket();
-        return jobTicket.getSchemaVersion();
+        String printerModelName = PublisherContextManager.getInstance(printerName).getServerConfiguration().getDefaultSubmissionQueue().getDescription().getQueueFriendlyAnnotation();
+        return printerModelName.toLowerCase().startsWith("oc") ? printerModelName.substring(printerModelName.indexOf(" ") + 1) : printerModelName;
     }
 
 	/**
