@@ -496,6 +496,7 @@ public class PublisherPrinterConnection implements PrinterConnection, LoginManag
 	 * A cancelled connection reports no failure.
 	 */
 	private void notifyLoginFailed(LoginResult result) {
+		this.loginResult = result;
 		if (!cancelled) {
 			PublisherContextManager.getConnectionManager().disconnect(this);
 			this.loginListener.loginFailed(result);

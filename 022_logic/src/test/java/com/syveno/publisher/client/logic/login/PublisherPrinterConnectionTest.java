@@ -1,0 +1,46 @@
+package com.syveno.publisher.client.logic.login;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.syveno.publisher.client.backend.api.BackendConnectionException;
+import com.syveno.publisher.client.backend.api.LinkDroppedListener;
+import com.syveno.publisher.client.backend.api.ServerInterface;
+import com.syveno.publisher.client.backend.stub.StubBackend;
+import com.syveno.publisher.client.data.login.LoginFailedReason;
+import com.syveno.publisher.client.data.login.LoginResult;
+import com.syveno.publisher.client.logic.api.login.LoginEvent;
+import com.syveno.publisher.client.logic.api.login.LoginListener;
+import com.syveno.publisher.client.logic.backend.BackendManagerFactory;
+
+import java.net.InetAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.Test;
+
+class PublisherPrinterConnectionTest {
+
+    @Test
+    void failedLoginKeepsItsReason() throws Exception {
+        // a printer that does not answer
+        StubBackend unreachable = new StubBackend() {
+            @Override
+            public ServerInterface connectToServer(InetAddress deviceAddress, String driverName, LinkDroppedListener listener) throws BackendConnectionException {
+                throw new BackendConnectionException(BackendConnectionException.Reason.ConnectionRefused);
+            }
+        };
+        final CountDownLatch failed = new CountDownLatch(1);
+        PublisherPrinterConnection connection = new PublisherPrinterConnection(new BackendManagerFactory().create(unreachable), new LoginListener() {
+            public void loggedIn(LoginEvent event) { }
+            public void loggedOut(LoginEvent event) { }
+            public void loginSessionExpired(LoginEvent event) { }
+            public void loginSessionRebuilt(LoginEvent event) { }
+            public void loginFailed(LoginResult loginResult) { failed.countDown(); }
+            public void switchedFromHttpsToHttp(LoginEvent event) { }
+        }, "127.0.0.1", "driver");
+        assertTrue(failed.await(60, TimeUnit.SECONDS));
+        assertEquals(LoginFailedReason.ConnectionRefused, connection.getLoginFailedReason());
+        assertEquals(LoginFailedReason.ConnectionRefused, connection.getLoginResult().getFailedReason());
+    }
+}
