@@ -167,7 +167,13 @@ public class OjzEncoder
     public String getPrinterModel()
     {
         String printerModelName = PublisherContextManager.getInstance(printerName).getServerConfiguration().getDefaultSubmissionQueue().getDescription().getQueueFriendlyAnnotation();
-        return printerModelName.toLowerCase().startsWith("oc") ? printerModelName.substring(printerModelName.indexOf(" ") + 1) : printerModelName;
+        // The prefix test ignores case, using the default locale. A matching name loses everything
+        // up to and including the first space, so "OC1 Alpha" becomes "Alpha". With no space,
+        // indexOf gives -1 and substring(0) keeps the whole name.
+        if (printerModelName.toLowerCase().startsWith("oc")) {
+            printerModelName = printerModelName.substring((printerModelName.indexOf(" ") + 1));
+        }
+        return printerModelName;
     }
 
 	/**
@@ -389,17 +395,9 @@ public class OjzEncoder
 		out.append(OjzEncoder.getSchemaVersion());
 		out.append("\n");
 
-		String printerModelName = PublisherContextManager.getInstance(printerName).getServerConfiguration().getDefaultSubmissionQueue().getDescription().getQueueFriendlyAnnotation();
-		// The prefix test ignores case, using the default locale. A matching name loses everything
-		// up to and including the first space, so "OC1 Alpha" becomes "Alpha". With no space,
-		// indexOf gives -1 and substring(0) keeps the whole name.
-		if (printerModelName.toLowerCase().startsWith("oc")) {
-			printerModelName = printerModelName.substring((printerModelName.indexOf(" ") + 1));
-		}
-
 		out.append("\n");
 		out.append("printer.model = ");
-		out.append(printerModelName);
+		out.append(getPrinterModel());
 		out.append("\n");
 
 		return out.toString();
