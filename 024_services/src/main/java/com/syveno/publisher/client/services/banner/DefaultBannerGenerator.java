@@ -43,7 +43,7 @@ public class DefaultBannerGenerator implements BannerGenerator {
 
     private int imgWidth, imgHeight;
     private float imgWInch;
-    private float textYBase = 1.25f;
+    private float textYBase = TEXT_TOP;
     private SampleModel sampleModel;
     private ColorModel colorModel;
     private BannerSpecification bannerSpecification;
@@ -71,7 +71,7 @@ public class DefaultBannerGenerator implements BannerGenerator {
     private RenderableGraphics renderBannerPage() {
         float pageShortSide = A4_PAGE_SHORTSIDE_INCHES;
         float pageLongSide = A4_PAGE_LONGSIDE_INCHES;
-        textYBase = 1.25f;
+        textYBase = TEXT_TOP;
 
         // sizing page
         switch (bannerSpecification.getBannerPageSize()) {
@@ -457,6 +457,7 @@ public class DefaultBannerGenerator implements BannerGenerator {
     private static final float LOGO_SIZE = 0.5f;
     private static final float LINE_WIDTH = 0.01f;
     private static final float TEXT_HEIGHT = 0.25f;
+    private static final float TEXT_TOP = 1.25f;
 
     private static final int INCH_UNIT = 2;
 
