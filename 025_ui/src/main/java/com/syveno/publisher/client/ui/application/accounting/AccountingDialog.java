@@ -16,6 +16,7 @@ import com.syveno.publisher.client.ui.application.accounting.model.AccountingCon
 import com.syveno.publisher.client.ui.application.accounting.model.AccountingDataModel;
 import com.syveno.publisher.client.ui.application.accounting.model.DefaultAccountingConfigurationModel;
 import com.syveno.publisher.client.ui.application.accounting.model.DefaultAccountingDataModel;
+import com.syveno.publisher.client.ui.application.floatingWindow.AccountingWindow;
 import com.syveno.publisher.client.ui.resources.TranslationUtilities;
 
 import java.util.ArrayList;
@@ -63,18 +64,19 @@ public class AccountingDialog {
     private static final String COMMA = ", ";
 
     /**
-     * Shows the accounting dialog for a print request.
-     * @param node container panel to which to add the dialog
+     * Shows the accounting dialog for a print request, in its own modal window, and waits for the
+     * user's answer.
+     * @param node not used: the window holds the dialog
      * @param printRequest to be printed
      * @return true if the print request was confirmed and must be printed
      */
     private static boolean showDialog(Pane node, PrintRequest printRequest) {
         boolean continuePrinting = true;
 
-        AccountingDialog dialog = new AccountingDialog(node, printRequest);
-        // The result is the dialog's cancel flag at this point. It starts true in initDialog, and
-        // only a successful onPrint sets it to false.
-        continuePrinting = !dialog.isPrintCancelled();
+        AccountingWindow window = new AccountingWindow(printRequest);
+        // The window is shown and closed within its constructor, so the user has answered here.
+        // Only a Print that passes both checks confirms; Cancel or the close button does not.
+        continuePrinting = window.canPrint();
 
         return continuePrinting;
     }
@@ -82,7 +84,7 @@ public class AccountingDialog {
     /**
      * Request accounting and update print request accounting data.
      *
-     * @param parent pane into which to add the dialog
+     * @param parent not used: the dialog is shown in its own window
      * @param printRequest the current print request
      * @return false if the print was cancelled
      */
