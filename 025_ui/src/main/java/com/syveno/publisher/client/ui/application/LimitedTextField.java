@@ -5,7 +5,7 @@ import com.syveno.javafx.ocean2.OceTextField;
 import javafx.scene.control.TextFormatter;
 
 /**
- * A text field that cuts every single text input to a maximum amount of characters.
+ * A text field that cuts every text input so its text keeps to a maximum amount of characters.
  */
 public class LimitedTextField extends OceTextField
 {
@@ -23,32 +23,38 @@ public class LimitedTextField extends OceTextField
 
 	private void initInputTextFormatter()
 	{
-		// Only the text inserted by each change is cut, not the field's total length. Deletions
-		// insert empty text and pass through unchanged.
+		// The text inserted by each change is cut to the room that the field's remaining text leaves,
+		// so the total length never passes the maximum, and the caret stays behind what is inserted.
+		// Deletions insert empty text and pass through unchanged.
 		inputTextFormatter = new TextFormatter<>((TextFormatter.Change inputChange) -> {
-			inputChange.setText(blockNewCharacterWhenLimitIsReached(inputChange.getText()));
+			int roomLeft = maxNrOfCharactersAllowed - inputChange.getControlText().length() + inputChange.getRangeEnd() - inputChange.getRangeStart();
+			int cutLength = inputChange.getText().length();
+			inputChange.setText(blockNewCharacterWhenLimitIsReached(inputChange.getText(), roomLeft));
+			cutLength -= inputChange.getText().length();
+			inputChange.selectRange(Math.max(0, inputChange.getAnchor() - cutLength), Math.max(0, inputChange.getCaretPosition() - cutLength));
 			return inputChange;
 		});
 	}
 
 
 	/**
-	 * Cuts the latest input to the character limit, so a single paste cannot insert more than the limit.
+	 * Cuts the latest input to the room left in the field, so neither typing nor pasting brings the text past the limit.
 	 *
 	 * @param latestInput Latest user input in text field
-	 * @return The first characters up to the limit if the input is longer, otherwise the latest input as is.
+	 * @param roomLeft Characters the field can still take in place of the replaced text
+	 * @return The first characters up to the room left if the input is longer, otherwise the latest input as is.
 	 */
-	private String blockNewCharacterWhenLimitIsReached(String latestInput)
+	private String blockNewCharacterWhenLimitIsReached(String latestInput, int roomLeft)
 	{
-		// With a limit of 5, pasting "abcdefg" inserts "abcde". A negative limit makes substring
-		// throw for any input.
-		return isLimitReached(latestInput) ? latestInput.substring(0, maxNrOfCharactersAllowed) : latestInput;
+		// With a limit of 5 and "ab" in the field, pasting "cdefg" inserts "cde". A negative limit
+		// makes substring throw for any input.
+		return isLimitReached(latestInput, roomLeft) ? latestInput.substring(0, roomLeft) : latestInput;
 	}
 
 
-	private boolean isLimitReached(String latestInput)
+	private boolean isLimitReached(String latestInput, int roomLeft)
 	{
-		return latestInput != null && latestInput.length() > maxNrOfCharactersAllowed;
+		return latestInput != null && latestInput.length() > roomLeft;
 	}
 
 
