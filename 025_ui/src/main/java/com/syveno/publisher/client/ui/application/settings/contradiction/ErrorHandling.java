@@ -225,7 +225,7 @@ public class ErrorHandling implements IErrorHandling {
 	
 	@Override
 	public boolean hasUndefinedMediaSource(PrintProfile printProfile) {
-		return UndefinedResourcesHelper.hasUndefinedMediaSize(printProfile, getActiveMediaCatalogue());
+		return UndefinedResourcesHelper.hasUndefinedMediaSource(printProfile, jobCompositionModel.getActivePrinter());
 	}
 	
 	@Override
