@@ -33,10 +33,9 @@ import javax.swing.UIManager;
 public class InteractivePreviewInformationPanel extends JPanel implements PropertyChangeListener
 {
 	/**
-	 * Static, so one model is shared by every instance of this panel, and getModel reads it
-	 * without an instance. Each constructor resets it to null.
+	 * Each panel has its own model, which its constructor starts at null.
 	 */
-	private static InteractivePreviewModel previewModel;
+	private InteractivePreviewModel previewModel;
 	
 	//////////////////////////////////////
 	// Swing widgets displaying the data
@@ -88,7 +87,7 @@ public class InteractivePreviewInformationPanel extends JPanel implements Proper
 		}
 	}
 	
-	public static InteractivePreviewModel getModel()
+	public InteractivePreviewModel getModel()
 	{
 		return previewModel;
 	}
