@@ -178,9 +178,10 @@ public class DocumentScaleHelper
 		String printerName = selectedDocument.getPrintIntent().getQueueAssignation().getPrinterName();
 		
 		// Both bounds come from the first allowed range of the ID_ScaleFactor capability of the
-		// printer's first submission queue.
-		double minAllowScale = getMinimumValue(getAllowedRanges(printerName)[0]);
-		double maxAllowScale = getMaximumValue(getAllowedRanges(printerName)[0]);
+		// printer's first submission queue. Without a queue there is no range, and no bound.
+		ConstrainedSettingRange allowedRange = getAllowedRanges(printerName)[0];
+		double minAllowScale = (allowedRange != null) ? getMinimumValue(allowedRange) : 0;
+		double maxAllowScale = (allowedRange != null) ? getMaximumValue(allowedRange) : Double.MAX_VALUE;
 		
 		boolean isMultipage = selectedDocument.getDocumentAttributes().getPageCount() > 1;
 		if (isMultipage)
@@ -445,6 +446,10 @@ public class DocumentScaleHelper
 		ServerConfiguration serverConfiguration = contextManager.getServerConfiguration();
 		
 		QueueCapabilities defaultQueueCapabilities = getDefaultCapabilitiesManager(serverConfiguration);
+		if (defaultQueueCapabilities == null)
+		{
+			return new ConstrainedSettingRange[1];
+		}
 		
 		CapabilitiesManager capabilitiesManager = defaultQueueCapabilities.getCapabilitiesManager();
 		// Capabilities are looked up by this string id.
