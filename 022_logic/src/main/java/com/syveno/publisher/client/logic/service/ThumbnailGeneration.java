@@ -349,6 +349,11 @@ public class ThumbnailGeneration extends ThumbnailManager {
         data.setLeadingEdgeNormalized(leadingEdge);
         data.setTrailingEdgeNormalized(trailingEdge);
 
+        if (layout == null) {
+            // Without a print layout the layout geometry below stays unset.
+            data.setFileGrayscale(document.isGrayscale());
+            return data;
+        }
 
         // Order matters: getImageAreaRect swaps layout.imageArea in place, so the image area
         // logged below is already swapped. getOutputMediaSize and transformRectangle read other
