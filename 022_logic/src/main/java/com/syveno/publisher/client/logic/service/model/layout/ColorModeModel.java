@@ -218,8 +218,7 @@ public class ColorModeModel {
 	}
 	
 	/**
-	 * Reads only the first allowed range, but converts every name through valueOf with no null
-	 * filtering, unlike the other lists.
+	 * Same rule as the RGB list: only the first range is read, and unmatched names are skipped.
 	 */
 	private List<ColorManagement.PDFOutputIntents> buildPdfOutputIntentsItems() {
 		ArrayList<ColorManagement.PDFOutputIntents> result = new ArrayList<>();
@@ -227,7 +226,11 @@ public class ColorModeModel {
 		if ( capability.getAllowedRanges().length > 0 ) {
 			ConstrainedDiscreteValueRange range = (ConstrainedDiscreteValueRange)capability.getAllowedRanges()[0];
 			for ( String settingName : range.getValues() ) {
-				result.add( ColorManagement.PDFOutputIntents.valueOf( settingName ) );
+				for ( ColorManagement.PDFOutputIntents value : ColorManagement.PDFOutputIntents.values() ) {
+					if ( value.name().equals( settingName ) ) {
+						result.add( value );
+					}
+				}
 			}
 		}
 		return result;
