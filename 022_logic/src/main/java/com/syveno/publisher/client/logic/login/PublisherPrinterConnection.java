@@ -170,9 +170,10 @@ public class PublisherPrinterConnection implements PrinterConnection, LoginManag
 					Log.logPhase(this, "login", "Finished connecting to " + deviceAddress);
 				}
 			} finally {
-				// Reached when cancelled or when session setup threw, so no half-built connection
-				// or context instance is left behind.
+				// Reached when cancelled or when session setup threw, so no half-built session,
+				// connection or context instance is left behind.
 				if (this.loginStatus != Status.LoggedIn) {
+					this.loginSession = null;
 					serverInterface.disconnect();
 					PublisherContextManager.removeInstance(printerName);
 				}

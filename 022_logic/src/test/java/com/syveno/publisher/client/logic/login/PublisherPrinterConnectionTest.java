@@ -1,12 +1,15 @@
 package com.syveno.publisher.client.logic.login;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.syveno.publisher.client.backend.api.BackendConnectionException;
 import com.syveno.publisher.client.backend.api.LinkDroppedListener;
 import com.syveno.publisher.client.backend.api.ServerInterface;
 import com.syveno.publisher.client.backend.stub.StubBackend;
+import com.syveno.publisher.client.backend.stub.StubServer;
+import com.syveno.publisher.client.backend.stub.codec.stubAllPrinterModels.StubPrinterModel;
 import com.syveno.publisher.client.data.login.LoginFailedReason;
 import com.syveno.publisher.client.data.login.LoginResult;
 import com.syveno.publisher.client.logic.api.login.LoginEvent;
@@ -42,5 +45,32 @@ class PublisherPrinterConnectionTest {
         assertTrue(failed.await(60, TimeUnit.SECONDS));
         assertEquals(LoginFailedReason.ConnectionRefused, connection.getLoginFailedReason());
         assertEquals(LoginFailedReason.ConnectionRefused, connection.getLoginResult().getFailedReason());
+    }
+
+    @Test
+    void connectCancelledWhileThePrinterAnswersLeavesNoSession() throws Exception {
+        final CountDownLatch cancelled = new CountDownLatch(1);
+        final CountDownLatch disconnected = new CountDownLatch(1);
+        // the printer answers only after the user has cancelled the connect
+        StubBackend slow = new StubBackend() {
+            @Override
+            public ServerInterface connectToServer(InetAddress deviceAddress, String driverName, LinkDroppedListener listener) {
+                try {
+                    cancelled.await(60, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                }
+                return new StubServer(StubPrinterModel.DEFAULT, "") {
+                    @Override
+                    public void disconnect() {
+                        disconnected.countDown();
+                    }
+                };
+            }
+        };
+        PublisherPrinterConnection connection = new PublisherPrinterConnection(new BackendManagerFactory().create(slow), null, "127.0.0.1", "driver");
+        connection.cancel();
+        cancelled.countDown();
+        assertTrue(disconnected.await(60, TimeUnit.SECONDS));
+        assertFalse(connection.isLoggedIn());
     }
 }
