@@ -17,6 +17,7 @@ import com.syveno.publisher.persistency.template.PersistentTemplate;
 import com.syveno.publisher.persistency.template.PersistentTemplateCatalog;
 import com.syveno.util.Log;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -49,6 +50,10 @@ class PublisherTemplateManager implements TemplateManager
      * the template list, the stored catalog and the default search.
      */
     private Map<String, TemplateImpl> userTemplates;
+    /**
+     * Stored templates beyond the first MAX_TEMPLATES_ALLOWED: not offered, but stored again.
+     */
+    private final List<PersistentTemplate> templatesNotLoaded = new ArrayList<>();
     private final TemplateImpl builtIn;
     /**
      * Null means "follow the default template"; see getCurrentTemplate().
@@ -414,7 +419,7 @@ class PublisherTemplateManager implements TemplateManager
         int counter = 0;
         for (PersistentTemplate persistentTemplate : persistentCatalog.getTemplateList())
         {
-            // At most 100 templates are decoded; the rest of the catalog is ignored.
+            // At most 100 templates are decoded; the rest of the catalog is kept for the next store.
             if (counter < MAX_TEMPLATES_ALLOWED)
             {
                 ++counter;
@@ -427,6 +432,10 @@ class PublisherTemplateManager implements TemplateManager
                 {
                     defaultTemplate = template;
                 }
+            }
+            else
+            {
+                templatesNotLoaded.add(persistentTemplate);
             }
         }
 
@@ -453,6 +462,7 @@ class PublisherTemplateManager implements TemplateManager
             PersistentTemplate persistentTemplate = codec.encode(template);
             list.add(persistentTemplate);
         }
+        list.addAll(templatesNotLoaded);
         return catalog;
     }
 
