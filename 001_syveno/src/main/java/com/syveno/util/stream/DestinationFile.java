@@ -26,9 +26,9 @@ public class DestinationFile extends StreamFile {
 	 */
 	public void openOutputStream() throws IOException {
 		if (super.isClosed()) {
-			super.setClosed(false);
 			FileOutputStream fos = new FileOutputStream(this);
 			OutputStream os = new ThreadedOutputStream(fos, FileTransfer.DEFAULT_PACKET_SIZE);
+			super.setClosed(false);
 			super.startSessionWatchdog();
 			super.setSessionData(os);
 		}
