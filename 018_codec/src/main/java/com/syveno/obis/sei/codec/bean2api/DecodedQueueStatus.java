@@ -80,10 +80,10 @@ public final class DecodedQueueStatus
         for (Map.Entry<String, CommonPrinterStatus> entry : statusOfPrinter.entrySet()) {
             CommonPrinterStatus printerStatus = entry.getValue();
             CommonMediaResources loadedMediaResources = printerStatus.getLoadedMediaResources();
-            // Only the first ink of each printer, in its set's order, is collected. A printer with
-            // no inks adds none.
+            // Every ink of each printer is collected, in its set's order. A printer with no inks
+            // adds none.
             if (printerStatus.getInks().size() > 0)
-                loadedInks.add(printerStatus.getInks().iterator().next());
+                loadedInks.addAll(printerStatus.getInks());
             ((List) severalAssignedMediaResources).add(printerStatus);
             severalLoadedMediaResources.add(loadedMediaResources);
         }

@@ -12,6 +12,7 @@ import com.syveno.common.api.CommonJobStateReason;
 import com.syveno.common.api.CommonPrintCapability;
 import com.syveno.common.api.CommonPrintServerCapabilities;
 import com.syveno.common.api.resources.CommonQueue;
+import com.syveno.common.api.resources.CommonResourceBuilder;
 import com.syveno.common.api.tracking.CommonQueuedJob;
 import com.syveno.common.api.tracking.CommonQueuedJobEvent;
 import com.syveno.obis.sei.api.data.capabilities.PrintServerTopology;
@@ -25,13 +26,17 @@ import com.syveno.obis.sei.api.data.capabilities.QueueCapabilities;
 import com.syveno.obis.sei.api.data.capabilities.QueueConstraints;
 import com.syveno.obis.sei.api.data.capabilities.QueueDefaults;
 import com.syveno.obis.sei.api.data.capabilities.QueueTopology;
+import com.syveno.obis.sei.api.data.resources.Ink;
 import com.syveno.obis.sei.api.data.resources.PrintServer;
 import com.syveno.obis.sei.api.data.resources.PrintResources;
 import com.syveno.obis.sei.api.data.resources.Printer;
 import com.syveno.obis.sei.api.data.resources.Queue;
+import com.syveno.obis.sei.api.data.resources.RgbColor;
 import com.syveno.obis.sei.api.data.resources.Sheet;
+import com.syveno.obis.sei.api.data.statuses.InkStatus;
 import com.syveno.obis.sei.api.data.statuses.MediaStatus;
 import com.syveno.obis.sei.api.data.statuses.PrintServerStatus;
+import com.syveno.obis.sei.api.data.statuses.PrinterStatus;
 import com.syveno.obis.sei.api.data.statuses.QueueStatus;
 import com.syveno.obis.sei.api.data.tracking.JobDescription;
 import com.syveno.obis.sei.api.data.tracking.JobEventsInQueue;
@@ -138,6 +143,34 @@ class SeiDecoderTest {
 		assertEquals(1, decoded.getPortraitSheets().size());
 		assertEquals("A4", decoded.getPortraitSheets().iterator().next().getId());
 		assertTrue(decoded.getLoadedMediaResources().getPortraitSheets().isEmpty(), "the sheet is not loaded");
+	}
+
+	@Test
+	void queueStatusKeepsEveryInkOfItsPrinters() {
+		PrintResources resources = serverWithQueues("q1");
+		Printer printer = new Printer();
+		printer.setResourceId("p1");
+		printer.setFirmware("2.1");
+		resources.getResource().add(printer);
+		PrinterStatus printerStatus = new PrinterStatus();
+		printerStatus.setPrinterId("p1");
+		for (String id : new String[] { "black", "cyan" }) {
+			Ink ink = new Ink();
+			ink.setResourceId(id);
+			ink.setColor(new RgbColor());
+			resources.getResource().add(ink);
+			InkStatus inkStatus = new InkStatus();
+			inkStatus.setInkId(id);
+			printerStatus.getInkStatus().add(inkStatus);
+		}
+		DecodedResourceRegistry registry = DecodedResourceRegistry.decode(resources);
+		DecodedPrinterStatus decodedPrinterStatus = DecodedPrinterStatus.decode(printerStatus, registry);
+
+		DecodedQueueStatus decoded = DecodedQueueStatus.from(
+				CommonResourceBuilder.queueResources(registry.lookupResource(CommonQueue.class, "q1"), decodedPrinterStatus.getPrinter()),
+				Collections.singletonMap("p1", decodedPrinterStatus), Collections.emptyMap(), 0, false);
+
+		assertEquals(decodedPrinterStatus.getInks(), decoded.getInks());
 	}
 
 	/** Print resources holding the print server "server" and a queue for each id. */
