@@ -101,8 +101,8 @@ public class UserDataUpgrade_1_3 extends UserDataUpgrade_1_2 {
             super.upgradeUserData();
             // continue to upgrade the earlier user data
             logger.info("Upgrade User Data from R1.2.0 to R1.3.0.");
-            // The properties rewrite runs again on every hop, so the installation name is
-            // prepended once more. The list "hostA hostB" becomes "hostA hostA hostB".
+            // The R1.2.0 hop has already rewritten the target host name properties, so this move
+            // leaves them as they are.
             upgradeUserData_R120_to_R130();
         }
         // VERSION_1_3 itself and null do nothing here.
@@ -146,8 +146,10 @@ public class UserDataUpgrade_1_3 extends UserDataUpgrade_1_2 {
             }
             // change the content of the target host name property file
             // keep the installation time target host name, move the previous to
-            // the the list
-            upgradeTargetHostNamePropertiesFile(destinationDirectory);
+            // the the list (data older than R1.2.0 had it done by the R1.2.0 hop)
+            if (installedUserDataVersion == UserDataVersionEnum.VERSION_1_2_Beta) {
+                upgradeTargetHostNamePropertiesFile(destinationDirectory);
+            }
 
         } catch (IOException e) {
             logger.warning("Can not upgrade the User Data directory, error:" + e);
