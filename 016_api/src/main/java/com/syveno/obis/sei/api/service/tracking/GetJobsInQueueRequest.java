@@ -42,11 +42,10 @@ public class GetJobsInQueueRequest {
     protected byte[] clientSessionId;
     @XmlElement(required = true)
     protected String queueId;
-    // These are primitive ints, so they can never be absent. JAXB always writes fromIndex and
-    // jobCount, sending 0 when they were never set, and an absent element reads back as 0. The
-    // schema's minOccurs="0" therefore has no effect on what this class sends.
-    protected int fromIndex;
-    protected int jobCount;
+    // Wrapper types: a null value leaves the element out of the XML, where a primitive would
+    // always write a value.
+    protected Integer fromIndex;
+    protected Integer jobCount;
     // Bound by reference to the localization element declared in the locales package. A null value
     // omits the element.
     protected Localization localization;
@@ -106,7 +105,7 @@ public class GetJobsInQueueRequest {
      * Gets the value of the fromIndex property.
      * 
      */
-    public int getFromIndex() {
+    public Integer getFromIndex() {
         return fromIndex;
     }
 
@@ -114,7 +113,7 @@ public class GetJobsInQueueRequest {
      * Sets the value of the fromIndex property.
      * 
      */
-    public void setFromIndex(int value) {
+    public void setFromIndex(Integer value) {
         this.fromIndex = value;
     }
 
@@ -122,7 +121,7 @@ public class GetJobsInQueueRequest {
      * Gets the value of the jobCount property.
      * 
      */
-    public int getJobCount() {
+    public Integer getJobCount() {
         return jobCount;
     }
 
@@ -130,7 +129,7 @@ public class GetJobsInQueueRequest {
      * Sets the value of the jobCount property.
      * 
      */
-    public void setJobCount(int value) {
+    public void setJobCount(Integer value) {
         this.jobCount = value;
     }
 
