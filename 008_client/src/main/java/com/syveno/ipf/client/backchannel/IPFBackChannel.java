@@ -198,14 +198,19 @@ public class IPFBackChannel implements IPFService {
 
 		public void stop() {
 			if (handle != null) {
-				// A false argument lets a poll in progress finish.
+				// A false argument lets a poll in progress finish; the scheduler's thread then ends.
 				handle.cancel(false);
+				scheduler.shutdown();
 			}
 		}
 
 		public void start() {
 			// The first run comes after delay seconds, and each next run comes delay seconds after
-			// the previous one ends. A slow listener therefore pushes later polls back.
+			// the previous one ends. A slow listener therefore pushes later polls back. A login after
+			// a logout needs a new scheduler, since stop shuts it down.
+			if (scheduler.isShutdown()) {
+				scheduler = Executors.newSingleThreadScheduledExecutor();
+			}
 			handle = scheduler.scheduleWithFixedDelay(this, delay, delay, TimeUnit.SECONDS);
 		}
 
@@ -236,7 +241,7 @@ public class IPFBackChannel implements IPFService {
 			}
 		}
 
-		private final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+		private ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
 	}
 	
 	public interface BackChannelRetriever {
