@@ -96,7 +96,7 @@ public class UserDataUpgrade_1_5 extends UserDataUpgrade_1_3 {
             || installedUserDataVersion == UserDataVersionEnum.VERSION_1_1 || installedUserDataVersion == UserDataVersionEnum.VERSION_1_2_Beta) {
             logger.fine("User Data version [" + installedUserDataVersion.toString() + "] prior to R1.3.0, we forward the upgrade to version N-1.");
             // Older versions are first moved up to R1.3.0 by the chain, then moved here to R1.5.0.
-            // Each hop rewrites the target host name properties again.
+            // The chain has already rewritten the target host name properties.
             super.upgradeUserData();
             // continue to upgrade the earlier user data
             logger.info("Upgrade User Data from R1.3.0 to R1.5.0.");
@@ -142,8 +142,10 @@ public class UserDataUpgrade_1_5 extends UserDataUpgrade_1_3 {
             }
             // change the content of the target host name property file
             // keep the installation time target host name, move the previous to
-            // the the list
-            upgradeTargetHostNamePropertiesFile(destinationDirectory);
+            // the the list (older data had it done by an earlier hop)
+            if (installedUserDataVersion == UserDataVersionEnum.VERSION_1_3) {
+                upgradeTargetHostNamePropertiesFile(destinationDirectory);
+            }
 
         } catch (IOException e) {
             logger.warning("Can not upgrade the User Data directory, error:" + e);

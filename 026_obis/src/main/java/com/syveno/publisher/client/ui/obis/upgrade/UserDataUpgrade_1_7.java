@@ -132,8 +132,10 @@ public class UserDataUpgrade_1_7 extends UserDataUpgrade_1_5 {
 				logger.warning("UPGRADE: Can not delete the User Data directory:" + sourceDirectory.toString());
 			}
 			
-			// change host name
-			this.upgradeTargetHostNamePropertiesFile(destinationDirectory);
+			// change host name (older data had it done by an earlier hop)
+			if (this.installedUserDataVersion == UserDataVersionEnum.VERSION_1_5) {
+				this.upgradeTargetHostNamePropertiesFile(destinationDirectory);
+			}
 
 			// move the Template Catalog to CW600 folder
 			File sourceMigratedTemplateFilePath = new File(destinationDirectory, PUBLISHER_TEMPLATE_FILE_NAME_R170);

@@ -1,5 +1,6 @@
 package com.syveno.publisher.client.ui.obis.upgrade;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -22,6 +23,7 @@ class UpgradeApplicationTest {
 	void restoreHome() {
 		System.setProperty("user.home", userHome);
 		System.clearProperty("com.syveno.publisher.client.Version");
+		System.clearProperty("com.syveno.publisher.client.TargetHostName");
 	}
 
 	@Test
@@ -38,5 +40,20 @@ class UpgradeApplicationTest {
 		assertTrue(new File(current, "USER_PREFERENCES").isDirectory());
 		assertTrue(new File(current, "upgrader.version").isFile());
 		assertFalse(old.getParent().toFile().exists());
+	}
+
+	@Test
+	void release11DataGetsTheInstallationHostNameListedOnce() throws Exception {
+		System.setProperty("user.home", home.toString());
+		System.setProperty("com.syveno.publisher.client.Version", "3.0");
+		System.setProperty("com.syveno.publisher.client.TargetHostName", "hostA");
+		Files.createDirectories(home.resolve(".ocePublisher"));
+		Files.writeString(home.resolve(".ocePublisher/target-host-name.properties"),
+				"target-host-name=hostB\ntarget-host-name-list=hostB hostC\n");
+
+		UpgradeApplication.upgradeUserData(UserDataVersionEnum.VERSION_X_Y_Z);
+
+		assertEquals("hostA hostB hostC", UserDataUpgrade_1_2.loadTargetHostNameProperties(
+				home.resolve(".PublisherSelect3/current/target-host-name.properties").toFile()).getProperty("target-host-name-list"));
 	}
 }
