@@ -207,7 +207,8 @@ public class LayoutProfile implements Cloneable
 
     /**
      * Copy constructor behind clone. It creates new sub-profiles and copies values field by field.
-     * The ImageAlignmentSetting and the standard size ID are passed by reference.
+     * The ImageAlignmentSetting, the custom width scale result and the standard size ID are passed
+     * by reference.
      */
     private LayoutProfile (LayoutProfile originalLayoutProfile)
     {
@@ -237,6 +238,9 @@ public class LayoutProfile implements Cloneable
                 originalLayoutProfile.getMarginsProfile ()
                         .areDefaultMarginsPresent ());
         this.scaleProfile = new ScaleProfile ();
+        this.scaleProfile.setCustomWidthScaleResult (
+                originalLayoutProfile.getScaleProfile ()
+                        .getCustomWidthScaleResult ());
         this.scaleProfile.setCustomWidthValue (
                 originalLayoutProfile.getScaleProfile ()
                         .getCustomWidthValue ());
