@@ -303,6 +303,13 @@ public class ImageSettings {
 					"ID_ImageOrientationCorrection_None");
 		}
 
+		if (inputOrientation.getMirrorMode().getValue() ==
+				MirrorMode.Value.Horizontal) {
+			settings.setDiscreteValue("ID_Mirror", "ID_Mirror_Horizontal");
+		} else {
+			settings.setDiscreteValue("ID_Mirror", "ID_Mirror_Off");
+		}
+
 		// Every non-manual mode is written as MatchCADOrientation, which import reads back as
 		// CadStandard, so mode None does not survive a round trip through ID_LegendLocation.
 		if (inputOrientation.getLegendPositionMode().getValue() ==
