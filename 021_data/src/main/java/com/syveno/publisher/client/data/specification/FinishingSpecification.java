@@ -4,6 +4,7 @@ import com.syveno.lombok.business.capabilities.NumericValueRange;
 import com.syveno.lombok.business.settings.SettingPool;
 import com.syveno.publisher.client.data.server.QueueCapabilities;
 import com.syveno.publisher.client.data.server.SubmissionQueue;
+import com.syveno.publisher.client.data.setting.PublisherUnsupportedSettingException;
 import com.syveno.publisher.client.data.setting.definition.BindingStrip;
 import com.syveno.publisher.client.data.setting.definition.BindingStripOption;
 import com.syveno.publisher.client.data.setting.definition.FoldDelivery;
@@ -20,6 +21,8 @@ import com.syveno.publisher.client.data.setting.definition.FoldType;
 import com.syveno.publisher.client.data.setting.definition.FolderSettingGroup;
 import com.syveno.publisher.client.data.setting.definition.OutputDelivery;
 import com.syveno.publisher.client.data.setting.definition.TopFoldedPacket;
+import com.syveno.publisher.client.data.settings.Finishing;
+import com.syveno.publisher.client.data.settings.FinishingOption;
 import com.syveno.publisher.client.data.settings.proxima.FinishingSettings;
 
 /**
@@ -201,15 +204,40 @@ public class FinishingSpecification  implements Cloneable{
 	
 	
 	/**
-	 * Only the copy count range and the copy count are re-imported. All other fields keep their
-	 * current values.
+	 * The copy count range, the copy count, the delivery, the top folded packet and the fold
+	 * settings that saveSettings exports are re-imported, so a later save writes the loaded values
+	 * back. The fold capability keeps its current value.
 	 */
 	public void loadSettings(SettingPool source){
 		finishingSettings.loadSettings(source);
 		
 		copyCountRange=finishingSettings.importCopyCountRange();
 		copyCount=finishingSettings.importCopyCount();
+		outputDelivery=outputDelivery==null?null:outputDelivery.createNewValue(finishingSettings.importOutputDelivery());
+		topFoldedPacket=topFoldedPacket==null?null:topFoldedPacket.createNewValue(finishingSettings.importTopFoldedPacket());
 		
+		// The fold type is read back as exportFoldType writes it; None stands for Automatic.
+		int finishingMode=finishingSettings.importFinishing().getFinishingMode();
+		int optionMode=finishingSettings.importFinishingOption().getFinishingOptionMode();
+		FoldType.Value foldType=finishingMode==Finishing.FINISHING_MODE_FIRST_FOLD?FoldType.Value.FirstFold
+				:finishingMode!=Finishing.FINISHING_MODE_FULL_FOLD?FoldType.Value.Automatic
+				:optionMode==FinishingOption.FINISHING_OPTION_MODE_REINFORCE?FoldType.Value.FoldAndReinforce
+				:optionMode==FinishingOption.FINISHING_OPTION_MODE_PUNCHED_BINDING_EDGE?FoldType.Value.FoldAndPunch
+				:FoldType.Value.FullFold;
+		try {
+			folderSettingGroup.setSetting(getFoldType().createNewValue(foldType));
+			folderSettingGroup.setSetting(getFoldMethod().createNewValue(finishingSettings.importFoldMethod()));
+			folderSettingGroup.setSetting(getFoldDelivery().createNewValue(finishingSettings.importFoldDelivery()));
+			folderSettingGroup.setSetting(getFoldPortrait().createNewValue(finishingSettings.importFoldPortrait()));
+			folderSettingGroup.setSetting(getBindingStrip().createNewValue(finishingSettings.importBindingStrip()));
+			folderSettingGroup.setSetting(getBindingStripOption().createNewValue(finishingSettings.importBindingStripOption()));
+			folderSettingGroup.setSetting(getFoldPacketWidth().createNewValue(finishingSettings.importFoldPacketWidth()));
+			folderSettingGroup.setSetting(getFoldPacketWidthOption().createNewValue(finishingSettings.importFoldPacketWidthOption()));
+			folderSettingGroup.setSetting(getFoldPacketLength().createNewValue(finishingSettings.importFoldPacketLength()));
+			folderSettingGroup.setSetting(getFoldPacketLengthOption().createNewValue(finishingSettings.importFoldPacketLengthOption()));
+		} catch (PublisherUnsupportedSettingException e) {
+			// Not thrown: each setting comes from the group itself.
+		}
 	}
 	
 	public void saveSettings(SettingPool target){
