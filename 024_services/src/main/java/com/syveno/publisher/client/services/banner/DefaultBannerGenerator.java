@@ -371,7 +371,7 @@ public class DefaultBannerGenerator implements BannerGenerator {
      * @return a TIFFEncodeParam TIFFEncodeParam setup for our publisher-related
      * purposes.
      */
-    private static final TIFFEncodeParam createTiffParameters() {
+    private final TIFFEncodeParam createTiffParameters() {
         TIFFEncodeParam encodeParams = new TIFFEncodeParam();
         encodeParams.setWriteTiled(true);
         encodeParams.setTileSize(tileWidth, tileHeight);
@@ -398,7 +398,7 @@ public class DefaultBannerGenerator implements BannerGenerator {
      * @param columnWidth The width for this column in inches
      * @return String The text to draw on a single line
      */
-    private static String sizeDoc(BannerDocumentInfo docInfo, FontMetrics fm, float columnWidth) {
+    private String sizeDoc(BannerDocumentInfo docInfo, FontMetrics fm, float columnWidth) {
         String begin = "";
         String end = "";
         String out = "";
@@ -451,7 +451,7 @@ public class DefaultBannerGenerator implements BannerGenerator {
 
         return defaultValue;
     }
-    private static int DPI = 200;
+    private int DPI = 200;
     private static final float TEXT_MARGIN = 0.75f;
     private static final float HEADER_MARGIN = 0.5f;
     private static final float LOGO_SIZE = 0.5f;
@@ -485,8 +485,12 @@ public class DefaultBannerGenerator implements BannerGenerator {
     public RenderedImage generateThumbnail() {
         int oldDPI = DPI;
         DPI = 25;
-        RenderableGraphics rg = renderBannerPage();
-        DPI = oldDPI;
+        RenderableGraphics rg;
+        try {
+            rg = renderBannerPage();
+        } finally {
+            DPI = oldDPI;
+        }
         return rg.createDefaultRendering();
     }
 

@@ -2,6 +2,7 @@ package com.syveno.publisher.client.services.banner;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.image.BufferedImage;
@@ -10,6 +11,7 @@ import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
 
@@ -23,10 +25,14 @@ class DefaultBannerGeneratorTest {
 
     /** The data a print request hands to the banner: job, owner, printer, documents and notes. */
     private static BannerSpecification job(BannerPageOrientation orientation, BannerPageSize size) {
+        return job(orientation, size, () -> "Fold the plans\nand deliver them to room 12");
+    }
+
+    private static BannerSpecification job(BannerPageOrientation orientation, BannerPageSize size, Supplier<String> notes) {
         return new BannerSpecification() {
             public BufferedImage getCompanyLogo() { return new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB); }
             public String getCompanyName() { return "Drawing office"; }
-            public String getNotes() { return "Fold the plans\nand deliver them to room 12"; }
+            public String getNotes() { return notes.get(); }
             public BannerPageOrientation getOrientation() { return orientation; }
             public String getPrinterHostName() { return "printer.local"; }
             public String getPrinterModel() { return "PlotWave750"; }
@@ -69,6 +75,26 @@ class DefaultBannerGeneratorTest {
         File a4 = dir.resolve("banner.tif").toFile();
         assertTrue(generator.generatePage(a4));
         assertEquals(0, ImageIO.read(a4).getRGB(800, 260) & 0xFFFFFF); // the printer section's rule, 1.3 inch down
+    }
+
+    @Test
+    void aThumbnailLeavesTheResolutionOfEveryPageAlone() throws Exception {
+        File other = dir.resolve("other.tif").toFile();
+        BannerGenerator otherGenerator = BannerGeneratorFactory.createBannerPage(BannerGeneratorFactory.BannerPageType.Default,
+                job(BannerPageOrientation.Portrait, BannerPageSize.A4));
+        // the notes are read while the thumbnail renders: another page is written then, and the render fails
+        BannerGenerator generator = BannerGeneratorFactory.createBannerPage(BannerGeneratorFactory.BannerPageType.Default,
+                job(BannerPageOrientation.Portrait, BannerPageSize.A4, () -> {
+                    otherGenerator.generatePage(other);
+                    throw new IllegalStateException("notes unavailable");
+                }));
+        assertThrows(IllegalStateException.class, generator::generateThumbnail);
+        assertEquals(1654, ImageIO.read(other).getWidth());
+
+        generator.setBannerSpecification(job(BannerPageOrientation.Portrait, BannerPageSize.A4));
+        File a4 = dir.resolve("banner.tif").toFile();
+        assertTrue(generator.generatePage(a4));
+        assertEquals(1654, ImageIO.read(a4).getWidth());
     }
 
     @Test
