@@ -377,7 +377,7 @@ public class DefaultBannerGenerator implements BannerGenerator {
         encodeParams.setTileSize(tileWidth, tileHeight);
         encodeParams.setCompression(TIFFEncodeParam.COMPRESSION_PACKBITS);
 
-        TIFFField resolutionUnit = new TIFFField(296, TIFFField.TIFF_SHORT, 1, new char[]{});
+        TIFFField resolutionUnit = new TIFFField(296, TIFFField.TIFF_SHORT, 1, new char[]{INCH_UNIT});
         TIFFField resolutionX = new TIFFField(282, TIFFField.TIFF_RATIONAL, 1, new long[][]{{DPI, 1}, {0, 0}});
         TIFFField resolutionY = new TIFFField(283, TIFFField.TIFF_RATIONAL, 1, new long[][]{{DPI, 1}, {0, 0}});
         TIFFField photoMetricInterpretation = new TIFFField(262, TIFFField.TIFF_SHORT, 1, new char[]{});

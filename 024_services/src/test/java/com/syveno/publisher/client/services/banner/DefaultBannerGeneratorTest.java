@@ -14,6 +14,9 @@ import java.util.Map;
 import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
+import javax.imageio.plugins.tiff.TIFFDirectory;
+import javax.imageio.stream.ImageInputStream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -75,6 +78,20 @@ class DefaultBannerGeneratorTest {
         File a4 = dir.resolve("banner.tif").toFile();
         assertTrue(generator.generatePage(a4));
         assertEquals(0, ImageIO.read(a4).getRGB(800, 260) & 0xFFFFFF); // the printer section's rule, 1.3 inch down
+    }
+
+    @Test
+    void theWrittenPageGivesItsResolutionInInches() throws Exception {
+        File a4 = dir.resolve("banner.tif").toFile();
+        assertTrue(BannerGeneratorFactory.createBannerPage(BannerGeneratorFactory.BannerPageType.Default,
+                job(BannerPageOrientation.Portrait, BannerPageSize.A4)).generatePage(a4));
+        try (ImageInputStream in = ImageIO.createImageInputStream(a4)) {
+            ImageReader reader = ImageIO.getImageReaders(in).next();
+            reader.setInput(in);
+            TIFFDirectory tiff = TIFFDirectory.createFromMetadata(reader.getImageMetadata(0));
+            assertEquals(2, tiff.getTIFFField(296).getAsInt(0)); // resolution unit: inch
+            assertEquals(200, tiff.getTIFFField(282).getAsInt(0));
+        }
     }
 
     @Test
