@@ -60,8 +60,8 @@ public class MirrorModeTraitsFactory extends	AbstractSettingTraitsFactory<Mirror
 
 	@Override
 	protected String getSettingName(SettingsTranslator settingsTranslator) {
-	    // Reuses the image alignment translation entry
-		return settingsTranslator.getTranslation("imageAlignment.name");
+	    // The settings bundles hold no mirror entry: the plain class name is used, untranslated.
+		return MirrorMode.class.getSimpleName();
 	}
 
 	@Override
