@@ -13,6 +13,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.syveno.lombok.business.capabilities.CapabilitiesManager;
+import com.syveno.lombok.business.capabilities.DiscreteValueRange;
 import com.syveno.publisher.client.backend.api.BackendFactory;
 import com.syveno.publisher.client.backend.api.BackendInterface;
 import com.syveno.publisher.client.backend.api.QueueInterface;
@@ -82,6 +84,14 @@ public class StubBackendTest {
 		assertEquals("PlotWave550", queue.getDescription().getQueueFriendlyAnnotation());
 		assertEquals(FolderFamily.OceFolder, queue.getHardwareConstraints().getSupportedFolderFamily());
 		assertEquals(1, queue.startMonitoringInkStatuses().getInkStatuses().length);
+	}
+
+	@Test
+	public void theModelsFoldTypesAreItsFinishingTypes() {
+		CapabilitiesManager capabilities = queue(backend.connectToServer("Demo ColorWave9000 floor 2")).getCapabilities().getCapabilitiesManager();
+		DiscreteValueRange finishingTypes = (DiscreteValueRange) capabilities.getSettingRange("ID_FinishingType", capabilities.getDefaultSettings());
+		assertArrayEquals(new String[] {"ID_FinishingType_None", "ID_FinishingType_FirstFoldOnly", "ID_FinishingType_FullFold"}, finishingTypes.getValues());
+		assertTrue(capabilities.containsSettingKey("ID_Folder"));
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import com.syveno.publisher.client.backend.stub.codec.stub_print_capabilities.em
 import com.syveno.publisher.client.backend.stub.codec.stub_print_capabilities.finishing.FoldProgramCatalog;
 import com.syveno.publisher.client.backend.stub.codec.stub_print_capabilities.finishing.StubFinisherDescription;
 import com.syveno.publisher.client.backend.stub.codec.stub_print_capabilities.finishing.StubFoldProgram;
+import com.syveno.publisher.client.backend.stub.codec.stub_print_capabilities.finishing.StubFoldType;
 import com.syveno.publisher.client.backend.stub.codec.stub_print_capabilities.finishing.StubOutputDelivery;
 import com.syveno.publisher.client.backend.stub.codec.stub_print_capabilities.layout.StubImageAlignment;
 import com.syveno.publisher.client.backend.stub.codec.stub_print_capabilities.rendering.StubColorFeelPredefined;
@@ -532,10 +533,13 @@ public class StubCollectPrintCababilities {
         String[] availableFinishingTypes;
         try {
 
-            List<String> suportedValuesList = new ArrayList<>(printerCapabilitiesList.getFinishingCaps().getOutputDelivery().getSupportedValue().size());
+            // No fold, the fixed default, then one finishing type per configured fold type: first
+            // fold only, or a full fold for any other.
+            List<String> suportedValuesList = new ArrayList<>(printerCapabilitiesList.getFinishingCaps().getFold().getSupportedValue().size() + 1);
+            suportedValuesList.add("ID_FinishingType_None");
 
-            for(StubOutputDelivery type : printerCapabilitiesList.getFinishingCaps().getOutputDelivery().getSupportedValue()) {
-                suportedValuesList.add(StubLookupSetting.lookupSetting(type.value()));
+            for(StubFoldType type : printerCapabilitiesList.getFinishingCaps().getFold().getSupportedValue()) {
+                suportedValuesList.add(type == StubFoldType.FIRST_FOLD ? "ID_FinishingType_FirstFoldOnly" : "ID_FinishingType_FullFold");
             }
 
             availableFinishingTypes = suportedValuesList.toArray(new String[suportedValuesList.size()]);
