@@ -417,6 +417,8 @@ class PublisherTemplateManager implements TemplateManager
         TemplateImpl defaultTemplate = null;
 
         int counter = 0;
+        // A second load replaces the kept tail, as it replaces the loaded templates by name.
+        templatesNotLoaded.clear();
         for (PersistentTemplate persistentTemplate : persistentCatalog.getTemplateList())
         {
             // At most 100 templates are decoded; the rest of the catalog is kept for the next store.
