@@ -12,6 +12,12 @@ public class MillimeterConverter extends InchConverter
 	}
 
 	@Override
+	public Double unitToValue(Double unitMeasure)
+	{
+		return super.unitToValue(unitMeasure) * MM_IN_INCH;
+	}
+
+	@Override
 	public BigDecimal unitToBDValue(Integer unitMeasure)
 	{
 		return new BigDecimal(super.unitToValue(unitMeasure) * MM_IN_INCH);

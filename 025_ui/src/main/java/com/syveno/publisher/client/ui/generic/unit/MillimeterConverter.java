@@ -17,6 +17,13 @@ public class MillimeterConverter extends InchConverter {
     }
 
     @Override
+    public Double unitToValue(final Double units) {
+        double inches = super.unitToValue(units);
+        double mm = inches * MM_IN_INCH;
+        return mm;
+    }
+
+    @Override
     public BigDecimal unitToBDValue(final Integer units) {
         double inches = super.unitToValue(units);
         double mm = inches * MM_IN_INCH;
