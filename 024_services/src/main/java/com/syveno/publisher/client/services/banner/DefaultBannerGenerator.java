@@ -380,8 +380,8 @@ public class DefaultBannerGenerator implements BannerGenerator {
         TIFFField resolutionUnit = new TIFFField(296, TIFFField.TIFF_SHORT, 1, new char[]{INCH_UNIT});
         TIFFField resolutionX = new TIFFField(282, TIFFField.TIFF_RATIONAL, 1, new long[][]{{DPI, 1}, {0, 0}});
         TIFFField resolutionY = new TIFFField(283, TIFFField.TIFF_RATIONAL, 1, new long[][]{{DPI, 1}, {0, 0}});
-        TIFFField photoMetricInterpretation = new TIFFField(262, TIFFField.TIFF_SHORT, 1, new char[]{});
-        TIFFField samplesPerPixel = new TIFFField(258, TIFFField.TIFF_SHORT, 1, new char[]{});
+        TIFFField photoMetricInterpretation = new TIFFField(262, TIFFField.TIFF_SHORT, 1, new char[]{2}); // RGB
+        TIFFField samplesPerPixel = new TIFFField(277, TIFFField.TIFF_SHORT, 1, new char[]{3});
 
         TIFFField[] extras = {resolutionUnit, resolutionX, resolutionY,
             photoMetricInterpretation, samplesPerPixel};
