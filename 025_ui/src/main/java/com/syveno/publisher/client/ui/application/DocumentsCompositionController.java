@@ -30,6 +30,8 @@ import com.syveno.publisher.client.logic.composition.PublisherInterpretationMana
 import com.syveno.publisher.client.logic.context.PublisherContextManager;
 import com.syveno.publisher.client.ui.application.banner.BannerResources;
 import com.syveno.publisher.client.ui.application.composition.model.api.IDocumentCompositionModel;
+import com.syveno.publisher.client.ui.application.generic.components.OPSStandardInfoDialog;
+import com.syveno.publisher.client.ui.application.generic.components.StandardInfoDialogParent;
 import com.syveno.publisher.client.ui.application.jobHierarchy.JobDocumentCopiesCellFactory;
 import com.syveno.publisher.client.ui.application.jobHierarchy.JobDocumentDeleteIconCellFactory;
 import com.syveno.publisher.client.ui.application.jobHierarchy.JobDocumentFileIconCellFactory;
@@ -51,6 +53,7 @@ import com.syveno.publisher.client.ui.resources.TranslationUtilities;
 import com.syveno.publisher.client.ui.resources.TranslationUtilities.IconState;
 import com.syveno.publisher.client.ui.shoppingcards.eventhandlers.dragdroped.accept.HandleDragDropedEventOnTemplateBasket;
 import com.syveno.publisher.client.ui.shoppingcards.eventhandlers.dragover.accept.HandleDragOverEventInTemplateCard;
+import com.syveno.util.Log;
 import javafx.scene.control.skin.NestedTableColumnHeader;
 import javafx.scene.control.skin.TableColumnHeader;
 import javafx.scene.control.skin.TableHeaderRow;
@@ -72,6 +75,7 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.logging.Level;
 
 import javafx.animation.PauseTransition;
 import javafx.application.Platform;
@@ -136,6 +140,9 @@ public class DocumentsCompositionController implements Initializable, Contextual
 	        .getString("jobComposition.saveJob");
 	private static final String TEXT_JOB_COMPOSITION_PRINT_BUTTON = TranslationUtilities
 	        .getString("jobComposition.printJob");
+	private static final String TEXT_JOB_COMPOSITION_PRINT_ERROR = TranslationUtilities
+	        .getString("jobComposition.error.printFailed");
+	private static final String ERROR_TITLE = TranslationUtilities.getString("general.error");
 	private static final String EMPTY_NAME = "";
 	private static final String ADD_FILE_ICON = "add.file";
 	private static final String ADD_FILE_NOT_ICON = "add.file.not";
@@ -1652,8 +1659,11 @@ public class DocumentsCompositionController implements Initializable, Contextual
 				// Reached only when no exception was thrown. A PrintRequestException or
 				// PrintException leaves result false, so the caller skips the post-print reset.
 				result = printRequestConfirmed;
-			} catch (PrintRequestException e) {
-			} catch (PrintException e) {
+			} catch (PrintRequestException | PrintException e) {
+				Log.Trace.log(Level.SEVERE, "The job could not be printed", e);
+				// The dialog has to be shown on the FX thread.
+				Platform.runLater(() -> new OPSStandardInfoDialog(TEXT_JOB_COMPOSITION_PRINT_ERROR, ERROR_TITLE,
+				        StandardInfoDialogParent.ButtonsType.OK).showWindow());
 			}
 		}
 		
