@@ -265,13 +265,14 @@ public class PublisherPrinterConnection implements PrinterConnection, LoginManag
 	}
 
 	/**
-	 * Runs on the reconnect executor and retries until reconnect() succeeds, with no attempt
-	 * limit, waiting RECONNECT_DELAY (15000 ms, so 15 s) between failed attempts.
+	 * Runs on the reconnect executor and retries until reconnect() succeeds or the link is no
+	 * longer dropped (a logout), with no attempt limit, waiting RECONNECT_DELAY (15000 ms, so
+	 * 15 s) between failed attempts.
 	 */
 	private final void onReconnect() {
 		boolean reconnected = false;
 		boolean switchedFromHttpsToHttp = false;
-		while (!reconnected) {
+		while (!reconnected && this.loginStatus == Status.LinkDropped) {
 			try {
 				this.reconnectInterface.reconnect();
 				reconnected = true;
@@ -298,7 +299,7 @@ public class PublisherPrinterConnection implements PrinterConnection, LoginManag
 			} finally {
 				if (!reconnected) {
 					try {
-						// An interrupt only cuts this wait short; the loop still keeps retrying.
+						// A logout interrupts this wait (shutdownNow); the loop then ends.
 						Thread.sleep(RECONNECT_DELAY);
 					} catch (InterruptedException ex) {
 					}
@@ -366,6 +367,10 @@ public class PublisherPrinterConnection implements PrinterConnection, LoginManag
 
 					this.loginSession = null;
 					this.loginStatus = Status.LoggedOut;
+					// Wakes a reconnect task waiting between attempts, so that it ends.
+					if (this.reconnectService != null) {
+						this.reconnectService.shutdownNow();
+					}
 					this.backendManager.loggedOutNotify();
 					// A resolve failure is only logged; the status is already LoggedOut at this
 					// point.

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.syveno.publisher.client.backend.api.BackendConnectionException;
 import com.syveno.publisher.client.backend.api.LinkDroppedListener;
+import com.syveno.publisher.client.backend.api.ReconnectInterface;
 import com.syveno.publisher.client.backend.api.ServerInterface;
 import com.syveno.publisher.client.backend.stub.StubBackend;
 import com.syveno.publisher.client.backend.stub.StubServer;
@@ -72,5 +73,42 @@ class PublisherPrinterConnectionTest {
         cancelled.countDown();
         assertTrue(disconnected.await(60, TimeUnit.SECONDS));
         assertFalse(connection.isLoggedIn());
+    }
+
+    @Test
+    void logoutWhileTheLinkIsDroppedStopsReconnecting() throws Exception {
+        final LinkDroppedListener[] linkDropped = new LinkDroppedListener[1];
+        StubBackend backend = new StubBackend() {
+            @Override
+            public ServerInterface connectToServer(InetAddress deviceAddress, String driverName, LinkDroppedListener listener) {
+                linkDropped[0] = listener;
+                return new StubServer(StubPrinterModel.DEFAULT, "");
+            }
+        };
+        final CountDownLatch loggedIn = new CountDownLatch(1);
+        PublisherPrinterConnection connection = new PublisherPrinterConnection(new BackendManagerFactory().create(backend), new LoginListener() {
+            public void loggedIn(LoginEvent event) { loggedIn.countDown(); }
+            public void loggedOut(LoginEvent event) { }
+            public void loginSessionExpired(LoginEvent event) { }
+            public void loginSessionRebuilt(LoginEvent event) { }
+            public void loginFailed(LoginResult loginResult) { }
+            public void switchedFromHttpsToHttp(LoginEvent event) { }
+        }, "127.0.0.1", "driver");
+        assertTrue(loggedIn.await(60, TimeUnit.SECONDS));
+        // the printer stays away, so each reconnect fails
+        final CountDownLatch tried = new CountDownLatch(1);
+        final Thread[] reconnecting = new Thread[1];
+        linkDropped[0].onLinkDropped(connection.getAddress(), new ReconnectInterface() {
+            public void reconnect() throws BackendConnectionException {
+                reconnecting[0] = Thread.currentThread();
+                tried.countDown();
+                throw new BackendConnectionException(BackendConnectionException.Reason.ConnectionRefused);
+            }
+            public void reconnect(String login, char[] pwd) { }
+        });
+        assertTrue(tried.await(60, TimeUnit.SECONDS));
+        connection.logout();
+        reconnecting[0].join(5000);
+        assertFalse(reconnecting[0].isAlive());
     }
 }
