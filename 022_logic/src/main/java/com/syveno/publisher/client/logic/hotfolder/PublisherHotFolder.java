@@ -34,7 +34,8 @@ public class PublisherHotFolder implements HotFolderEntry {
 	private static final String TEMPLATE_NAME_PROPERTY_CHANGE = "name";
 	private static final Logger log = Log.Trace;
     /**
-     * Kept as fields so the same listener instance can be removed before being added again.
+     * Kept as fields so the same listener instance can be removed before being added again,
+     * and when the hot folder is removed.
      */
     private final PropertyChangeListener hfRelatedTemplateConfigurationChanged = new HotFoldersTemplateConfigChangeListener();
     private final PropertyChangeListener templateContextChanged = new HotFoldersTemplateContextUpdateListener();
@@ -125,6 +126,8 @@ public class PublisherHotFolder implements HotFolderEntry {
 		// Monitoring is stopped first so the folder stops feeding the scheduler before it is
 		// stopped.
 		if(scheduler!=null)scheduler.stop();
+		PublisherContextManager.removePropertyChangeListener(templateContextChanged);
+		if(template!=null)template.removePropertyChangeListener(hfRelatedTemplateConfigurationChanged);
 	}
 	
 	@Override

@@ -1,12 +1,17 @@
 package com.syveno.publisher.client.logic.hotfolder;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.syveno.publisher.client.data.composition.ComposedJob;
+import com.syveno.publisher.client.data.preferences.hotfolder.HotFoldersConfiguration;
+import com.syveno.publisher.client.data.template.Template;
 import com.syveno.publisher.client.logic.DemoPrinter;
 import com.syveno.publisher.client.logic.api.ContextManager;
 import com.syveno.publisher.client.logic.api.TemplateManager;
+import com.syveno.publisher.client.logic.api.hotfolder.HotFolderEntry;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -58,5 +63,27 @@ class PublisherHotFolderManagerTest {
         context.reCreateFromConfiguration(context.getServerConfiguration());
         assertNull(manager.getHotFolder("Drafts inbox").getTemplate());
         assertTrue(manager.getHotFolder("Drafts inbox").isInWarning());
+    }
+
+    @Test
+    void removedHotFolderNoLongerFollowsTemplateChanges() throws Exception {
+        ContextManager context = DemoPrinter.login();
+        TemplateManager templates = context.getTemplateManager();
+        templates.createNewTemplate("Outgoing", templates.getDefaultTemplate().getPrintProfile().clone(), false);
+        templates.store();
+        PublisherHotFolderManager manager = (PublisherHotFolderManager) context.getHotFolderManager();
+        manager.init(DemoPrinter.NAME);
+        manager.setHotFolder("Outbox", folder.toString(), "Outgoing");
+        HotFolderEntry removed = manager.getHotFolder("Outbox");
+        Template template = removed.getTemplate();
+        // the preferences dialog drops the hot folder, then reloads the manager
+        HotFoldersConfiguration hotFolders = context.getUserPrinterPreferences().getHotFolderPreferences();
+        hotFolders.removePrintersHotFoldersPreferneces(hotFolders.getPrintersHotFolderPreferences().indexOf(removed.getHotFolderPreferences()));
+        manager.reload();
+
+        templates.renameUserTemplate("Outgoing", "Sent");
+        assertEquals("Outgoing", removed.getHotFolderPreferences().getTemplateToApply());
+        context.reCreateFromConfiguration(context.getServerConfiguration());
+        assertSame(template, removed.getTemplate());
     }
 }
