@@ -206,7 +206,7 @@ public class StubCollectPrintCababilities {
         try {
             defaultPage = StubLookupSetting.lookupSetting(printerCapabilitiesList.getEmulationCaps().getCalcompParameters().getColorMode().getDefaultValue().value());
             defaultStepSize = StubLookupSetting.lookupSetting(printerCapabilitiesList.getEmulationCaps().getCalcompParameters().getStepSize().getDefaultValue().value());
-            defaultChecksum = StubLookupSetting.lookupSetting(printerCapabilitiesList.getEmulationCaps().getCalcompParameters().getCheckSum().getDefaultValue().value());
+            defaultChecksum = StubLookupSetting.lookupSetting("CheckSum" + printerCapabilitiesList.getEmulationCaps().getCalcompParameters().getCheckSum().getDefaultValue().value());
 
         } catch (Exception e) {
             // If reading any of the three Calcomp defaults throws, all three revert to these IDs

@@ -30,8 +30,8 @@ public class StubLookupSetting {
 		mapSettings.put("C4", "ID_Emulation_C4");
 		mapSettings.put("Merge", "ID_MergeMode_Calcomp_True");
 		mapSettings.put("Overwrite", "ID_MergeMode_Calcomp_False");
-		mapSettings.put("On", "ID_Checksum_Calcomp_On");
-		mapSettings.put("Off", "ID_Checksum_Calcomp_Off");
+		mapSettings.put("CheckSumOn", "ID_Checksum_Calcomp_On");
+		mapSettings.put("CheckSumOff", "ID_Checksum_Calcomp_Off");
 		mapSettings.put("HpEndOfPlot", "ID_SP0_Hpgl_EndOfPlot");
 		mapSettings.put("HpSelectPen", "ID_SP0_Hpgl_SelectPen");
 		mapSettings.put("HpMerge", "ID_MergeMode_Hpgl_True");
@@ -128,8 +128,6 @@ public class StubLookupSetting {
 		mapSettings.put("TopLeftOfImage", "ID_Alignment_TopLeft");
 		mapSettings.put("TopOfImage", "ID_Alignment_TopCenter");
 		mapSettings.put("TopRightOfImage", "ID_Alignment_TopRight");
-		// Replaces the earlier checksum "Off" entry, so lookupSetting("Off") returns the alignment
-		// ID.
 		mapSettings.put("Off", "ID_Alignment_Off");
 	}
 
