@@ -44,8 +44,8 @@ public class StubLookupSetting {
 		mapSettings.put("InkedArea", "ID_PrintArea_InkedArea");
 		mapSettings.put("HpJIS83", "ID_Kanji_JIS83");
 		mapSettings.put("HpJIS78", "ID_Kanji_JIS78");
-		mapSettings.put("Rounded", "ID_LineEnd_Rounded");
-		mapSettings.put("InFile", "ID_LineEnd_InFile");
+		mapSettings.put("Hp2Rounded", "ID_LineEnd_Rounded");
+		mapSettings.put("Hp2InFile", "ID_LineEnd_InFile");
 		mapSettings.put("Hp2JIS83", "ID_Kanji_JIS83");
 		mapSettings.put("Hp2JIS78", "ID_Kanji_JIS78");
 		mapSettings.put("Clip", "ID_PS_Clip_True");
@@ -55,8 +55,6 @@ public class StubLookupSetting {
 		mapSettings.put("JIS83", "ID_Kanji_JIS83");
 		mapSettings.put("JIS78", "ID_Kanji_JIS78");
 		mapSettings.put("CCITTWhiteZero", "ID_TiffPhotometric_CCITTWhiteIsZero");
-		// Replaces the earlier "InFile" line-end entry, so lookupSetting("InFile") returns the
-		// TIFF photometric ID.
 		mapSettings.put("InFile", "ID_TiffPhotometric_InFile");
 		mapSettings.put("WhiteZero", "ID_TiffPhotometric_WhiteIsZero");
 		mapSettings.put("PageSizeMediaBox", "ID_PdfPageSize_MediaBox");
