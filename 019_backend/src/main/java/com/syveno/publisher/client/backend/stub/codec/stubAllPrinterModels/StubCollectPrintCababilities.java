@@ -457,7 +457,7 @@ public class StubCollectPrintCababilities {
             try {
                 final List<String> supportedValuesList = new ArrayList<>(printerCapabilitiesList.getRendering().getPrintQuality().getSupportedValue().size());
                 for(StubQuality quality : printerCapabilitiesList.getRendering().getPrintQuality().getSupportedValue()){
-                    supportedValuesList.add(StubLookupSetting.lookupSetting(quality.value()));
+                    supportedValuesList.add(StubLookupSetting.lookupSetting("Quality" + quality.value()));
                 }
                 renderingPrintQualityValueList = supportedValuesList.toArray(new String[supportedValuesList.size()]);
             } finally {

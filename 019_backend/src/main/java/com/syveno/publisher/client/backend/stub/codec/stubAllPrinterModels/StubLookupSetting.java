@@ -10,8 +10,9 @@ import java.util.Map;
 public class StubLookupSetting {
 
 	/**
-	 * Keys from all setting groups share one flat map, so a key can map to only one ID. For a
-	 * repeated key only the last put counts.
+	 * Keys from all setting groups share one flat map, so a key can map to only one ID. Where
+	 * groups share a value, the keys of all but one group carry a group prefix ("Hp", "Hp2",
+	 * "CheckSum", "Finishing", "Quality") that the caller puts before the value.
 	 */
 	static final Map<String, String> mapSettings = new HashMap<String, String>();
 
@@ -89,30 +90,26 @@ public class StubLookupSetting {
 		mapSettings.put("FoldedDelivery", "ID_Delivery_FirstFold");
 		mapSettings.put("HighVolumeStacker", "ID_Delivery_HVS");
 
-		// Replaced by the color-correction "None" entry below; this finishing ID is never
-		// returned.
-		mapSettings.put("None", "ID_FinishingType_None");
-		mapSettings.put("FirstFoldOnly", "ID_FinishingType_FirstFoldOnly");
-		mapSettings.put("FullFold", "ID_FinishingType_FullFold");
+		mapSettings.put("FinishingNone", "ID_FinishingType_None");
+		mapSettings.put("FinishingFirstFoldOnly", "ID_FinishingType_FirstFoldOnly");
+		mapSettings.put("FinishingFullFold", "ID_FinishingType_FullFold");
 
 		mapSettings.put("Color", "Color");
 		mapSettings.put("Grey", "Grayscale");
 		mapSettings.put("Default", "Default");
-		mapSettings.put("Draft", "ID_QualityMode_Draft");
-		mapSettings.put("Normal", "ID_QualityMode_Normal");
-		mapSettings.put("HighMinus", "ID_QualityMode_High_Minus");
-		// Replaced by the alignment "Automatic" entry below, which is the one returned.
-		mapSettings.put("Automatic", "ID_QualityMode_Automatic");
-		mapSettings.put("NormalUniformAreas", "ID_QualityMode_Normal_Uniform_Areas");
-		mapSettings.put("NormalFineSetails", "ID_QualityMode_Normal_Fine_Details");
-		mapSettings.put("EnhancedUniformAreas", "ID_QualityMode_Enhanced_Uniform_Areas");
-		mapSettings.put("EnhancedFineDetails", "ID_QualityMode_Enhanced_Fine_Details");
+		mapSettings.put("QualityDraft", "ID_QualityMode_Draft");
+		mapSettings.put("QualityNormal", "ID_QualityMode_Normal");
+		mapSettings.put("QualityHighMinus", "ID_QualityMode_High_Minus");
+		mapSettings.put("QualityAutomatic", "ID_QualityMode_Automatic");
+		mapSettings.put("QualityNormalUniformAreas", "ID_QualityMode_Normal_Uniform_Areas");
+		mapSettings.put("QualityNormalFineSetails", "ID_QualityMode_Normal_Fine_Details");
+		mapSettings.put("QualityEnhancedUniformAreas", "ID_QualityMode_Enhanced_Uniform_Areas");
+		mapSettings.put("QualityEnhancedFineDetails", "ID_QualityMode_Enhanced_Fine_Details");
 
 		mapSettings.put( "CAD", "oce-cad-colors" );
 		mapSettings.put( "TCS400", "simulated-oce-tcs400-colors" );
 		mapSettings.put( "Vivid", "simulated-vivid-colors" );
 		mapSettings.put("Screen", "simulated-match-screen-colors" );
-		// Last "None" entry, so lookupSetting("None") returns this value.
 		mapSettings.put( "None", "simulated-no-color-correction" );
 
 		// Alignment
