@@ -96,18 +96,20 @@ public class StubBackendTest {
 
 	@Test
 	public void groupsSharingAValueKeepTheirOwnIds() throws Exception {
-		// Alignment has an "Off" and an "Automatic" too: each group's lookup keeps its own ids.
+		// Alignment has an "Off" and an "Automatic" too: each group's lookup keeps its own ids,
+		// and every configured quality has one.
 		Path dir = Files.createDirectories(home.resolve(".PublisherSelectDemo3/RESOURCES/CW700"));
 		for (String file : new String[] {"stub_media_type.xml", "stub_media_size.xml", "DemoQueueStatus.xml", "DemoConfiguration.xml"}) {
 			Files.copy(getClass().getResourceAsStream("/com/oce/publisher/client/backend/stub/codec/stubColorWave700/" + file), dir.resolve(file));
 		}
 		Path configuration = dir.resolve("DemoConfiguration.xml");
 		Files.writeString(configuration, Files.readString(configuration).replace("<defaultValue>On</defaultValue>", "<defaultValue>Off</defaultValue>")
-				.replace("<supportedValue>HighMinus</supportedValue>", "<supportedValue>Automatic</supportedValue>"));
+				.replace("<supportedValue>HighMinus</supportedValue>", "<supportedValue>Automatic</supportedValue>")
+				.replace("<supportedValue>Draft</supportedValue>", "<supportedValue>NormalFineDetails</supportedValue>"));
 		CapabilitiesManager capabilities = queue(backend.connectToServer("ColorWave700")).getCapabilities().getCapabilitiesManager();
 		assertEquals("ID_Checksum_Calcomp_Off", capabilities.getDefaultSettings().getDiscreteValue("ID_Checksum_Calcomp", ""));
 		DiscreteValueRange qualities = (DiscreteValueRange) capabilities.getSettingRange("ID_QualityMode", capabilities.getDefaultSettings());
-		assertArrayEquals(new String[] {"ID_QualityMode_Draft", "ID_QualityMode_Normal", "ID_QualityMode_Automatic"}, qualities.getValues());
+		assertArrayEquals(new String[] {"ID_QualityMode_Normal_Fine_Details", "ID_QualityMode_Normal", "ID_QualityMode_Automatic"}, qualities.getValues());
 	}
 
 	@Test

@@ -102,7 +102,7 @@ public class StubLookupSetting {
 		mapSettings.put("QualityHighMinus", "ID_QualityMode_High_Minus");
 		mapSettings.put("QualityAutomatic", "ID_QualityMode_Automatic");
 		mapSettings.put("QualityNormalUniformAreas", "ID_QualityMode_Normal_Uniform_Areas");
-		mapSettings.put("QualityNormalFineSetails", "ID_QualityMode_Normal_Fine_Details");
+		mapSettings.put("QualityNormalFineDetails", "ID_QualityMode_Normal_Fine_Details");
 		mapSettings.put("QualityEnhancedUniformAreas", "ID_QualityMode_Enhanced_Uniform_Areas");
 		mapSettings.put("QualityEnhancedFineDetails", "ID_QualityMode_Enhanced_Fine_Details");
 
