@@ -28,20 +28,25 @@ public final class DemoPrinter {
     public static synchronized ContextManager login(String name) throws Exception {
         if (!contexts.containsKey(name)) {
             final CountDownLatch loggedIn = new CountDownLatch(1);
-            PublisherContextManager.getConnectionManager().connect(new LoginListener() {
-                public void loggedIn(LoginEvent event) { loggedIn.countDown(); }
-                public void loggedOut(LoginEvent event) { }
-                public void loginSessionExpired(LoginEvent event) { }
-                public void loginSessionRebuilt(LoginEvent event) { }
-                public void loginFailed(LoginResult loginResult) { }
-                public void switchedFromHttpsToHttp(LoginEvent event) { }
-            }, name, "demo", true);
+            PublisherContextManager.getConnectionManager().connect(countingDownOnLogin(loggedIn), name, "demo", true);
             if (!loggedIn.await(60, TimeUnit.SECONDS)) {
                 throw new IllegalStateException("The demo printer did not log in");
             }
             contexts.put(name, PublisherContextManager.getInstance(name));
         }
         return contexts.get(name);
+    }
+
+    /** A login listener that counts the latch down when the login succeeds. */
+    public static LoginListener countingDownOnLogin(final CountDownLatch loggedIn) {
+        return new LoginListener() {
+            public void loggedIn(LoginEvent event) { loggedIn.countDown(); }
+            public void loggedOut(LoginEvent event) { }
+            public void loginSessionExpired(LoginEvent event) { }
+            public void loginSessionRebuilt(LoginEvent event) { }
+            public void loginFailed(LoginResult loginResult) { }
+            public void switchedFromHttpsToHttp(LoginEvent event) { }
+        };
     }
 
     private DemoPrinter() {

@@ -13,6 +13,7 @@ import com.syveno.publisher.client.backend.stub.StubServer;
 import com.syveno.publisher.client.backend.stub.codec.stubAllPrinterModels.StubPrinterModel;
 import com.syveno.publisher.client.data.login.LoginFailedReason;
 import com.syveno.publisher.client.data.login.LoginResult;
+import com.syveno.publisher.client.logic.DemoPrinter;
 import com.syveno.publisher.client.logic.api.login.LoginEvent;
 import com.syveno.publisher.client.logic.api.login.LoginListener;
 import com.syveno.publisher.client.logic.backend.BackendManagerFactory;
@@ -86,14 +87,8 @@ class PublisherPrinterConnectionTest {
             }
         };
         final CountDownLatch loggedIn = new CountDownLatch(1);
-        PublisherPrinterConnection connection = new PublisherPrinterConnection(new BackendManagerFactory().create(backend), new LoginListener() {
-            public void loggedIn(LoginEvent event) { loggedIn.countDown(); }
-            public void loggedOut(LoginEvent event) { }
-            public void loginSessionExpired(LoginEvent event) { }
-            public void loginSessionRebuilt(LoginEvent event) { }
-            public void loginFailed(LoginResult loginResult) { }
-            public void switchedFromHttpsToHttp(LoginEvent event) { }
-        }, "127.0.0.1", "driver");
+        PublisherPrinterConnection connection = new PublisherPrinterConnection(new BackendManagerFactory().create(backend),
+                DemoPrinter.countingDownOnLogin(loggedIn), "127.0.0.1", "driver");
         assertTrue(loggedIn.await(60, TimeUnit.SECONDS));
         // the printer stays away, so each reconnect fails
         final CountDownLatch tried = new CountDownLatch(1);
